@@ -1,0 +1,35 @@
+package app.ui.listener;
+
+import android.widget.CompoundButton;
+
+import com.brilavio.echome.ui.ChatFontSettingsActivity;
+
+/**
+ * Checked-change listener for ChatFontSettingsActivity. The button and its new checked state go
+ * unchanged to the handler picked by type.
+ */
+public final class ChatFontCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final int type;
+    public final ChatFontSettingsActivity activity;
+
+    public ChatFontCheckListener(ChatFontSettingsActivity chatFontSettingsActivity, int i) {
+        this.type = i;
+        this.activity = chatFontSettingsActivity;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        switch (this.type) {
+            case 0:
+                ChatFontSettingsActivity.actionCard$lambda$4(this.activity, compoundButton, z);
+                return;
+            case 1:
+                ChatFontSettingsActivity.outerCard$lambda$2(this.activity, compoundButton, z);
+                return;
+            // Any type besides 0 and 1 calls actionCard$lambda$6.
+            default:
+                ChatFontSettingsActivity.actionCard$lambda$6(this.activity, compoundButton, z);
+                return;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.brilavio.echome.ui.ChatFontSettingsActivity;
+
+/**
+ * Seven click handlers on one host share this class. Each listener instance is bound to a single
+ * handler by its action code.
+ */
+public final class ChatFontSettingsClickListener implements View.OnClickListener {
+    public final int action;
+    public final ChatFontSettingsActivity host;
+
+    public ChatFontSettingsClickListener(ChatFontSettingsActivity chatFontSettingsActivity, int i) {
+        this.action = i;
+        this.host = chatFontSettingsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                ChatFontSettingsActivity.onFirstClick(this.host, view);
+                return;
+            case 1:
+                ChatFontSettingsActivity.onSecondClick(this.host, view);
+                return;
+            case 2:
+                ChatFontSettingsActivity.onThirdClick(this.host, view);
+                return;
+            case 3:
+                ChatFontSettingsActivity.onFourthClick(this.host, view);
+                return;
+            case 4:
+                ChatFontSettingsActivity.onFifthClick(this.host, view);
+                return;
+            case 5:
+                ChatFontSettingsActivity.onSixthClick(this.host, view);
+                return;
+            // Action 6 and any other code outside 0 to 5 run the seventh handler, so adding a
+            // handler needs a new case before this one.
+            default:
+                ChatFontSettingsActivity.onSeventhClick(this.host, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.listener;
+
+import com.brilavio.echome.ui.CheckinActivity;
+import com.brilavio.echome.ui.CheckinActivity$playWithImageDecoder$1;
+
+/**
+ * Runs one animation-end step on the check-in screen. Kind 0 is the fallback path, 1 the image
+ * decoder path, and any other value goes through the decoder callback class.
+ */
+public final class CheckinRunnable implements Runnable {
+    public final int kind;
+    public final CheckinActivity activity;
+
+    public CheckinRunnable(CheckinActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override public final void run() {
+        switch (kind) {
+            case 0: CheckinActivity.onFallbackAnimationEnd(activity); break;
+            case 1: CheckinActivity.onImageDecoderAnimationEnd(activity); break;
+            default: CheckinActivity$playWithImageDecoder$1.notifyAnimationEnd(activity); break;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.listener;
+
+import com.brilavio.echome.ui.ContactUsActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * No-argument callback for attachment actions. 0 launches the album picker, 1 the camera picker,
+ * and every other value runs onAddAttachmentClicked.
+ */
+public final class ContactUsSupplier implements Function0 {
+    public final int classId;
+    public final ContactUsActivity activity;
+
+    public ContactUsSupplier(ContactUsActivity contactUsActivity, int i) {
+        this.classId = i;
+        this.activity = contactUsActivity;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.classId) {
+            case 0:
+                return ContactUsActivity.launchAlbumPicker(this.activity);
+            case 1:
+                return ContactUsActivity.launchCameraPicker(this.activity);
+            default:
+                return ContactUsActivity.onAddAttachmentClicked(this.activity);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.brilavio.echome.ui.CustomVoiceActivity;
+
+/**
+ * Click listener for six CustomVoiceActivity buttons chosen by classId: the video and audio
+ * uploads, the status refresh, close, and the male and female tabs.
+ */
+public final class CustomVoiceClickListener implements View.OnClickListener {
+    public final int classId;
+    public final CustomVoiceActivity activity;
+
+    public CustomVoiceClickListener(CustomVoiceActivity customVoiceActivity, int i) {
+        this.classId = i;
+        this.activity = customVoiceActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.classId) {
+            case 0:
+                CustomVoiceActivity.onUploadVideoClick(this.activity, view);
+                return;
+            case 1:
+                CustomVoiceActivity.onUploadAudioClick(this.activity, view);
+                return;
+            case 2:
+                CustomVoiceActivity.onRefreshStatusClick(this.activity, view);
+                return;
+            case 3:
+                CustomVoiceActivity.onCloseClick(this.activity, view);
+                return;
+            case 4:
+                CustomVoiceActivity.onMaleTabClick(this.activity, view);
+                return;
+            // Any id other than 0 to 4 runs onFemaleTabClick, so a new button needs its own case
+            // above this default.
+            default:
+                CustomVoiceActivity.onFemaleTabClick(this.activity, view);
+                return;
+        }
+    }
+}

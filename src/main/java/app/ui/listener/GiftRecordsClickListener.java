@@ -1,0 +1,37 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.brilavio.echome.ui.GiftRecordsActivity;
+
+/**
+ * Four click handlers on the gift records screen share this class. The action code picks one.
+ */
+public final class GiftRecordsClickListener implements View.OnClickListener {
+    public final int action;
+    public final GiftRecordsActivity host;
+
+    public GiftRecordsClickListener(GiftRecordsActivity giftRecordsActivity, int i) {
+        this.action = i;
+        this.host = giftRecordsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                GiftRecordsActivity.onFirstClick(this.host, view);
+                return;
+            case 1:
+                GiftRecordsActivity.onSecondClick(this.host, view);
+                return;
+            case 2:
+                GiftRecordsActivity.onThirdClick(this.host, view);
+                return;
+            // Action 3 and any code outside 0 to 2 run the fourth handler.
+            default:
+                GiftRecordsActivity.onFourthClick(this.host, view);
+                return;
+        }
+    }
+}

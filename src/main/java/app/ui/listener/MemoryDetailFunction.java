@@ -1,0 +1,32 @@
+package app.ui.listener;
+
+import com.brilavio.echome.ui.MemoryDetailActivity;
+import com.brilavio.echome.ui.widget.StickerItemView;
+
+import kotlin.jvm.functions.Function1;
+
+/** Forwards a value to the MemoryDetailActivity handler chosen by {@code kind}. */
+public final class MemoryDetailFunction implements Function1 {
+    public final MemoryDetailActivity activity;
+    public final int kind;
+
+    public MemoryDetailFunction(MemoryDetailActivity memoryDetailActivity, int kind) {
+        this.kind = kind;
+        this.activity = memoryDetailActivity;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object value) {
+        // Kinds 0 and 2 both take a StickerItemView, so swapping them sends clicks to removal with
+        // no cast error. Any kind above 1 removes.
+        switch (this.kind) {
+            case 0:
+                return MemoryDetailActivity.onStickerClicked(this.activity, (StickerItemView) value);
+            case 1:
+                // The index is unboxed, so a null throws NullPointerException here.
+                return MemoryDetailActivity.onIndexSelected(this.activity, ((Integer) value).intValue());
+            default:
+                return MemoryDetailActivity.onStickerRemoved(this.activity, (StickerItemView) value);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.listener;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.brilavio.echome.network.model.ChatMessageItem;
+import com.brilavio.echome.ui.RoleChatActivity;
+
+/**
+ * Click listener holding a dialog and a chat message, both captured at construction. Id 0 calls
+ * onTransferReceiptConfirm2, and any other value calls onTransferReceiptConfirm.
+ */
+public final class RoleChatDialogClickListener implements View.OnClickListener {
+    public final int classId;
+    public final RoleChatActivity activity;
+    public final ChatMessageItem item;
+    public final Dialog dialog;
+
+    public RoleChatDialogClickListener(Dialog dialog, RoleChatActivity roleChatActivity, ChatMessageItem chatMessageItem, int i) {
+        this.classId = i;
+        this.dialog = dialog;
+        this.activity = roleChatActivity;
+        this.item = chatMessageItem;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.classId) {
+            case 0:
+                RoleChatActivity.onTransferReceiptConfirm2(this.dialog, this.activity, this.item, view);
+                return;
+            default:
+                RoleChatActivity.onTransferReceiptConfirm(this.dialog, this.activity, this.item, view);
+                return;
+        }
+    }
+}

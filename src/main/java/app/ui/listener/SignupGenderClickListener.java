@@ -1,0 +1,41 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.brilavio.echome.ui.SignupGenderActivity;
+
+/**
+ * One listener class serves five click handlers on the host. The action code fixed at construction
+ * picks which handler every click runs.
+ */
+public final class SignupGenderClickListener implements View.OnClickListener {
+    public final int action;
+    public final SignupGenderActivity host;
+
+    public SignupGenderClickListener(SignupGenderActivity signupGenderActivity, int i) {
+        this.action = i;
+        this.host = signupGenderActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                SignupGenderActivity.onFirstClick(this.host, view);
+                return;
+            case 1:
+                SignupGenderActivity.onSecondClick(this.host, view);
+                return;
+            case 2:
+                SignupGenderActivity.onThirdClick(this.host, view);
+                return;
+            case 3:
+                SignupGenderActivity.onFourthClick(this.host, view);
+                return;
+            // Action 4 and any code outside 0 to 3, negatives included, run the fifth handler.
+            default:
+                SignupGenderActivity.onFifthClick(this.host, view);
+                return;
+        }
+    }
+}

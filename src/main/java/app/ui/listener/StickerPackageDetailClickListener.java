@@ -1,0 +1,31 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.brilavio.echome.ui.StickerPackageDetailActivity;
+
+/**
+ * Action 0 runs the first handler and every other code the second. The host is fixed when the
+ * listener is built.
+ */
+public final class StickerPackageDetailClickListener implements View.OnClickListener {
+    public final int action;
+    public final StickerPackageDetailActivity host;
+
+    public StickerPackageDetailClickListener(StickerPackageDetailActivity stickerPackageDetailActivity, int i) {
+        this.action = i;
+        this.host = stickerPackageDetailActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                StickerPackageDetailActivity.onFirstClick(this.host, view);
+                return;
+            default:
+                StickerPackageDetailActivity.onSecondClick(this.host, view);
+                return;
+        }
+    }
+}

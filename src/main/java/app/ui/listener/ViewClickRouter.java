@@ -1,0 +1,54 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.brilavio.echome.ui.ChatFontSettingsActivity;
+import com.brilavio.echome.ui.GiftShopActivity;
+import com.brilavio.echome.ui.PhilosophySchoolDetailActivity;
+import com.brilavio.echome.ui.RoleChatActivity;
+import com.brilavio.echome.ui.create.RadarFragment;
+import com.brilavio.echome.ui.main.ProfileFragment;
+
+/**
+ * Click listener that holds no activity. Each branch passes only the clicked view to a static
+ * handler.
+ */
+public final class ViewClickRouter implements View.OnClickListener {
+    public final int type;
+
+    public ViewClickRouter(int i) {
+        this.type = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // The type value picks the handler. Values 0 through 6 are explicit; every other value,
+        // negatives included, runs navigateTo$lambda$8.
+        switch (this.type) {
+            case 0:
+                ChatFontSettingsActivity.actionCard$lambda$5(view);
+                return;
+            case 1:
+                GiftShopActivity.initViews$lambda$5(view);
+                return;
+            case 2:
+                PhilosophySchoolDetailActivity.setupViews$lambda$6(view);
+                return;
+            case 3:
+                RoleChatActivity.decimals(view);
+                return;
+            case 4:
+                RadarFragment.onViewCreated$lambda$1(view);
+                return;
+            case 5:
+                ProfileFragment.openSubTitles$lambda$10(view);
+                return;
+            case 6:
+                ProfileFragment.navigateTo$lambda$22(view);
+                return;
+            default:
+                ProfileFragment.navigateTo$lambda$8(view);
+                return;
+        }
+    }
+}

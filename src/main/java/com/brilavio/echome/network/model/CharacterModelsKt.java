@@ -1,0 +1,7 @@
+package com.brilavio.echome.network.model;
+
+/**
+ * Declares no members, so there is nothing here to call.
+ */
+public final class CharacterModelsKt {
+}

@@ -1,0 +1,5 @@
+package com.brilavio.echome.network.model
+
+data class VoicePayload(
+    val voice: VoicePayloadData
+)

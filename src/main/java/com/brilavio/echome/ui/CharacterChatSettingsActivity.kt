@@ -1,0 +1,133 @@
+package com.brilavio.echome.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.CompoundButton
+import androidx.lifecycle.ViewModelProvider
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import com.brilavio.echome.base.BaseActivity
+import com.brilavio.echome.databinding.ActivityCharacterChatSettingsBinding
+import com.brilavio.echome.ui.viewmodel.CharacterChatSettingsState
+import com.brilavio.echome.ui.viewmodel.CharacterChatSettingsViewModel
+import com.brilavio.echome.util.ToastUtils
+
+@Route(extras = 1, path = "/character/chat_settings")
+class CharacterChatSettingsActivity : BaseActivity<ActivityCharacterChatSettingsBinding, CharacterChatSettingsViewModel>() {
+
+    /**
+     * Filled by ARouter from the "sid" extra; stays null when the caller omits it.
+     */
+    @JvmField
+    @Autowired(name = "sid")
+    var sid: String? = null
+
+    @JvmField
+    @Autowired(name = "character_name")
+    var characterName: String? = null
+
+    override fun bindingInflater(inflater: LayoutInflater) =
+        ActivityCharacterChatSettingsBinding.inflate(inflater)
+
+    override fun getViewModel() = ViewModelProvider(this)[CharacterChatSettingsViewModel::class.java]
+
+    /**
+     * Handlers take the activity explicitly, so the lambdas only forward to the view model.
+     */
+    companion object {
+        @JvmStatic
+        private fun handleDecrease(activity: CharacterChatSettingsActivity, view: View) = activity.getViewModel().decreaseReplyCount()
+
+        @JvmStatic
+        private fun handleIncrease(activity: CharacterChatSettingsActivity, view: View) = activity.getViewModel().increaseReplyCount()
+
+        @JvmStatic
+        private fun handleActionDesc(activity: CharacterChatSettingsActivity, button: CompoundButton, checked: Boolean) = activity.getViewModel().setAllowActionDesc(checked)
+
+        @JvmStatic
+        private fun handleEmoji(activity: CharacterChatSettingsActivity, button: CompoundButton, checked: Boolean) = activity.getViewModel().setAllowEmoji(checked)
+
+        @JvmStatic
+        private fun handleNudge(activity: CharacterChatSettingsActivity, button: CompoundButton, checked: Boolean) = activity.getViewModel().setAllowNudge(checked)
+
+        @JvmStatic
+        private fun handleTransfer(activity: CharacterChatSettingsActivity, button: CompoundButton, checked: Boolean) = activity.getViewModel().setAllowTransfer(checked)
+
+        @JvmStatic
+        private fun handleVoice(activity: CharacterChatSettingsActivity, button: CompoundButton, checked: Boolean) = activity.getViewModel().setAllowVoice(checked)
+
+        @JvmStatic
+        private fun handleSave(activity: CharacterChatSettingsActivity, view: View) {
+            // The prompt field has no change listener, so its text reaches the view model only
+            // here, before save.
+            activity.getViewModel().updateAiPrompt(activity.binding.etAiPrompt.text.toString())
+            activity.getViewModel().save()
+        }
+
+        @JvmStatic
+        private fun handleState(activity: CharacterChatSettingsActivity, state: CharacterChatSettingsState) = activity.render(state)
+    }
+
+    override fun initData() {
+        super.initData()
+        // sid is only filled by ARouter.inject, which setupViews calls; a null sid reaches init
+        // when nothing injected it.
+        getViewModel().init(sid)
+    }
+
+    override fun setupViews() {
+        super.setupViews()
+        ARouter.getInstance().inject(this)
+        binding.btnDecrease.setOnClickListener { view -> handleDecrease(this, view) }
+        binding.btnIncrease.setOnClickListener { view -> handleIncrease(this, view) }
+        binding.switchActionDesc.setOnCheckedChangeListener { button, checked -> handleActionDesc(this, button, checked) }
+        binding.switchEmoji.setOnCheckedChangeListener { button, checked -> handleEmoji(this, button, checked) }
+        binding.switchNudge.setOnCheckedChangeListener { button, checked -> handleNudge(this, button, checked) }
+        binding.switchTransfer.setOnCheckedChangeListener { button, checked -> handleTransfer(this, button, checked) }
+        binding.switchVoice.setOnCheckedChangeListener { button, checked -> handleVoice(this, button, checked) }
+        binding.btnSave.setOnClickListener { view -> handleSave(this, view) }
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        getViewModel().state.observe(this) { state -> handleState(this, state) }
+    }
+
+    private fun render(state: CharacterChatSettingsState) {
+        binding.tvReplyCount.text = state.maxReplyCount.toString()
+        // The reply count is kept in 1..10 by disabling the buttons at each end.
+        binding.btnDecrease.isEnabled = state.maxReplyCount > 1
+        binding.btnIncrease.isEnabled = state.maxReplyCount < 10
+
+        // A checked-change listener fires only when the value changes, so writing state back
+        // re-sends at most the value already held.
+        binding.switchActionDesc.isChecked = state.allowActionDesc
+        binding.switchEmoji.isChecked = state.allowEmoji
+        binding.switchNudge.isChecked = state.allowNudge
+        binding.switchTransfer.isChecked = state.allowTransfer
+        binding.switchVoice.isChecked = state.allowVoice
+
+        // Skipped while the field has focus so a re-render cannot replace text being typed or
+        // reset the cursor.
+        if (!binding.etAiPrompt.hasFocus() && binding.etAiPrompt.text.toString() != state.aiPrompt) {
+            binding.etAiPrompt.setText(state.aiPrompt)
+        }
+
+        binding.btnSave.isEnabled = !state.isLoading
+        binding.btnSave.text = if (state.isLoading) "保存中..." else "保存设置"
+
+        if (state.saveSuccess) {
+            ToastUtils.show(this, "保存成功")
+            // Clears the one-shot flag so a redelivered state does not toast again.
+            getViewModel().onSaveSuccessHandled()
+            finish()
+        }
+
+        // Cleared after showing, so each error is toasted once.
+        state.errorMessage?.let {
+            ToastUtils.show(this, it)
+            getViewModel().onErrorHandled()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.brilavio.echome.ui
+
+/**
+ * Parsed reply language options, with a default that may be null.
+ */
+private data class LangParseResult(
+    val langs: List<ReplyLangOption>,
+    val defaultLang: String?
+)

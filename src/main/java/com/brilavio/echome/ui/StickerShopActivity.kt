@@ -1,0 +1,105 @@
+package com.brilavio.echome.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import com.brilavio.echome.base.BaseActivity
+import com.brilavio.echome.databinding.ActivityStickerShopBinding
+import com.brilavio.echome.network.model.StickerPackageListItem
+import com.brilavio.echome.ui.dialog.StickerPackageDetailBottomSheetFragment
+import com.brilavio.echome.ui.viewmodel.StickerShopViewModel
+
+/**
+ * ARouter opens this screen by this path, so callers that navigate to it depend on the exact
+ * string.
+ */
+@Route(path = "/sticker/shop")
+class StickerShopActivity : BaseActivity<ActivityStickerShopBinding, StickerShopViewModel>() {
+
+    override fun getViewModel(): StickerShopViewModel = ViewModelProvider(this)[StickerShopViewModel::class.java]
+
+    override fun bindingInflater(inflater: LayoutInflater): ActivityStickerShopBinding = ActivityStickerShopBinding.inflate(inflater)
+
+    private val adapter = StickerPackageShopAdapter()
+
+    override fun initData() {
+        super.initData()
+        viewModel.loadPackages()
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        viewModel.packageList.observe(this, ::onPackageListChanged)
+        viewModel.addedCount.observe(this, ::onAddedCountChanged)
+        viewModel.packageLimit.observe(this, ::onPackageLimitChanged)
+    }
+
+    override fun setupViews() {
+        super.setupViews()
+        ARouter.getInstance().inject(this)
+        binding.ivBack.setOnClickListener(::onBackClicked)
+        binding.rvPackages.layoutManager = LinearLayoutManager(this)
+        binding.rvPackages.adapter = adapter
+        adapter.setOnItemClickListener(::showPackageDetail)
+        adapter.setOnActionClickListener(::togglePackage)
+    }
+
+    private fun onPackageListChanged(list: List<StickerPackageListItem>) {
+        adapter.submit(list)
+    }
+
+    // ------------------------------- 操作 -------------------------------
+
+    private fun reloadPackages() {
+        viewModel.loadPackages()
+    }
+
+    private fun showPackageDetail(item: StickerPackageListItem) {
+        // Items without a package_id are ignored; the detail sheet is never opened for them.
+        val packageId = item.package_id ?: return
+
+        val dialog = StickerPackageDetailBottomSheetFragment.newInstance(packageId)
+        // Reloads the list after the sheet finishes an action, so row buttons and the count hint
+        // match the new state.
+        dialog.setOnActionCompleteListener(::reloadPackages)
+        dialog.showSafely(supportFragmentManager, "sticker_detail")
+    }
+
+    private fun togglePackage(item: StickerPackageListItem, isAdded: Boolean) {
+        val packageId = item.package_id ?: return
+        // isAdded is the row's current state, so a click flips it: added packages are removed,
+        // others are added.
+        if (isAdded) {
+            viewModel.removePackage(packageId)
+        } else {
+            viewModel.addPackage(packageId)
+        }
+    }
+
+    // ----------------------------- 数量更新 -----------------------------
+
+    private fun onAddedCountChanged(count: Int?) {
+        val added = count!!
+        updateHint(added)
+    }
+
+    private fun onPackageLimitChanged(count: Int?) {
+        // The limit can arrive before the added count; 0 stands in until the count is known.
+        val added = viewModel.addedCount.value ?: 0
+        updateHint(added)
+    }
+
+    private fun updateHint(count: Int) {
+        // The hint shows 0 as the limit until packageLimit has emitted.
+        val limit = viewModel.packageLimit.value ?: 0
+        binding.tvPackageHint.text = "点击查看表情包详情，当前可添加表情包（$count/$limit）"
+    }
+
+    private fun onBackClicked(view: View) {
+        finish()
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.brilavio.echome.ui.character
+
+/**
+ * A named group of radar items.
+ */
+internal data class RadarGroupData(
+    val name: String,
+    val items: List<RadarItemData>
+)

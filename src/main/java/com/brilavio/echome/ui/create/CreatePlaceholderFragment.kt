@@ -1,0 +1,46 @@
+package com.brilavio.echome.ui.create
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import com.brilavio.echome.base.BaseFragment
+import com.brilavio.echome.databinding.FragmentCreatePlaceholderBinding
+import com.brilavio.echome.ui.viewmodel.CharacterCreateViewModel
+
+class CreatePlaceholderFragment : BaseFragment<FragmentCreatePlaceholderBinding, CharacterCreateViewModel>() {
+
+    // Shared with the hosting activity
+    override val viewModel: CharacterCreateViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(CharacterCreateViewModel::class.java)
+    }
+
+    private var label: String? = null
+
+    /**
+     * Takes effect only if called before setupViews reads label, because later calls never update
+     * the shown text.
+     */
+    fun setLabel(label: String?) {
+        this.label = label
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentCreatePlaceholderBinding =
+        FragmentCreatePlaceholderBinding.inflate(inflater, container, false)
+
+    override fun setupViews() {
+        // A null label renders as just the suffix, because orEmpty turns null into an empty
+        // string.
+        binding.tvPlaceholder.text = "${label.orEmpty()}（待实现）"
+    }
+
+    companion object {
+        fun new(label: String): CreatePlaceholderFragment {
+            val fragment = CreatePlaceholderFragment()
+            fragment.setLabel(label)
+            return fragment
+        }
+    }
+}

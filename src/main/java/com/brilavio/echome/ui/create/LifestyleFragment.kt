@@ -1,0 +1,80 @@
+package com.brilavio.echome.ui.create
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
+import com.brilavio.echome.base.BaseFragment
+import com.brilavio.echome.databinding.FragmentCreateLifestyleBinding
+import com.brilavio.echome.ui.viewmodel.CharacterCreateViewModel
+import com.brilavio.echome.ui.viewmodel.LifestyleDraft
+
+class LifestyleFragment : BaseFragment<FragmentCreateLifestyleBinding, CharacterCreateViewModel>() {
+
+    /**
+     * Scoped to the activity, so every create tab shares one draft and edits survive switching
+     * tabs.
+     */
+    override val viewModel: CharacterCreateViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(CharacterCreateViewModel::class.java)
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        parent: ViewGroup?
+    ): FragmentCreateLifestyleBinding {
+        return FragmentCreateLifestyleBinding.inflate(inflater, parent, false)
+    }
+
+    override fun setupViews()
+    {
+        setupFormBindings()
+        // If the host is not CharacterCreateActivity, the cast yields null and the click does
+        // nothing.
+        binding.btnNext.setOnClickListener {
+            (requireActivity() as? CharacterCreateActivity)?.switchToTab(CreateTab.DIALOGUE)
+        }
+    }
+
+    private fun setupFormBindings()
+    {
+        // Only empty fields are filled, so text the view already holds is not overwritten by the
+        // draft. This runs before the watchers are attached, so the prefill does not echo back
+        // into the draft.
+        viewModel.lifestyleDraft.value?.let { draft ->
+            if (binding.etDailyActivity.text.length == 0) {
+                binding.etDailyActivity.setText(draft.dailyRoutines)
+            }
+            if (binding.etHobby.text.length == 0) {
+                binding.etHobby.setText(draft.hobbies)
+            }
+            if (binding.etFreeTime.text.length == 0) {
+                binding.etFreeTime.setText(draft.leisureActivities)
+            }
+            if (binding.etConsumption.text.length == 0) {
+                binding.etConsumption.setText(draft.consumerAttitude)
+            }
+        }
+
+        // Forwards every text change (null as "") to the given callback
+        fun EditText.watch(onText: (String) -> Unit) {
+            addTextChangedListener(object : TextWatcher {
+                override fun afterTextChanged(editable: Editable?) {
+                    onText(editable?.toString() ?: "")
+                }
+
+                override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
+
+                override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {}
+            })
+        }
+
+        // Each field writes only its own draft property; copy keeps the others unchanged.
+        binding.etDailyActivity.watch { text -> viewModel.updateLifestyle { it.copy(dailyRoutines = text) } }
+        binding.etHobby.watch { text -> viewModel.updateLifestyle { it.copy(hobbies = text) } }
+        binding.etFreeTime.watch { text -> viewModel.updateLifestyle { it.copy(leisureActivities = text) } }
+        binding.etConsumption.watch { text -> viewModel.updateLifestyle { it.copy(consumerAttitude = text) } }
+    }
+}

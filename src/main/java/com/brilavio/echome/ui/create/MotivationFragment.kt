@@ -1,0 +1,158 @@
+package com.brilavio.echome.ui.create
+
+import android.graphics.Color
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import com.brilavio.echome.base.BaseFragment
+import com.brilavio.echome.databinding.FragmentCreateMotivationBinding
+import com.brilavio.echome.ui.viewmodel.CharacterCreateViewModel
+import com.brilavio.echome.ui.viewmodel.MotivationsDraft
+
+class MotivationFragment : BaseFragment<FragmentCreateMotivationBinding, CharacterCreateViewModel>() {
+
+    // 与宿主 Activity 共享同一个 ViewModel
+    override val viewModel: CharacterCreateViewModel by lazy { createViewModel() }
+
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentCreateMotivationBinding =
+        FragmentCreateMotivationBinding.inflate(inflater, group, false)
+
+    private fun createViewModel(): CharacterCreateViewModel {
+        // Scoped to the host activity, so every tab reads and writes the same draft.
+        // requireActivity throws if the fragment is not attached.
+        return ViewModelProvider(requireActivity()).get(CharacterCreateViewModel::class.java)
+    }
+
+    override fun setupViews() {
+        setupFormBindings()
+        setupMotivationItems()
+        binding.btnNext.setOnClickListener { openLifestyleTab(it) }
+    }
+
+    private fun setupFormBindings() {
+        // 仅在输入框为空时回填草稿内容
+        (viewModel.goalsDraft.value)?.let { d ->
+            if (binding.etCurrentState.length() == 0) binding.etCurrentState.setText(d.currentState)
+            if (binding.etGoal.length() == 0) binding.etGoal.setText(d.goal)
+            if (binding.etTrauma.length() == 0) binding.etTrauma.setText(d.obstacles)
+            if (binding.etOtherMotivation.length() == 0) binding.etOtherMotivation.setText(d.otherMotivations)
+        }
+
+        // Watchers are attached only after the draft is filled in, so refilling the fields does
+        // not echo straight back into updateGoals.
+        binding.etCurrentState.watch { onCurrentStateChanged(it) }
+        binding.etGoal.watch { onGoalChanged(it) }
+        binding.etTrauma.watch { onTraumaChanged(it) }
+        binding.etOtherMotivation.watch { onOtherMotivationChanged(it) }
+    }
+
+    /** 用扩展函数简化监听 */
+    private fun EditText.watch(block: (String) -> Unit) {
+        addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                block(s?.toString().orEmpty())
+            }
+        })
+    }
+
+    private fun onCurrentStateChanged(text: String) {
+        viewModel.updateGoals { it.copy(currentState = text) }
+    }
+
+    private fun onGoalChanged(text: String) {
+        viewModel.updateGoals { it.copy(goal = text) }
+    }
+
+    private fun onTraumaChanged(text: String) {
+        viewModel.updateGoals { it.copy(obstacles = text) }
+    }
+
+    private fun onOtherMotivationChanged(text: String) {
+        viewModel.updateGoals { it.copy(otherMotivations = text) }
+    }
+
+    private fun setupMotivationItems() {
+        val parent = binding.groupMotivations
+
+        val preselectedIndices: List<Int> = viewModel.goalsDraft.value?.motivations?.selectedIndexes.orEmpty()
+
+        for (index in 0 until parent.childCount) {
+            // Every child of groupMotivations must be a row with its CheckBox first and its
+            // TextView second, or these casts throw. Saved selections refer to row positions, so
+            // reordering rows shifts them.
+            val row = parent.getChildAt(index) as ViewGroup
+            val checkBox = row.getChildAt(0) as CheckBox
+            val textView = row.getChildAt(1) as TextView
+
+            // Set before the change listener is attached, so restoring the draft does not write it
+            // back.
+            checkBox.isChecked = index in preselectedIndices
+            checkBox.buttonTintList = null
+
+            applyRowState(row, textView, checkBox.isChecked)
+
+            // 整行点击
+            row.setOnClickListener {
+                // Flipping the box fires the listener below, which restyles the row and saves the
+                // selection.
+                checkBox.isChecked = !checkBox.isChecked
+            }
+
+            // 勾选状态变化时统一更新
+            checkBox.setOnCheckedChangeListener { _, isChecked ->
+                applyRowState(row, textView, isChecked)
+                // The whole selection is rebuilt from all rows on every change. Indexes come out
+                // ascending, with each text at the same position as its index. For example,
+                // checking rows 0 and 2 gives [0, 2].
+                updateMotivations()
+            }
+        }
+    }
+
+    private fun applyRowState(row: ViewGroup, textView: TextView, isChecked: Boolean) {
+        row.isSelected = isChecked
+        val color = if (isChecked) "#574C4E" else "#757575"
+        textView.setTextColor(Color.parseColor(color))
+    }
+
+    private fun updateMotivations() {
+        val parent = binding.groupMotivations
+
+        val selectedIndexes = mutableListOf<Int>()
+        val selectedTexts = mutableListOf<String>()
+
+        for (index in 0 until parent.childCount) {
+            val row = parent.getChildAt(index) as ViewGroup
+            val checkBox = row.getChildAt(0) as CheckBox
+            val textView = row.getChildAt(1) as TextView
+
+            if (checkBox.isChecked) {
+                selectedIndexes.add(index)
+                selectedTexts.add(textView.text.toString())
+            }
+        }
+
+        viewModel.updateGoals {
+            it.copy(
+                motivations = MotivationsDraft(
+                    selectedIndexes = selectedIndexes,
+                    selectedMotivationTexts = selectedTexts,
+                ),
+            )
+        }
+    }
+
+    private fun openLifestyleTab(view: View) {
+        // If the host is a different activity, the button does nothing.
+        val activity = requireActivity() as? CharacterCreateActivity
+        activity?.switchToTab(CreateTab.LIFESTYLE)
+    }
+}

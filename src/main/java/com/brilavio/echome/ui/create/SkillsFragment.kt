@@ -1,0 +1,61 @@
+package com.brilavio.echome.ui.create
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
+import com.brilavio.echome.base.BaseFragment
+import com.brilavio.echome.databinding.FragmentCreateSkillsBinding
+import com.brilavio.echome.ui.viewmodel.CharacterCreateViewModel
+
+/** 技能与能力标签页：表单字段与 ViewModel 中的草稿同步。 */
+class SkillsFragment : BaseFragment<FragmentCreateSkillsBinding, CharacterCreateViewModel>() {
+
+    // 与宿主 Activity 共享同一个 ViewModel
+    override val viewModel by lazy {
+        // Activity scope shares the drafts with the other tabs; lazy defers requireActivity()
+        // until the fragment is attached.
+        ViewModelProvider(requireActivity())[CharacterCreateViewModel::class.java]
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCreateSkillsBinding {
+        return FragmentCreateSkillsBinding.inflate(inflater, container, false)
+    }
+
+    override fun setupViews() {
+        setupFormBindings()
+        // 下一步：切换到专属标签
+        binding.btnNext.setOnClickListener { (requireActivity() as? CharacterCreateActivity)?.switchToTab(CreateTab.SPECIAL) }
+    }
+
+    /**
+     * Prefills before adding watchers, so setText never triggers a write-back. Only empty inputs
+     * are filled, so text already in a field is kept, and a null draft fills nothing.
+     */
+    private fun setupFormBindings() {
+        // 把草稿中的值预填充到输入框（避免覆盖用户正在输入）
+        viewModel.skillsDraft.value?.let { draft ->
+            if (binding.etSkills.text.isEmpty()) binding.etSkills.setText(draft.skilledAbilities)
+            if (binding.etTalent.text.isEmpty()) binding.etTalent.setText(draft.innateTalents)
+            if (binding.etTraining.text.isEmpty()) binding.etTraining.setText(draft.specialTraining)
+            if (binding.etWeakness.text.isEmpty()) binding.etWeakness.setText(draft.weaknesses)
+        }
+
+        // 输入变化后把文本回写到草稿
+        fun EditText.watch(b: (String) -> Unit) {
+            this.addTextChangedListener(object : android.text.TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+                // A null Editable maps to "", so a cleared field holds an empty string in the
+                // draft.
+                override fun afterTextChanged(s: android.text.Editable?) { b(s?.toString().orEmpty()) }
+            })
+        }
+
+        // Each keystroke replaces the draft with a copy that changes only this field.
+        binding.etSkills.watch { v -> viewModel.updateSkills { it.copy(skilledAbilities = v) } }
+        binding.etTalent.watch { v -> viewModel.updateSkills { it.copy(innateTalents = v) } }
+        binding.etTraining.watch { v -> viewModel.updateSkills { it.copy(specialTraining = v) } }
+        binding.etWeakness.watch { v -> viewModel.updateSkills { it.copy(weaknesses = v) } }
+    }
+}

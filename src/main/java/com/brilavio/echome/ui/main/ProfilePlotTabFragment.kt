@@ -1,0 +1,177 @@
+package com.brilavio.echome.ui.main
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.brilavio.echome.R
+import com.brilavio.echome.databinding.ItemPlotCard4Binding
+import com.brilavio.echome.network.model.PlotBrief
+import com.brilavio.echome.network.model.TagItem
+import com.brilavio.echome.router.Navigator
+import com.brilavio.echome.ui.adapter.SimpleListAdapter
+import com.brilavio.echome.ui.viewmodel.ProfileViewModel
+import com.brilavio.echome.util.dp2Px
+
+class ProfilePlotTabFragment : Fragment() {
+    private val viewModel: ProfileViewModel by lazy {
+        // Scoped to the parent fragment, so this tab shares one ProfileViewModel instance with the
+        // parent and any sibling fragments that use the same scope.
+        ViewModelProvider(requireParentFragment()).get(ProfileViewModel::class.java)
+    }
+
+    private lateinit var root: FrameLayout
+    private lateinit var rv: RecyclerView
+    private lateinit var lm: GridLayoutManager
+    private lateinit var emptyView: TextView
+    private var morePopup: PopupWindow? = null
+
+    private var storyThemeTypes: List<TagItem> = emptyList()
+    private var eraBackgroundTypes: List<TagItem> = emptyList()
+
+    private lateinit var adapter: SimpleListAdapter<PlotBrief, PlotVH2>
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        root = FrameLayout(requireContext()).apply { layoutParams = FrameLayout.LayoutParams(-1,-1) }
+
+        rv = RecyclerView(requireContext()).apply {
+            layoutParams = FrameLayout.LayoutParams(-1,-1)
+            // Items draw into the padding, and the 48dp bottom padding lets the last row scroll
+            // clear of the bottom edge.
+            clipToPadding = false
+            overScrollMode = View.OVER_SCROLL_NEVER
+            setPadding(4.dp2Px(), 4.dp2Px(), 4.dp2Px(), 48.dp2Px())
+        }
+        lm = GridLayoutManager(requireContext(),2)
+        rv.layoutManager = lm
+        adapter = object : SimpleListAdapter<PlotBrief, PlotVH2>(
+            { parent ->
+                val binding = ItemPlotCard4Binding.inflate(LayoutInflater.from(parent.context), parent, false)
+                PlotVH2(
+                    binding,
+                    { plot -> Navigator.toPlotDetail(requireContext(), plot.sid) },
+                    { anchor, plot -> showMore(anchor, plot) },
+                    { value -> translate(storyThemeTypes, value) },
+                    { value -> translate(eraBackgroundTypes, value) }
+                )
+            },
+            { holder, item, _ -> holder.bind(item) }
+        ) {}
+        rv.adapter = adapter
+
+        rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                // Only downward scrolls can reach the end. The load is requested on every such
+                // event within 4 items of the last position, so repeated calls are possible.
+                if (dy <= 0) return
+                val lastVisible = lm.findLastVisibleItemPosition()
+                if (lastVisible >= adapter.itemCount - 4) {
+                    viewModel.loadMoreMyPlots()
+                }
+            }
+        })
+
+        emptyView = buildEmptyView(
+            requireContext(),
+            "还没有创作过剧情哦～"
+        ) { Navigator.toPlotCreate(requireContext()) }
+
+        root.addView(rv)
+        root.addView(emptyView)
+        return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.loadScenerioTypes()
+        viewModel.myPlots.observe(viewLifecycleOwner) {
+            val list = it ?: emptyList()
+            adapter.submit(list)
+            val empty = list.isEmpty()
+            emptyView.visibility = if (empty) View.VISIBLE else View.GONE
+            rv.visibility = if (empty) View.INVISIBLE else View.VISIBLE
+        }
+        viewModel.scenerioTypes.observe(viewLifecycleOwner) {
+            storyThemeTypes = it?.storyTheme ?: emptyList()
+            eraBackgroundTypes = it?.eraBackground ?: emptyList()
+            // Labels are resolved at bind time through the translate lambdas, so every visible
+            // card must rebind when the tag lists arrive.
+            adapter.notifyDataSetChanged()
+        }
+
+        viewModel.plotDeleteOk.observe(viewLifecycleOwner) {
+            // A non-blank value signals a successful delete, which closes the menu for that plot.
+            if (!it.isNullOrBlank()) {
+                morePopup?.dismiss()
+                morePopup = null
+            }
+        }
+    }
+
+    private fun showMore(view: View, brief: PlotBrief) {
+        if (!Navigator.requireLogin(requireContext())) return
+        // The anchor has not been laid out yet; retry once it has a size.
+        if (view.width == 0) {
+            view.post { showMore(view, brief) }
+            return
+        }
+        // Keeps at most one menu open when a different card's button is tapped.
+        morePopup?.dismiss()
+        val v = layoutInflater.inflate(R.layout.popup_my_plot_more, null)
+        val w = 87.dp2Px()
+        val h = 79.dp2Px()
+        val window = PopupWindow(v, w, h, true).apply {
+            isOutsideTouchable = true
+            // A non-null background lets outside touches dismiss the popup on older Android
+            // versions.
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            elevation = 18f
+            v.findViewById<View>(R.id.item_edit).setOnClickListener {
+                this.dismiss()
+            }
+            v.findViewById<View>(R.id.item_delete).setOnClickListener {
+                this.dismiss()
+                viewModel.deleteMyPlot(brief.sid)
+            }
+        }
+        // A negative x offset lines up the popup's right edge with the anchor's right edge. For
+        // example, a 40dp anchor and an 87dp popup give an offset of -47dp.
+        window.showAsDropDown(view, view.width - w, 0)
+        morePopup = window
+    }
+
+    // Maps a tag code (id, type, English or Chinese name) to its Chinese label.
+    private fun translate(list: List<TagItem>, value: String?): String {
+        val code = value.orEmpty().trim()
+        if (code.isBlank()) return ""
+        // Returns the first match. An unknown code is shown as the trimmed input rather than
+        // dropped.
+        return list.firstOrNull {
+            it.id.toString() == code ||
+                    it.en.equals(code, ignoreCase = true) ||
+                    it.type.equals(code, ignoreCase = true) ||
+                    it.zh.equals(code, ignoreCase = true)
+        }?.zh ?: code
+    }
+    override fun onDestroyView() {
+        // The popup is tied to this view's window, so it must not outlive the view.
+        morePopup?.dismiss()
+        morePopup = null
+        super.onDestroyView()
+    }
+
+}

@@ -1,0 +1,109 @@
+package com.brilavio.echome.ui.main
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.brilavio.echome.databinding.ItemCharacterProfileCardBinding
+import com.brilavio.echome.network.model.MyCharacterItem
+import com.brilavio.echome.network.model.TagItem
+import com.brilavio.echome.router.Navigator
+import com.brilavio.echome.ui.adapter.SimpleListAdapter
+import com.brilavio.echome.ui.viewmodel.ProfileViewModel
+import com.brilavio.echome.util.dp2Px
+
+class ProfileRoleTabFragment : Fragment() {
+
+    private lateinit var root: FrameLayout
+    private lateinit var rv: RecyclerView
+    private lateinit var emptyView: TextView
+    private lateinit var lm: GridLayoutManager
+    private lateinit var adapter: SimpleListAdapter<MyCharacterItem, CardVH3>
+    /**
+     * Scoped to the parent fragment, so this tab shares the parent's ProfileViewModel and must be
+     * hosted as a child fragment, or requireParentFragment throws.
+     */
+    private val viewModel: ProfileViewModel by lazy {
+        ViewModelProvider(requireParentFragment()).get(ProfileViewModel::class.java)
+    }
+    private var featureTypes: List<TagItem> = emptyList()
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        root = FrameLayout(requireContext()).apply {
+            layoutParams = FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
+        }
+        rv = RecyclerView(requireContext()).apply {
+            layoutParams = FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
+            clipToPadding = false
+            overScrollMode = View.OVER_SCROLL_NEVER
+            // With clipToPadding off, cards scroll through the 72dp bottom padding and the last
+            // row can still scroll clear of it.
+            setPadding(4.dp2Px(), 4.dp2Px(), 4.dp2Px(), 72.dp2Px())
+        }
+        lm = GridLayoutManager(requireContext(), 2)
+        rv.layoutManager = lm
+        adapter = object : SimpleListAdapter<MyCharacterItem, CardVH3>(
+            { parent ->
+                val binding = ItemCharacterProfileCardBinding.inflate(
+                    LayoutInflater.from(parent.context), parent, false
+                )
+                // 特征原文无对应翻译时直接显示原文
+                CardVH3(binding) { raw -> translateFeature(featureTypes, raw) ?: raw }
+            },
+            { holder, item, _ -> holder.bind(item) }
+        ) {}
+        rv.adapter = adapter
+        rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                // 向下滚动接近末尾时加载更多
+                if (dy > 0) {
+                    val last = lm.findLastVisibleItemPosition()
+                    // Fires once the last visible position is within 4 of the end, about two rows
+                    // in this 2-column grid. With 20 items it fires from position 16 on, on every
+                    // scroll event past that point.
+                    if (last >= adapter.itemCount - 4) viewModel.loadMoreMyCharacters()
+                }
+            }
+        })
+
+        emptyView = buildEmptyView(
+            requireContext(),
+            "还没有创作过角色哦～"
+        ) { Navigator.toCharacterCreate(requireContext()) }
+
+        root.addView(rv)
+        root.addView(emptyView)
+        return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // featureTypes stays empty until this returns, so cards bound before then show raw feature
+        // text.
+        viewModel.loadCharacterTypes()
+        viewModel.myCharacters.observe(viewLifecycleOwner) { list ->
+            val items = list ?: emptyList()
+            adapter.submit(items)
+            val empty = items.isEmpty()
+            emptyView.visibility = if (empty) View.VISIBLE else View.GONE
+            // INVISIBLE keeps the list measured; emptyView was added after rv, so it draws on top.
+            rv.visibility = if (empty) View.INVISIBLE else View.VISIBLE
+        }
+        viewModel.characterTypes.observe(viewLifecycleOwner) { data ->
+            featureTypes = data?.feature ?: emptyList()
+            // Rebinds every card because the translator lambda reads featureTypes only at bind
+            // time.
+            adapter.notifyDataSetChanged()
+        }
+    }
+}

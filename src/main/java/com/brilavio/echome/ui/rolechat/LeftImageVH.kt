@@ -1,0 +1,40 @@
+package com.brilavio.echome.ui.rolechat
+
+import androidx.recyclerview.widget.RecyclerView
+import com.brilavio.echome.R
+import com.brilavio.echome.databinding.ItemMessageImageLeftBinding
+import com.brilavio.echome.network.model.ChatMessageItem
+import com.brilavio.echome.util.ImageLoader
+
+/** 图片气泡左侧：AI 发送图片 */
+class LeftImageVH(
+    private val vb: ItemMessageImageLeftBinding,
+    private val onImageClick: ((String) -> Unit)?,
+    private val onDoubleTapAvatar: (() -> Unit)?
+) : RecyclerView.ViewHolder(vb.root) {
+    private var lastTapTime = 0L
+
+    fun bind(item: ChatMessageItem, avatarUrl: String?) {
+        // A non-blank image_url wins; otherwise image is used. If both are null or blank, url is
+        // empty.
+        val url = item.image_url?.trim().orEmpty().ifBlank { item.image?.trim().orEmpty() }
+        ImageLoader.loadRounded(vb.ivImage, url, cornerRadius = 8f, placeholder = R.drawable.bg_8r_white)
+        ImageLoader.loadCircle(vb.ivAvatar, avatarUrl, R.drawable.default_avatar)
+        vb.ivAvatar.setOnClickListener {
+            val now = System.currentTimeMillis()
+            // Two taps less than 400 ms apart count as a double tap; every tap moves the mark
+            // forward.
+            if (now - lastTapTime < 400) {
+                onDoubleTapAvatar?.invoke()
+            }
+            lastTapTime = now
+        }
+
+        // Uses the url resolved at bind time; an empty url never reaches onImageClick.
+        vb.ivImage.setOnClickListener {
+            if (url.isNotBlank()) {
+                onImageClick?.invoke(url)
+            }
+        }
+    }
+}

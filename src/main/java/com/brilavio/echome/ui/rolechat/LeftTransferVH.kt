@@ -1,0 +1,38 @@
+package com.brilavio.echome.ui.rolechat
+
+import androidx.recyclerview.widget.RecyclerView
+import com.brilavio.echome.R
+import com.brilavio.echome.databinding.ItemMessageTransferLeftBinding
+import com.brilavio.echome.network.model.ChatMessageItem
+import com.brilavio.echome.util.ImageLoader
+
+/** 转账气泡左侧：AI 发起转账 */
+class LeftTransferVH(
+    private val vb: ItemMessageTransferLeftBinding,
+    private val onTransferClick: ((ChatMessageItem) -> Unit)?,
+    private val onDoubleTapAvatar: (() -> Unit)?
+) : RecyclerView.ViewHolder(vb.root) {
+    private var lastTapTime = 0L
+
+    fun bind(item: ChatMessageItem, avatarUrl: String?) {
+        ImageLoader.loadCircle(vb.ivAvatar, avatarUrl, R.drawable.default_avatar)
+        vb.ivAvatar.setOnClickListener {
+            val now = System.currentTimeMillis()
+            if (now - lastTapTime < 400) {
+                onDoubleTapAvatar?.invoke()
+            }
+            lastTapTime = now
+        }
+
+        // This side always resolves with isUserSide = false.
+        val ui = item.resolveTransferBubbleUi(isUserSide = false)
+        vb.tvAmount.text = "¥${item.extractTransferAmountForUi()}"
+        vb.tvStatus.text = ui.statusText
+        vb.ivTransferIcon.setImageResource(ui.iconRes)
+        // Transfers that are not actionable are dimmed to half opacity, but clicks still reach
+        // onTransferClick.
+        vb.transferRoot.alpha = if (ui.actionable) 1f else 0.5f
+
+        vb.root.setOnClickListener { onTransferClick?.invoke(item) }
+    }
+}

@@ -1,0 +1,6 @@
+package com.brilavio.echome.ui.viewmodel
+
+/**
+ * A single key and its integer value inside a RadarTrait.
+ */
+data class RadarItem(val key: String, val value: Int)

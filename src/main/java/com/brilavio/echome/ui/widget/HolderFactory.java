@@ -1,0 +1,27 @@
+package com.brilavio.echome.ui.widget;
+
+import android.view.ViewGroup;
+
+import kotlin.jvm.functions.Function1;
+
+public final class HolderFactory implements Function1 {
+    public final int lambdaId;
+
+    public HolderFactory(int lambdaId) {
+        this.lambdaId = lambdaId;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        // Ids 0 and 1 expect a ViewGroup argument, but every other id passes a String to
+        // TrendStreamVH.from$lambda$1.
+        switch (this.lambdaId) {
+            case 0:
+                return RoleInfoPanelView.BondVH.from$lambda$7((ViewGroup) obj);
+            case 1:
+                return RoleInfoPanelView.OtherRoleVH.from$lambda$9((ViewGroup) obj);
+            default:
+                return TrendStreamVH.from$lambda$1((String) obj);
+        }
+    }
+}
