@@ -23,7 +23,7 @@ public final class ViewClickRouter implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // The type value picks the handler. Values 0 through 6 are explicit; every other value,
-        // negatives included, runs navigateTo$lambda$8.
+        // negatives included, runs openCheckin.
         switch (this.type) {
             case 0:
                 ChatFontSettingsActivity.actionCard$lambda$5(view);
@@ -41,13 +41,13 @@ public final class ViewClickRouter implements View.OnClickListener {
                 RadarFragment.onViewCreated$lambda$1(view);
                 return;
             case 5:
-                ProfileFragment.openSubTitles$lambda$10(view);
+                ProfileFragment.openGiftCabinet(view);
                 return;
             case 6:
-                ProfileFragment.navigateTo$lambda$22(view);
+                ProfileFragment.openCallSupport(view);
                 return;
             default:
-                ProfileFragment.navigateTo$lambda$8(view);
+                ProfileFragment.openCheckin(view);
                 return;
         }
     }

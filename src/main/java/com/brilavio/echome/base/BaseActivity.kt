@@ -24,7 +24,10 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompatAct
 
     lateinit var binding: VB
 
-    abstract val viewModel: VM
+    abstract fun getViewModel(): VM
+
+    @get:JvmName("viewModel")
+    val viewModel: VM get() = getViewModel()
 
 
     /**

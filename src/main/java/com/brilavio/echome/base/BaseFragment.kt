@@ -28,7 +28,10 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment() {
     val binding: VB
         get() = _binding!!
 
-    abstract val viewModel: VM
+    abstract fun getViewModel(): VM
+
+    @get:JvmName("viewModel")
+    val viewModel: VM get() = getViewModel()
 
     // 初始化视图绑定
     abstract fun createBinding(

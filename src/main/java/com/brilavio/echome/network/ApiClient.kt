@@ -81,8 +81,8 @@ object ApiClient {
     }
 
     /**
-     * Stream client: a read timeout of 0 keeps long-lived responses open. It has no base-URL
-     * override, no ApiErrorInterceptor and no event listener.
+     * Stream client: a read timeout of 0 keeps long-lived responses open. It has no
+     * ApiErrorInterceptor and no event listener.
      */
     private fun buildStreamOkHttpClient(): OkHttpClient {
         val logging = HttpLoggingInterceptor()
@@ -93,6 +93,7 @@ object ApiClient {
             // 读超时为 0 表示不限制读超时
             .readTimeout(0, TimeUnit.MILLISECONDS)
             .writeTimeout(20, TimeUnit.SECONDS)
+            .addInterceptor(BaseUrlOverrideInterceptor())
             .addInterceptor(HeaderInterceptor())
             .addInterceptor(AuthFailureInterceptor(gson))
             .addInterceptor(logging)

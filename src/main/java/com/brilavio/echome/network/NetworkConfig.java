@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class NetworkConfig {
   @NotNull
-  private static final String baseUrl;
+  public static final String baseUrl;
 
   @NotNull
   public static final NetworkConfig INSTANCE;

@@ -116,8 +116,8 @@ private fun parseCreateSessionData(data: String, gson: Gson): CreateSessionData?
     val sessionId = obj.get("scene_session_id")?.asString?.trim()?.ifBlank { null } ?: return@runCatching null
     CreateSessionData(
         background = obj.get("background")?.asString?.trim(),
-        openingRemark = obj.get("opening_remark")?.asString?.trim(),
-        sceneSessionId = sessionId,
-        playerProfile = obj.get("player_profile")
+        opening_remark = obj.get("opening_remark")?.asString?.trim(),
+        session_id = sessionId,
+        player_profile = obj.get("player_profile")
     )
 }.getOrNull()

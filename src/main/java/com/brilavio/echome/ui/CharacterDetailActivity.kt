@@ -75,8 +75,10 @@ class CharacterDetailActivity : BaseActivity<ActivityRoleDetailBinding, Characte
      * ViewModelProvider returns the same activity-scoped instance on every access, so this getter
      * does not create a new view model each time.
      */
-    override val viewModel: CharacterDetailViewModel
+    private val vm: CharacterDetailViewModel
         get() = ViewModelProvider(this)[CharacterDetailViewModel::class.java]
+
+    override fun getViewModel(): CharacterDetailViewModel = vm
 
     override fun bindingInflater(inflater: LayoutInflater): ActivityRoleDetailBinding =
         ActivityRoleDetailBinding.inflate(inflater)

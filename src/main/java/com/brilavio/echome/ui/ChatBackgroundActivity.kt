@@ -72,8 +72,10 @@ class ChatBackgroundActivity : BaseActivity<ActivityChatBackgroundBinding, ChatB
     override fun bindingInflater(inflater: LayoutInflater): ActivityChatBackgroundBinding =
         ActivityChatBackgroundBinding.inflate(inflater)
 
-    override val viewModel: ChatBackgroundViewModel
+    private val vm: ChatBackgroundViewModel
         get() = ViewModelProvider(this).get(ChatBackgroundViewModel::class.java)
+
+    override fun getViewModel(): ChatBackgroundViewModel = vm
 
     override fun observeViewModel() {
         super.observeViewModel()
@@ -153,7 +155,7 @@ class ChatBackgroundActivity : BaseActivity<ActivityChatBackgroundBinding, ChatB
 
         binding.rvBg.layoutManager = GridLayoutManager(this, 4)
         // The span count here has to match the four columns of the layout manager.
-        binding.rvBg.addItemDecoration(GridSpacingItemDecoration(this, spanCount = 4, topPx = 12, bottomPx = 12))
+        binding.rvBg.addItemDecoration(GridSpacingItemDecoration(this, 4, 12, 12))
         adapter = object : SimpleListAdapter<BgChoice, BgChoiceVH>(
             setupViewHolder = { parent: ViewGroup ->
                 BgChoiceVH(ItemBackgroundPickerBinding.inflate(layoutInflater, parent, false))

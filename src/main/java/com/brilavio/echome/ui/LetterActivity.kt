@@ -33,8 +33,10 @@ class LetterActivity : BaseActivity<ActivityLetterBinding, LetterViewModel>() {
      * ViewModelProvider returns the same instance for this activity on every access, so the getter
      * does not create a new view model each time.
      */
-    override val viewModel: LetterViewModel
+    private val vm: LetterViewModel
         get() = ViewModelProvider(this)[LetterViewModel::class.java]
+
+    override fun getViewModel(): LetterViewModel = vm
 
 
     @Autowired(name = "sid")

@@ -3,8 +3,10 @@ package com.brilavio.echome.ui
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.ViewCompat
@@ -14,6 +16,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.base.CallbackDispatcher
+import app.base.ServiceProvider
+import app.ui.listener.MainClickListener
+import app.ui.listener.MainSupplier
+import app.ui.listener.TeenModeDialogListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.brilavio.echome.R
@@ -90,18 +97,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         wic.isAppearanceLightNavigationBars = true
         window.navigationBarColor = Color.TRANSPARENT
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.tabBar) { v, insets ->
-            val navInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
-            // The tab bar is 64 dp plus the bottom navigation inset. For example, density 3 with a
-            // 48 px inset gives 192 + 48 = 240 px, and the bottom padding keeps the icons above
-            // the navigation bar.
-            val tabHeightPx = (64f * resources.displayMetrics.density).toInt()
-            val lp = v.layoutParams
-            lp.height = tabHeightPx + navInsets.bottom
-            v.layoutParams = lp
-            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, navInsets.bottom)
-            insets
-        }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.tabBar, CallbackDispatcher(this, 10))
 
         setupTabs()
 
@@ -124,20 +120,10 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
     }.coerceIn(0, 3)
 
     private fun setupTabs() {
-        binding.tabSquareContainer.setOnClickListener { showFragment(0) }
-        binding.tabChatContainer.setOnClickListener {
-            // Every tab except Square requires login before switching.
-            if (!Navigator.requireLogin(this)) return@setOnClickListener
-            showFragment(1)
-        }
-        binding.tabCreateContainer.setOnClickListener {
-            if (!Navigator.requireLogin(this)) return@setOnClickListener
-            showFragment(2)
-        }
-        binding.tabProfileContainer.setOnClickListener {
-            if (!Navigator.requireLogin(this)) return@setOnClickListener
-            showFragment(3)
-        }
+        binding.tabSquareContainer.setOnClickListener(MainClickListener(this, 2))
+        binding.tabChatContainer.setOnClickListener(MainClickListener(this, 3))
+        binding.tabCreateContainer.setOnClickListener(MainClickListener(this, 0))
+        binding.tabProfileContainer.setOnClickListener(MainClickListener(this, 1))
     }
 
     private fun showFragment(index: Int) {
@@ -206,25 +192,14 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         val agreed = Prefs.sp.getBoolean("privacy_agreed", false)
         if (!agreed) {
             val dialog = MainAgreementDialog().apply {
-                setMandatory(true)
-                setAgreeButtonText("同意")
-                setCancelButtonText("取消")
-                setOnAgreeListener {
-                    Prefs.sp.edit().putBoolean("privacy_agreed", true).apply()
-                }
-                setOnClickTerms {
-                    val url = "https://www.app.example/user-terms.html"
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-                }
-                setOnClickPrivacy {
-                    val url = "https://www.app.example/privacy.html"
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-                }
+                mandatory = true
+                agreeButtonText = "同意"
+                cancelButtonText = "取消"
+                onAgreeListener = ServiceProvider(8) as () -> Unit
+                onClickTerms = MainSupplier(this@MainActivity, 0) as () -> Unit
+                onClickPrivacy = MainSupplier(this@MainActivity, 1) as () -> Unit
                 // Declining the mandatory agreement closes every activity and ends the process.
-                setOnCancelListener {
-                    finishAffinity()
-                    exitProcess(0)
-                }
+                onCancelListener = MainSupplier(this@MainActivity, 2) as () -> Unit
             }
             dialog.showSafely(supportFragmentManager, "agreement_first_run")
         }
@@ -279,7 +254,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         }
     }
 
-    private val teenApi: ApiService by lazy { ApiClient.create(ApiService::class.java) }
+    private val teenApi: ApiService by lazy(ServiceProvider(7) as () -> ApiService)
 
     private fun cacheTeenStatus(data: TeenStatusData) {
         Prefs.sp.edit().putBoolean("teen_enabled", data.enabled).apply()
@@ -296,12 +271,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         teenLimitDialog?.dismiss()
         teenLimitDialog = AlertDialog.Builder(this)
             .setMessage("今日使用时长已达上限")
-            .setPositiveButton("我知道了") { dialog, _ ->
-                dialog.dismiss()
-                // The dialog is not cancelable, so this button is its only exit, and it leads to
-                // the locked teen screen.
-                openTeenModeLockedAndClearTask()
-            }
+            .setPositiveButton("我知道了", TeenModeDialogListener(this, 2))
             .setCancelable(false)
             .show()
     }
@@ -328,10 +298,80 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
 
         val draft = DraftStore.consumeKilledBackgroundDraft(userId) ?: return
         val dialog = DraftResumeDialogFragment().apply {
-            setCoverUrl(draft.cover)
-            setType(draft.type)
-            setDraftId(draft.id)
+            coverUrl = draft.cover
+            type = draft.type
+            draftId = draft.id
         }
         dialog.showSafely(supportFragmentManager, tag)
+    }
+
+    companion object {
+        @JvmStatic
+        fun applyTabBarInsets(a: MainActivity, v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            val navInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+            // The tab bar is 64 dp plus the bottom navigation inset. For example, density 3 with a
+            // 48 px inset gives 192 + 48 = 240 px, and the bottom padding keeps the icons above
+            // the navigation bar.
+            val tabHeightPx = (64f * a.resources.displayMetrics.density).toInt()
+            val lp = v.layoutParams
+            lp.height = tabHeightPx + navInsets.bottom
+            v.layoutParams = lp
+            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, navInsets.bottom)
+            return insets
+        }
+
+        @JvmStatic
+        fun selectSquareTab(a: MainActivity, v: View) = a.showFragment(0)
+
+        @JvmStatic
+        fun selectChatTab(a: MainActivity, v: View) {
+            // Every tab except Square requires login before switching.
+            if (!Navigator.requireLogin(a)) return
+            a.showFragment(1)
+        }
+
+        @JvmStatic
+        fun selectCreateTab(a: MainActivity, v: View) {
+            if (!Navigator.requireLogin(a)) return
+            a.showFragment(2)
+        }
+
+        @JvmStatic
+        fun selectProfileTab(a: MainActivity, v: View) {
+            if (!Navigator.requireLogin(a)) return
+            a.showFragment(3)
+        }
+
+        @JvmStatic
+        fun savePrivacyAgreed(): Unit? = Prefs.sp.edit().putBoolean("privacy_agreed", true).apply()
+
+        @JvmStatic
+        fun openUserTerms(a: MainActivity): Unit? {
+            val url = "https://www.app.example/user-terms.html"
+            return a.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        }
+
+        @JvmStatic
+        fun openPrivacyPolicy(a: MainActivity): Unit? {
+            val url = "https://www.app.example/privacy.html"
+            return a.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        }
+
+        @JvmStatic
+        fun exitApp(a: MainActivity): Unit? {
+            a.finishAffinity()
+            exitProcess(0)
+        }
+
+        @JvmStatic
+        fun createTeenApi(): ApiService = ApiClient.create(ApiService::class.java)
+
+        @JvmStatic
+        fun onDialogButtonClick(a: MainActivity, dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+            // The dialog is not cancelable, so this button is its only exit, and it leads to
+            // the locked teen screen.
+            a.openTeenModeLockedAndClearTask()
+        }
     }
 }

@@ -47,8 +47,10 @@ class MyCreationActivity : BaseActivity<ActivityMyCreationBinding, ProfileViewMo
     /**
      * Each access asks the provider again, which returns the same instance kept for this activity.
      */
-    override val viewModel: ProfileViewModel
+    private val vm: ProfileViewModel
         get() = ViewModelProvider(this).get(ProfileViewModel::class.java)
+
+    override fun getViewModel(): ProfileViewModel = vm
     private val chatViewModel by lazy { ViewModelProvider(this).get(SquareViewModel::class.java) }
 
     private lateinit var roleAdapter: SimpleListAdapter<MyCharacterItem, RoleVH>

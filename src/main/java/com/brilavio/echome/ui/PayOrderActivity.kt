@@ -113,8 +113,10 @@ class PayOrderActivity : BaseActivity<ActivityPayOrderBinding, CoinViewModel>() 
         updateConfirmButtonState()
     }
 
-    override val viewModel: CoinViewModel
+    private val vm: CoinViewModel
         get() = ViewModelProvider(this).get(CoinViewModel::class.java)
+
+    override fun getViewModel(): CoinViewModel = vm
 
     override fun setupViews() {
         super.setupViews()

@@ -54,8 +54,10 @@ class PlotChatActivity : BaseActivity<ActivityPlotChatBinding, PlotChatViewModel
      * ViewModelProvider returns the same instance for this activity on every call, so reading this
      * property repeatedly does not create new view models.
      */
-    override val viewModel: PlotChatViewModel
+    private val vm: PlotChatViewModel
         get() = ViewModelProvider(this).get(PlotChatViewModel::class.java)
+
+    override fun getViewModel(): PlotChatViewModel = vm
 
     override fun bindingInflater(inflater: LayoutInflater): ActivityPlotChatBinding {
         return ActivityPlotChatBinding.inflate(inflater)

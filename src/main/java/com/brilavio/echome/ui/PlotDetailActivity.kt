@@ -230,7 +230,7 @@ class PlotDetailActivity :
         }
     }
 
-    override fun handleUiState(state: UiState<*>) {
+    override fun handleUiState(state: UiState) {
         super.handleUiState(state)
         when (state) {
             is UiState.Error -> {

@@ -31,8 +31,10 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding, SettingsViewModel
     /**
      * ViewModelProvider returns the same instance on each access for this activity.
      */
-    override val viewModel: SettingsViewModel
+    private val vm: SettingsViewModel
         get() = ViewModelProvider(this).get(SettingsViewModel::class.java)
+
+    override fun getViewModel(): SettingsViewModel = vm
 
     private fun createTeenApi(): ApiService {
         return ApiClient.create(ApiService::class.java)

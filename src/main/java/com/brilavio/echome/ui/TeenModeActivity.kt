@@ -41,8 +41,10 @@ class TeenModeActivity : BaseActivity<ActivityTeenModeBinding, TeenModeViewModel
     override fun bindingInflater(inflater: LayoutInflater) = ActivityTeenModeBinding.inflate(inflater)
 
 
-    override val viewModel: TeenModeViewModel
+    private val vm: TeenModeViewModel
         get() = ViewModelProvider(this)[TeenModeViewModel::class.java]
+
+    override fun getViewModel(): TeenModeViewModel = vm
 
     /**
      * While lockMode is set, finish() does nothing, so no close path can leave the screen until

@@ -24,3 +24,7 @@ private val inNight = isTimeInCrossDayRange(
     LocalTime.of(22, 0),
     LocalTime.of(8, 0)
 )
+
+@JvmName("isInCrossDayRange")
+fun LocalTime.isTimeInCrossDayRange(startTime: LocalTime, endTime: LocalTime): Boolean =
+    isTimeInCrossDayRange(this, startTime, endTime)

@@ -38,13 +38,13 @@ class PermissionRequester(caller: ActivityResultCaller) {
         // A new request replaces any pending callback, and the earlier one is never invoked.
         cb = callback
         val dialog = PermissionExplainDialogFragment()
-        dialog.setTitleText(title)
-        dialog.setMessageText(message)
-        dialog.setOnConfirm {
+        dialog.titleText = title
+        dialog.messageText = message
+        dialog.onConfirm = {
             dialog.dismissSafely()
             launcher.launch(permissions)
         }
-        dialog.setOnCancel {
+        dialog.onCancel = {
             onExplanationCancelled()
         }
         dialog.showSafely(fragmentManager, "PermissionExplain")

@@ -25,7 +25,7 @@ object DraftStore {
         if (finalUserId == "guest" || finalType.isBlank() || id.isBlank()) return
         // Three separate edits store the marker under this process session id; if the process dies
         // before the marker is cleared, a later process sees a different session id.
-        Prefs.sp.edit { putString(bgPidKey(finalUserId, finalType), Prefs.processSessionId) }
+        Prefs.sp.edit { putString(bgPidKey(finalUserId, finalType), Prefs.getProcessSessionId()) }
         Prefs.sp.edit { putString(bgDraftIdKey(finalUserId, finalType), id) }
         Prefs.sp.edit { putLong(bgTsKey(finalUserId, finalType), System.currentTimeMillis()) }
     }
@@ -39,7 +39,7 @@ object DraftStore {
         if (savedPid.isBlank()) return
         // Only a marker written by this same process session is removed; one left by an earlier
         // session stays for the consume methods.
-        if (savedPid != Prefs.processSessionId) return
+        if (savedPid != Prefs.getProcessSessionId()) return
         clearBackgroundDraftMarker(finalUserId, finalType)
     }
 
@@ -58,7 +58,7 @@ object DraftStore {
         if (savedPid.isBlank()) return null
         // A marker from this session means the process was not killed, so nothing is returned and
         // the marker is kept.
-        if (savedPid == Prefs.processSessionId) return null
+        if (savedPid == Prefs.getProcessSessionId()) return null
 
         val draftId = Prefs.sp.getString(bgDraftIdKey(finalUserId, finalType), "").orEmpty().trim()
         // The marker is cleared before returning, so a killed draft id is handed out at most once.
@@ -72,7 +72,7 @@ object DraftStore {
         val finalUserId = normalizeUserId(userId)
         if (finalUserId == "guest") return null
 
-        val currentPid = Prefs.processSessionId
+        val currentPid = Prefs.getProcessSessionId()
         val rolePidKey = bgPidKey(finalUserId, TYPE_ROLE)
         val roleSavedPid = Prefs.sp.getString(rolePidKey, "").orEmpty().trim()
         val plotPidKey = bgPidKey(finalUserId, TYPE_PLOT)
@@ -122,7 +122,7 @@ object DraftStore {
             id = finalId,
             type = type.trim(),
             title = title.trim(),
-            subtitle = subtitle?.trim().takeIf { !it.isNullOrBlank() },
+            cover = subtitle?.trim().takeIf { !it.isNullOrBlank() },
             payloadJson = payloadJson,
             ts = now
         )

@@ -29,7 +29,7 @@ data class SceneStreamResultMessage(
             null,
             mid = mid?.trim().orEmpty(),
             // Falls back to the plain session id when no scene session id is present
-            scene_session_id = scene_session_id?.trim().orEmpty().ifBlank { session_id?.trim().orEmpty() },
+            session_id = scene_session_id?.trim().orEmpty().ifBlank { session_id?.trim().orEmpty() },
             role = role?.trim().orEmpty().ifBlank { "assistant" },
             type = type?.trim().orEmpty().ifBlank { "assistant_reply" },
             content = content?.trim().orEmpty(),

@@ -43,9 +43,11 @@ class CharacterBioFragment : BaseFragment<com.brilavio.echome.databinding.Fragme
      * Scoped to the activity rather than the fragment, so detail is the same instance the
      * activity's ViewModel holds.
      */
-    override val viewModel by lazy {
+    private val vm by lazy {
         ViewModelProvider(requireActivity()).get(CharacterDetailViewModel::class.java)
     }
+
+    override fun getViewModel() = vm
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?

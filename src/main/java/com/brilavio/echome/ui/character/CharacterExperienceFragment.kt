@@ -36,9 +36,11 @@ class CharacterExperienceFragment : BaseFragment<FragmentCharacterExperienceBind
      * Scoped to the activity, so this fragment reads the same detail instance as the host and its
      * sibling fragments.
      */
-    override val viewModel: CharacterDetailViewModel by lazy {
+    private val vm: CharacterDetailViewModel by lazy {
         ViewModelProvider(requireActivity())[CharacterDetailViewModel::class.java]
     }
+
+    override fun getViewModel(): CharacterDetailViewModel = vm
 
     private val api: ApiService by lazy { ApiClient.create(ApiService::class.java) }
 

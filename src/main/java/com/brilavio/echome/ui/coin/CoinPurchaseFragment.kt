@@ -28,9 +28,11 @@ class CoinPurchaseFragment : BaseFragment<FragmentCoinPurchaseBinding, CoinViewM
      * Scoped to the activity, so balance, selected SKU and pay channel are shared with
      * CoinActivity's other screens.
      */
-    override val viewModel: CoinViewModel by lazy {
+    private val vm: CoinViewModel by lazy {
         ViewModelProvider(requireActivity())[CoinViewModel::class.java]
     }
+
+    override fun getViewModel(): CoinViewModel = vm
 
     private lateinit var skuAdapter: SimpleListAdapter<SkuItem, SkuVH>
     /**

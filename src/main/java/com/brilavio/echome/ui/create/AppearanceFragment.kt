@@ -24,11 +24,13 @@ class AppearanceFragment : BaseFragment<FragmentCreateAppearanceBinding, Charact
         container: ViewGroup?
     ): FragmentCreateAppearanceBinding = FragmentCreateAppearanceBinding.inflate(inflater, container, false)
 
-    override val viewModel: CharacterCreateViewModel by lazy {
+    private val vm: CharacterCreateViewModel by lazy {
         // Scoped to the activity, so every create tab shares one draft and typed text survives
         // switching tabs.
         ViewModelProvider(requireActivity()).get(CharacterCreateViewModel::class.java)
     }
+
+    override fun getViewModel(): CharacterCreateViewModel = vm
 
     override fun setupViews() {
         setupFormBindings()

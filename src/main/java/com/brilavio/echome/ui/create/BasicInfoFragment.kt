@@ -53,9 +53,11 @@ class BasicInfoFragment : BaseFragment<FragmentCreateBasicInfoBinding, Character
     /**
      * Scoped to the activity, so every fragment of that activity gets the same ViewModel instance.
      */
-    override val viewModel: CharacterCreateViewModel by lazy {
+    private val vm: CharacterCreateViewModel by lazy {
         ViewModelProvider(requireActivity()).get(CharacterCreateViewModel::class.java)
     }
+
+    override fun getViewModel(): CharacterCreateViewModel = vm
     private lateinit var featureAdapter: SimpleListAdapter<FeatureTagInput, FeatureTagVH>
     /**
      * Field on the fragment, not the view. setupFeatureTags seeds a row only when the list is

@@ -57,8 +57,10 @@ class CharacterCreateActivity : BaseActivity<ActivityCharacterCreateBinding, Cha
         return ActivityCharacterCreateBinding.inflate(inflater)
     }
 
-    override val viewModel: CharacterCreateViewModel
+    private val vm: CharacterCreateViewModel
         get() = ViewModelProvider(this)[CharacterCreateViewModel::class.java]
+
+    override fun getViewModel(): CharacterCreateViewModel = vm
 
     override fun handleLoadingState(isLoading: Boolean) {
         if (!isLoading) {

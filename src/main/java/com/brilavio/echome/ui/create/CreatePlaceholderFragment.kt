@@ -10,9 +10,11 @@ import com.brilavio.echome.ui.viewmodel.CharacterCreateViewModel
 class CreatePlaceholderFragment : BaseFragment<FragmentCreatePlaceholderBinding, CharacterCreateViewModel>() {
 
     // Shared with the hosting activity
-    override val viewModel: CharacterCreateViewModel by lazy {
+    private val vm: CharacterCreateViewModel by lazy {
         ViewModelProvider(requireActivity()).get(CharacterCreateViewModel::class.java)
     }
+
+    override fun getViewModel(): CharacterCreateViewModel = vm
 
     private var label: String? = null
 

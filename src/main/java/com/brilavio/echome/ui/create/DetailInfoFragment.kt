@@ -13,9 +13,11 @@ import com.brilavio.echome.ui.viewmodel.CharacterCreateViewModel
 class DetailInfoFragment : BaseFragment<FragmentCreateDetailInfoBinding, CharacterCreateViewModel>() {
 
     // Shared with the hosting activity
-    override val viewModel: CharacterCreateViewModel by lazy {
+    private val vm: CharacterCreateViewModel by lazy {
         ViewModelProvider(requireActivity()).get(CharacterCreateViewModel::class.java)
     }
+
+    override fun getViewModel(): CharacterCreateViewModel = vm
 
     override fun createBinding(
         inflater: LayoutInflater,

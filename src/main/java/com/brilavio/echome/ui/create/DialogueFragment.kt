@@ -28,9 +28,11 @@ class DialogueFragment : BaseFragment<FragmentCreateDialogueBinding, CharacterCr
     /**
      * Scoped to the activity so every create tab reads and writes the same draft instance.
      */
-    override val viewModel: CharacterCreateViewModel by lazy {
+    private val vm: CharacterCreateViewModel by lazy {
         ViewModelProvider(requireActivity()).get(CharacterCreateViewModel::class.java)
     }
+
+    override fun getViewModel(): CharacterCreateViewModel = vm
 
     /**
      * Assigned in setupExamples; the observers below call it, so setupExamples must run before any

@@ -17,9 +17,11 @@ class LifestyleFragment : BaseFragment<FragmentCreateLifestyleBinding, Character
      * Scoped to the activity, so every create tab shares one draft and edits survive switching
      * tabs.
      */
-    override val viewModel: CharacterCreateViewModel by lazy {
+    private val vm: CharacterCreateViewModel by lazy {
         ViewModelProvider(requireActivity()).get(CharacterCreateViewModel::class.java)
     }
+
+    override fun getViewModel(): CharacterCreateViewModel = vm
 
     override fun createBinding(
         inflater: LayoutInflater,

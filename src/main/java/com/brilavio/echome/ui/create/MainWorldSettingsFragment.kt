@@ -37,7 +37,9 @@ import kotlin.math.max
 class MainWorldSettingsFragment : BaseFragment<FragmentMainWorldSettingsBinding, PlotCreateViewModel>() {
 
     // 与宿主 Activity 共享的 ViewModel
-    override val viewModel: PlotCreateViewModel by lazy { createViewModel(this) as PlotCreateViewModel }
+    private val vm: PlotCreateViewModel by lazy { createViewModel(this) as PlotCreateViewModel }
+
+    override fun getViewModel(): PlotCreateViewModel = vm
 
     private fun addRoleItem() {
         // The limit of 8 only applies to this button. Lists loaded by applySetting or

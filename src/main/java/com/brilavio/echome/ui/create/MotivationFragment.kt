@@ -18,7 +18,9 @@ import com.brilavio.echome.ui.viewmodel.MotivationsDraft
 class MotivationFragment : BaseFragment<FragmentCreateMotivationBinding, CharacterCreateViewModel>() {
 
     // 与宿主 Activity 共享同一个 ViewModel
-    override val viewModel: CharacterCreateViewModel by lazy { createViewModel() }
+    private val vm: CharacterCreateViewModel by lazy { createViewModel() }
+
+    override fun getViewModel(): CharacterCreateViewModel = vm
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentCreateMotivationBinding =
         FragmentCreateMotivationBinding.inflate(inflater, group, false)

@@ -28,9 +28,11 @@ class OpenWorldSettingsFragment :
      * Scoped to the activity, so every fragment of the creation flow shares one
      * PlotCreateViewModel.
      */
-    override val viewModel: PlotCreateViewModel by lazy {
+    private val vm: PlotCreateViewModel by lazy {
         ViewModelProvider(requireActivity()).get(PlotCreateViewModel::class.java)
     }
+
+    override fun getViewModel(): PlotCreateViewModel = vm
 
     /**
      * Backing lists that the row watchers write into by position; each submit hands the same list

@@ -18,8 +18,10 @@ class PersonalityFragment : BaseFragment<FragmentCreatePersonalityBinding, Chara
         ViewModelProvider(requireActivity())[CharacterCreateViewModel::class.java]
     }
 
-    override val viewModel: CharacterCreateViewModel
+    private val vm: CharacterCreateViewModel
         get() = lazyViewModel.value
+
+    override fun getViewModel(): CharacterCreateViewModel = vm
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCreatePersonalityBinding {
         return FragmentCreatePersonalityBinding.inflate(inflater, container, false)

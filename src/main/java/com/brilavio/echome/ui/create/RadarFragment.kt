@@ -24,9 +24,11 @@ class RadarFragment : BaseFragment<FragmentCreateRadarBinding, CharacterCreateVi
      * Scoped to the activity, so fragments that fetch this ViewModel from the same activity share
      * its radar traits.
      */
-    override val viewModel: CharacterCreateViewModel by lazy {
+    private val vm: CharacterCreateViewModel by lazy {
         ViewModelProvider(requireActivity())[CharacterCreateViewModel::class.java]
     }
+
+    override fun getViewModel(): CharacterCreateViewModel = vm
 
     private var editableLabelTvs: List<TextView> = emptyList()
     private var groupTitleTvs: List<TextView> = emptyList()

@@ -12,11 +12,13 @@ import com.brilavio.echome.ui.viewmodel.CharacterCreateViewModel
 class RelationshipFragment : BaseFragment<FragmentCreateRelationshipBinding, CharacterCreateViewModel>() {
 
     // 与宿主 Activity 共享同一个 ViewModel
-    override val viewModel by lazy {
+    private val vm by lazy {
         // Scoped to the activity, so every tab reads and writes the same drafts and they survive
         // switching tabs. Lazy, so requireActivity() runs only once the fragment is attached.
         ViewModelProvider(requireActivity())[CharacterCreateViewModel::class.java]
     }
+
+    override fun getViewModel() = vm
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCreateRelationshipBinding {
         return FragmentCreateRelationshipBinding.inflate(inflater, container, false)

@@ -12,11 +12,13 @@ import com.brilavio.echome.ui.viewmodel.CharacterCreateViewModel
 class SkillsFragment : BaseFragment<FragmentCreateSkillsBinding, CharacterCreateViewModel>() {
 
     // 与宿主 Activity 共享同一个 ViewModel
-    override val viewModel by lazy {
+    private val vm by lazy {
         // Activity scope shares the drafts with the other tabs; lazy defers requireActivity()
         // until the fragment is attached.
         ViewModelProvider(requireActivity())[CharacterCreateViewModel::class.java]
     }
+
+    override fun getViewModel() = vm
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCreateSkillsBinding {
         return FragmentCreateSkillsBinding.inflate(inflater, container, false)

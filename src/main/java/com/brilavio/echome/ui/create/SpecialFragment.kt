@@ -17,9 +17,11 @@ class SpecialFragment : BaseFragment<FragmentCreateSpecialBinding, CharacterCrea
      * Scoped to the activity, so every create tab gets the same view model and edits one shared
      * draft.
      */
-    override val viewModel: CharacterCreateViewModel by lazy {
+    private val vm: CharacterCreateViewModel by lazy {
         requireActivity().let { ViewModelProvider(it).get(CharacterCreateViewModel::class.java) }
     }
+
+    override fun getViewModel(): CharacterCreateViewModel = vm
 
     override fun createBinding(
         inflater: LayoutInflater,

@@ -12,9 +12,11 @@ class StartStepFragment : BaseFragment<FragmentCreateStartStepBinding, Character
     /**
      * Activity-scoped, so this tab shares its view model and draft with the other create tabs.
      */
-    override val viewModel: CharacterCreateViewModel by lazy {
+    private val vm: CharacterCreateViewModel by lazy {
         requireActivity().let { ViewModelProvider(it).get(CharacterCreateViewModel::class.java) }
     }
+
+    override fun getViewModel(): CharacterCreateViewModel = vm
 
     override fun createBinding(
         inflater: LayoutInflater,

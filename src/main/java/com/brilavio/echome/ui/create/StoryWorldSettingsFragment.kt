@@ -35,9 +35,11 @@ class StoryWorldSettingsFragment : BaseFragment<FragmentStoryWorldSettingsBindin
      * The ViewModel is scoped to the activity, so this fragment shares one PlotCreateViewModel
      * instance with every other fragment of that activity.
      */
-    override val viewModel: PlotCreateViewModel by lazy {
+    private val vm: PlotCreateViewModel by lazy {
         ViewModelProvider(requireActivity()).get(PlotCreateViewModel::class.java)
     }
+
+    override fun getViewModel(): PlotCreateViewModel = vm
 
     private var mainRole: AuthorityRole? = null
 

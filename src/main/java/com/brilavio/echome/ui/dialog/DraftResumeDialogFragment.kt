@@ -3,7 +3,9 @@ package com.brilavio.echome.ui.dialog
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import app.listener.DraftResumeClickListener
 import com.brilavio.echome.R
 import com.brilavio.echome.base.BaseDialogFragment
 import com.brilavio.echome.databinding.DialogDraftResumeBinding
@@ -57,37 +59,44 @@ class DraftResumeDialogFragment : BaseDialogFragment<DialogDraftResumeBinding>()
             "plot" -> "继续编辑上次的剧情吗？"
             else -> "继续编辑上次的角色吗？"
         }
-        binding.btnGoDraft.setOnClickListener { onGoDraftClick() }
-        binding.btnGoEdit.setOnClickListener { onGoEditClick() }
-        binding.btnClose.setOnClickListener { dismissSafely() }
+        binding.btnGoDraft.setOnClickListener(DraftResumeClickListener(this, 0))
+        binding.btnGoEdit.setOnClickListener(DraftResumeClickListener(this, 1))
+        binding.btnClose.setOnClickListener(DraftResumeClickListener(this, 2))
         binding.btnGoEdit.setTextColor(Color.parseColor("#E58484"))
     }
 
-    private fun onGoEditClick() {
-        // 优先使用外部设置的处理器
-        onGoEdit?.let {
-            it.invoke()
-            dismissSafely()
-            return
-        }
-
-        val id = draftId?.trim().orEmpty()
-        if (id.isNotBlank()) {
-            val bundle = Bundle().apply { putString("draft_id", id) }
-            if (type == "plot") {
-                Navigator.to("/create/plot", requireContext(), bundle)
-            } else {
-                Navigator.to("/create/character", requireContext(), bundle)
+    companion object {
+        @JvmStatic
+        fun onGoEditClick(f: DraftResumeDialogFragment, v: View) {
+            // 优先使用外部设置的处理器
+            f.onGoEdit?.let {
+                it.invoke()
+                f.dismissSafely()
+                return
             }
-        } else {
-            // 兜底：无 draftId 时跳转到草稿箱
-            Navigator.toDraftBox(requireContext())
-        }
-        dismissSafely()
-    }
 
-    private fun onGoDraftClick() {
-        onGoDraft?.invoke()
-        dismissSafely()
+            val id = f.draftId?.trim().orEmpty()
+            if (id.isNotBlank()) {
+                val bundle = Bundle().apply { putString("draft_id", id) }
+                if (f.type == "plot") {
+                    Navigator.to("/create/plot", f.requireContext(), bundle)
+                } else {
+                    Navigator.to("/create/character", f.requireContext(), bundle)
+                }
+            } else {
+                // 兜底：无 draftId 时跳转到草稿箱
+                Navigator.toDraftBox(f.requireContext())
+            }
+            f.dismissSafely()
+        }
+
+        @JvmStatic
+        fun onGoDraftClick(f: DraftResumeDialogFragment, v: View) {
+            f.onGoDraft?.invoke()
+            f.dismissSafely()
+        }
+
+        @JvmStatic
+        fun onCloseClick(f: DraftResumeDialogFragment, v: View) = f.dismissSafely()
     }
 }

@@ -12,6 +12,7 @@ import android.text.style.UnderlineSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.listener.MainAgreementClickListener
 
 import com.brilavio.echome.base.BaseDialogFragment
 import com.brilavio.echome.databinding.DialogMainAgreementBinding
@@ -40,14 +41,10 @@ class MainAgreementDialog : BaseDialogFragment<DialogMainAgreementBinding>() {
 
     override fun setupViews() {
         agreeButtonText?.let { binding.btnAgree.text = it }
-        binding.btnAgree.setOnClickListener {
-            onAgreeClicked()
-        }
+        binding.btnAgree.setOnClickListener(MainAgreementClickListener(this, 0))
 
         cancelButtonText?.let { binding.btnCancel.text = it }
-        binding.btnCancel.setOnClickListener {
-            onCancelClicked()
-        }
+        binding.btnCancel.setOnClickListener(MainAgreementClickListener(this, 1))
 
         // 为协议文本设置可点击链接，跳转到协议与隐私页面
         val raw = binding.tvMessage.text?.toString().orEmpty()
@@ -99,13 +96,17 @@ class MainAgreementDialog : BaseDialogFragment<DialogMainAgreementBinding>() {
         binding.tvMessage.highlightColor = Color.TRANSPARENT
     }
 
-    private fun onCancelClicked() {
-        onCancelListener?.invoke()
-        dismissSafely()
-    }
+    companion object {
+        @JvmStatic
+        fun onCancelClicked(d: MainAgreementDialog, v: View) {
+            d.onCancelListener?.invoke()
+            d.dismissSafely()
+        }
 
-    private fun onAgreeClicked() {
-        onAgreeListener?.invoke()
-        dismissSafely()
+        @JvmStatic
+        fun onAgreeClicked(d: MainAgreementDialog, v: View) {
+            d.onAgreeListener?.invoke()
+            d.dismissSafely()
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.brilavio.echome.ui.main
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemPlotBannerBinding
@@ -24,8 +25,11 @@ internal class BannerItemVH(
         val img = item.image?.takeIf { it.isNotBlank() } ?: item.background_image
         ImageLoader.loadCover(vb.ivImage, img, R.drawable.main_bg_shape)
 
-        vb.root.setOnClickListener {
-            onOpenDetail(item)
-        }
+        vb.root.setOnClickListener(BannerChatClickListener(this, item, 0))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onBannerClick(vh: BannerItemVH, item: ScenerioDetailData, v: View) = vh.onOpenDetail(item)
     }
 }

@@ -3,6 +3,7 @@ package com.brilavio.echome.ui.main
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.callback.CardActionListener
 import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemCharacterCardBinding
 import com.brilavio.echome.network.model.CharacterBrief
@@ -56,7 +57,15 @@ class CardVH(
         val coverUrl = item.cover ?: item.image
         ImageLoader.loadCover(vb.image, coverUrl, R.drawable.bg_top_dialog)
 
-        vb.cardRoot.setOnClickListener { onCardClick(item) }
-        vb.btnChat.setOnClickListener { onChatClick(item) }
+        vb.cardRoot.setOnClickListener(CardActionListener(this, item, 0))
+        vb.btnChat.setOnClickListener(CardActionListener(this, item, 1))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCardClick(vh: CardVH, item: CharacterBrief, v: View) = vh.onCardClick(item)
+
+        @JvmStatic
+        fun onCardChat(vh: CardVH, item: CharacterBrief, v: View) = vh.onChatClick(item)
     }
 }

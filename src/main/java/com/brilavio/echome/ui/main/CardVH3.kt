@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.callback.CardActionListener3
 import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemCharacterProfileCardBinding
 import com.brilavio.echome.network.model.MyCharacterItem
@@ -69,23 +70,31 @@ class CardVH3(
             return
         }
 
-        vb.cardRoot.setOnClickListener {
-            val bundle = Bundle().apply {
-                putString("cid", cid)
-                putString("name", item.name)
-                putString("background", item.image ?: item.cover ?: item.avatar)
-            }
-            Navigator.to("/character/detail", vb.root.context, bundle)
-        }
+        vb.cardRoot.setOnClickListener(CardActionListener3(this, cid, item, 0))
 
         // The chat button opens the same detail route with the same bundle as the card.
-        vb.btnChat.setOnClickListener {
+        vb.btnChat.setOnClickListener(CardActionListener3(this, cid, item, 1))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onItemClick(vh: CardVH3, cid: String, item: MyCharacterItem, v: View) {
             val bundle = Bundle().apply {
                 putString("cid", cid)
                 putString("name", item.name)
                 putString("background", item.image ?: item.cover ?: item.avatar)
             }
-            Navigator.to("/character/detail", vb.root.context, bundle)
+            Navigator.to("/character/detail", vh.vb.root.context, bundle)
+        }
+
+        @JvmStatic
+        fun onItemMenu(vh: CardVH3, cid: String, item: MyCharacterItem, v: View) {
+            val bundle = Bundle().apply {
+                putString("cid", cid)
+                putString("name", item.name)
+                putString("background", item.image ?: item.cover ?: item.avatar)
+            }
+            Navigator.to("/character/detail", vh.vb.root.context, bundle)
         }
     }
 }

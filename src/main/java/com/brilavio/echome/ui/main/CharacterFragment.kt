@@ -4,11 +4,22 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.base.CallbackDispatcher
+import app.base.ObjectInvoker
+import app.base.ServiceProvider
+import app.callback.CharacterFragmentCallback
+import app.callback.CharacterFragmentTagCallback
+import app.listener.ViewClickDispatcher
+import app.ui.listener.BoundFunction2
+import app.ui.listener.MultiTargetClickListener
+import app.ui.listener.MultiTargetClickListener2
+import app.ui.listener.ViewHolderBinder
 import com.brilavio.echome.R
 import com.brilavio.echome.base.BaseFragment
 import com.brilavio.echome.databinding.FragmentCharacterBinding
@@ -27,6 +38,7 @@ import com.brilavio.echome.ui.state.UiState
 import com.brilavio.echome.ui.viewmodel.SquareViewModel
 import com.brilavio.echome.ui.widget.GridSpacingItemDecoration
 import com.brilavio.echome.util.ToastUtils
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -36,12 +48,9 @@ class CharacterFragment : BaseFragment<FragmentCharacterBinding, SquareViewModel
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentCharacterBinding.inflate(inflater, container, false)
 
-    override val viewModel: SquareViewModel by lazy {
-        // Shares the SquareViewModel owned by the parent fragment, so this screen and its siblings
-        // see the same lists and filters. requireParentFragment throws if this fragment is not
-        // hosted inside another fragment.
-        ViewModelProvider(requireParentFragment()).get(SquareViewModel::class.java)
-    }
+    private val vm: SquareViewModel by lazy(ObjectInvoker(this, 29) as () -> SquareViewModel)
+
+    override fun getViewModel(): SquareViewModel = vm
 
     private lateinit var tagAdapter: SimpleListAdapter<TagItem, TagVH>
     private lateinit var cardAdapter: SimpleListAdapter<CharacterBrief, CardVH>
@@ -50,7 +59,7 @@ class CharacterFragment : BaseFragment<FragmentCharacterBinding, SquareViewModel
     private var selectedGender: TagItem? = null
     private var selectedFeature: TagItem? = null
 
-    private val api: ApiService by lazy { ApiClient.create(ApiService::class.java) }
+    private val api: ApiService by lazy(ServiceProvider(14) as () -> ApiService)
 
     private var sortPopup: android.widget.PopupWindow? = null
 
@@ -111,14 +120,8 @@ class CharacterFragment : BaseFragment<FragmentCharacterBinding, SquareViewModel
 
     private fun setupTagList() {
         tagAdapter = object : SimpleListAdapter<TagItem, TagVH>(
-            onBind = { holder, item, _ ->
-                holder.bind(item)
-                holder.itemView.setOnClickListener { selectTag(holder, item) }
-            },
-            onCreate = { parent ->
-                val vb = ItemTagChipBinding.inflate(layoutInflater, parent, false)
-                TagVH(vb)
-            }
+            binder = CharacterFragmentTagCallback(this, 1) as (TagVH, TagItem, Int) -> Unit,
+            creator = CharacterFragmentCallback(this, 10) as (ViewGroup) -> TagVH
         ) {}
         binding.rvTag.adapter = tagAdapter
     }
@@ -143,7 +146,7 @@ class CharacterFragment : BaseFragment<FragmentCharacterBinding, SquareViewModel
 
         // 仅当选择具体条目时才传递特征过滤，"全部"(en=="all" 或 zh=="全部") 不携带以拉取全量列表
         val feature = if (item.en == "all" || item.zh == "全部") null else item.type
-        viewModel.refresh(feature = feature)
+        viewModel.refresh(featureKey = feature)
     }
 
     /**
@@ -166,19 +169,8 @@ class CharacterFragment : BaseFragment<FragmentCharacterBinding, SquareViewModel
 
     private fun setupCardGrid() {
         cardAdapter = object : SimpleListAdapter<CharacterBrief, CardVH>(
-            onBind = { holder, item, _ -> holder.bind(item) },
-            onCreate = { parent ->
-                val itemB = ItemCharacterCardBinding.inflate(layoutInflater, parent, false)
-                CardVH(
-                    itemB,
-                    // 点击卡片 -> 角色详情
-                    { item -> openCharacterDetail(item) },
-                    // 与角色聊天 -> 启动会话并跳转聊天页
-                    { item -> startChat(item) },
-                    // 特征标签文本按语言解析
-                    { type -> resolveFeatureLabel(type) },
-                )
-            }
+            binder = ViewHolderBinder(6) as (CardVH, CharacterBrief, Int) -> Unit,
+            creator = CharacterFragmentCallback(this, 11) as (ViewGroup) -> CardVH
         ) {}
 
         // The span count of 2 must match spanCount in the spacing decoration below.
@@ -215,18 +207,14 @@ class CharacterFragment : BaseFragment<FragmentCharacterBinding, SquareViewModel
         })
 
         // 下拉刷新
-        binding.srl.setOnRefreshListener { viewModel.refresh() }
+        binding.srl.setOnRefreshListener(CallbackDispatcher(this, 18))
         binding.header.setLastUpdateTime(Date())
     }
 
     private fun setupSortMenu() {
         val btnSort = binding.btnSort
-        btnSort.setOnClickListener {
-            showSortPopup(btnSort)
-        }
-        binding.btnFilter.setOnClickListener {
-            showFilterDialog()
-        }
+        btnSort.setOnClickListener(MultiTargetClickListener2(23, this, btnSort))
+        binding.btnFilter.setOnClickListener(ViewClickDispatcher(this, 10))
     }
 
     private fun showSortPopup(anchor: View) {
@@ -237,34 +225,8 @@ class CharacterFragment : BaseFragment<FragmentCharacterBinding, SquareViewModel
         // 初始化 RecyclerView
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         sortAdapter = object : SimpleListAdapter<TagItem, SortVH>(
-            onBind = { holder, item, _ ->
-                holder.bind(item)
-                // 选中勾号：根据当前排序 code 决定
-                holder.vb.check.visibility =
-                    if (currentSort == item.type) View.VISIBLE else View.INVISIBLE
-                holder.itemView.setOnClickListener {
-                    // 选中项变更
-                    if (currentSort != item.type) {
-                        currentSort = item.type
-                        // 重新拉取列表
-                        viewModel.refresh(sort = currentSort)
-                    }
-                    sortPopup?.dismiss()
-                }
-
-                //最后一项不显示分割线（需从 ViewHolder 的根 View 获取 divider）
-                val isLast = holder.absoluteAdapterPosition == sortAdapter.itemCount - 1
-                holder.itemView.findViewById<View>(R.id.divider).visibility =
-                    if (isLast) View.GONE else View.VISIBLE
-            },
-            onCreate = { parent ->
-                val vb = ItemSortOptionBinding.inflate(
-                    layoutInflater,
-                    parent,
-                    false
-                )
-                SortVH(vb)
-            }
+            binder = CharacterFragmentTagCallback(this, 0) as (SortVH, TagItem, Int) -> Unit,
+            creator = CharacterFragmentCallback(this, 1) as (ViewGroup) -> SortVH
         ) {}
         recyclerView.adapter = sortAdapter
 
@@ -272,11 +234,7 @@ class CharacterFragment : BaseFragment<FragmentCharacterBinding, SquareViewModel
         viewModel.sorts.value?.let { sortAdapter.submit(it) }
 
         // 订阅排序列表变化，弹窗显示时同步刷新
-        viewModel.sorts.observe(viewLifecycleOwner) { list ->
-            if (sortPopup?.isShowing == true) {
-                sortAdapter.submit(list ?: emptyList())
-            }
-        }
+        viewModel.sorts.observe(viewLifecycleOwner, CharacterFragmentCallback(this, 2) as (List<TagItem>?) -> Unit)
 
         // 固定宽度为 144dp，高度自适应
         sortPopup = android.widget.PopupWindow(
@@ -308,94 +266,32 @@ class CharacterFragment : BaseFragment<FragmentCharacterBinding, SquareViewModel
     }
 
     private fun observeVM() {
-        viewModel.tags.observe(viewLifecycleOwner, ::onTagsChanged)
-        viewModel.characters.observe(viewLifecycleOwner, ::onCharactersChanged)
+        viewModel.tags.observe(viewLifecycleOwner, CharacterFragmentCallback(this, 0) as (List<TagItem>) -> Unit)
+        viewModel.characters.observe(viewLifecycleOwner, CharacterFragmentCallback(this, 6) as (List<CharacterBrief>) -> Unit)
 
         // 监听 VM 暴露的 sessionId，拿到后路由跳转聊天页
-        viewModel.sessionId.observe(viewLifecycleOwner) { sid ->
-            val s = sid?.trim().orEmpty()
-            // The last handled id is kept on the fragment, so a re-delivered or repeated value
-            // does not navigate twice. startChat clears it, so the same id coming back for a new
-            // chat still navigates.
-            if (s.isNotEmpty() && s != lastHandledChatSid) {
-                lastHandledChatSid = s
-                dismissChatInitDialog()
-
-                // Runs in the view lifecycle scope, so leaving the screen before the call returns
-                // cancels the navigation.
-                viewLifecycleOwner.lifecycleScope.launch {
-                    // 获取会话运行时信息，失败时回退到缓存的名称
-                    val runtime = runCatching { api.getSessionRuntime(s).data }.getOrNull()
-                    val iconUrl = runtime?.image?.trim()?.ifBlank { null }
-                    val bgUrl = runtime?.background_image?.trim()?.ifBlank { null }
-                    // A blank or missing runtime name falls back to the name cached in startChat,
-                    // which may itself be null.
-                    val name = runtime?.name?.trim()?.ifBlank { pendingChatName } ?: pendingChatName
-
-                    Navigator.toChatDetail(requireContext(), s, name, iconUrl, bgUrl)
-                }
-            }
-        }
+        viewModel.sessionId.observe(viewLifecycleOwner, CharacterFragmentCallback(this, 7) as (String?) -> Unit)
         // 监听性别列表
-        viewModel.genderFilters.observe(viewLifecycleOwner, ::onGenderChanged)
+        viewModel.genderFilters.observe(viewLifecycleOwner, CharacterFragmentCallback(this, 8) as (List<TagItem>?) -> Unit)
 
         // 监听特征列表
-        viewModel.features.observe(viewLifecycleOwner, ::onFeaturesChanged)
+        viewModel.features.observe(viewLifecycleOwner, CharacterFragmentCallback(this, 9) as (List<TagItem>?) -> Unit)
     }
 
     /** 展示筛选对话框（性别 + 特征） */
     private fun showFilterDialog() {
         val dlg = FilterDialogFragment()
         // 确认回调
-        dlg.setOnConfirm { gender, feature ->
-            selectedGender = gender
-            selectedFeature = feature
-            // 这里把 type 作为参数传递
-            viewModel.setGenderFilter(selectedGender?.type)
-            viewModel.setFeatureFilter(selectedFeature?.type)
-            // 确认后触发刷新（refresh 内部会使用当前筛选）
-            viewModel.refresh()
-        }
+        dlg.setOnConfirm(BoundFunction2(this, 3) as (TagItem?, TagItem?) -> Unit)
         // 同步当前筛选值到弹窗
         dlg.setInitialSelected(
-            gender = selectedGender?.type,
-            feature = selectedFeature?.type
+            genderType = selectedGender?.type,
+            featureTypes = selectedFeature?.type
         )
         // 传入候选项
         viewModel.genderFilters.value?.let { dlg.setGenderList(it) }
         viewModel.features.value?.let { dlg.setFeatureList(it) }
         dlg.showSafely(parentFragmentManager, "FilterDialog")
-    }
-
-    private fun onGenderChanged(list: List<TagItem>?) {
-        selectedGender = selectedGender
-    }
-    private fun onFeaturesChanged(list: List<TagItem>?) {
-        selectedFeature = selectedFeature
-        // 一旦特征列表变更，重建映射并通知卡片重新绑定以刷新标签文本
-        featureLabelMap = (list ?: emptyList()).associateBy { it.type.trim() }
-        // Feature labels are resolved when a card binds, so every card must rebind to pick up the
-        // new map.
-        cardAdapter.notifyDataSetChanged()
-    }
-
-    private fun onTagsChanged(tags: List<TagItem>) {
-        tagAdapter.submit(tags)
-        //默认选中第一个 tag
-        with(binding){
-            // Posted so position 0 has a bound holder after layout. If none is bound yet, nothing
-            // is marked selected.
-            rvTag.post {
-                (rvTag.findViewHolderForAdapterPosition(0) as? TagVH)?.setSelected(true)
-            }
-        }
-    }
-
-    private fun onCharactersChanged(items: List<CharacterBrief>) {
-        cardAdapter.submit(items)
-        // Also runs after load-more updates, and finishing when no refresh is active has no
-        // visible effect.
-        binding.srl.finishRefresh()
     }
 
     private fun openCharacterDetail(brief: CharacterBrief) {
@@ -443,5 +339,188 @@ class CharacterFragment : BaseFragment<FragmentCharacterBinding, SquareViewModel
         PublishingDialogFragment
             .newInstance("聊天初始化中......")
             .showSafely(fm, chatInitDialogTag)
+    }
+
+    companion object {
+        @JvmStatic
+        fun createViewModel(f: CharacterFragment): SquareViewModel =
+            // Shares the SquareViewModel owned by the parent fragment, so this screen and its siblings
+            // see the same lists and filters. requireParentFragment throws if this fragment is not
+            // hosted inside another fragment.
+            ViewModelProvider(f.requireParentFragment()).get(SquareViewModel::class.java)
+
+        @JvmStatic
+        fun provideApi(): ApiService = ApiClient.create(ApiService::class.java)
+
+        @JvmStatic
+        fun createTagHolder(f: CharacterFragment, parent: ViewGroup): TagVH {
+            val vb = ItemTagChipBinding.inflate(f.layoutInflater, parent, false)
+            return TagVH(vb)
+        }
+
+        @JvmStatic
+        fun bindTag(f: CharacterFragment, holder: TagVH, item: TagItem, position: Int): Unit? {
+            holder.bind(item)
+            return holder.itemView.setOnClickListener(MultiTargetClickListener(f, holder, item, 5))
+        }
+
+        @JvmStatic
+        fun onTagClick(f: CharacterFragment, holder: TagVH, item: TagItem, v: View) = f.selectTag(holder, item)
+
+        @JvmStatic
+        fun createCardHolder(f: CharacterFragment, parent: ViewGroup): CardVH {
+            val itemB = ItemCharacterCardBinding.inflate(f.layoutInflater, parent, false)
+            return CardVH(
+                itemB,
+                // 点击卡片 -> 角色详情
+                CharacterFragmentCallback(f, 3) as (CharacterBrief) -> Unit,
+                // 与角色聊天 -> 启动会话并跳转聊天页
+                CharacterFragmentCallback(f, 4) as (CharacterBrief) -> Unit,
+                // 特征标签文本按语言解析
+                CharacterFragmentCallback(f, 5) as (String) -> String,
+            )
+        }
+
+        @JvmStatic
+        fun bindCard(holder: CardVH, item: CharacterBrief, position: Int): Unit? = holder.bind(item)
+
+        @JvmStatic
+        fun onCardClick(f: CharacterFragment, item: CharacterBrief): Unit? = f.openCharacterDetail(item)
+
+        @JvmStatic
+        fun onCardChat(f: CharacterFragment, item: CharacterBrief): Unit? = f.startChat(item)
+
+        @JvmStatic
+        fun resolveLabel(f: CharacterFragment, type: String): String = f.resolveFeatureLabel(type)
+
+        @JvmStatic
+        fun onRefresh(f: CharacterFragment, layout: RefreshLayout) = f.viewModel.refresh()
+
+        @JvmStatic
+        fun onSortButtonClick(f: CharacterFragment, btnSort: LinearLayout, v: View) = f.showSortPopup(btnSort)
+
+        @JvmStatic
+        fun onFilterButtonClick(f: CharacterFragment, v: View) = f.showFilterDialog()
+
+        @JvmStatic
+        fun createSortHolder(f: CharacterFragment, parent: ViewGroup): SortVH {
+            val vb = ItemSortOptionBinding.inflate(
+                f.layoutInflater,
+                parent,
+                false
+            )
+            return SortVH(vb)
+        }
+
+        @JvmStatic
+        fun bindSort(f: CharacterFragment, holder: SortVH, item: TagItem, position: Int): Unit? {
+            holder.bind(item)
+            // 选中勾号：根据当前排序 code 决定
+            holder.vb.check.visibility =
+                if (f.currentSort == item.type) View.VISIBLE else View.INVISIBLE
+            holder.itemView.setOnClickListener(MultiTargetClickListener2(24, f, item))
+
+            //最后一项不显示分割线（需从 ViewHolder 的根 View 获取 divider）
+            val isLast = holder.absoluteAdapterPosition == f.sortAdapter.itemCount - 1
+            holder.itemView.findViewById<View>(R.id.divider).visibility =
+                if (isLast) View.GONE else View.VISIBLE
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSortItemClick(f: CharacterFragment, item: TagItem, v: View) {
+            // 选中项变更
+            if (f.currentSort != item.type) {
+                f.currentSort = item.type
+                // 重新拉取列表
+                f.viewModel.refresh(sortKey = f.currentSort)
+            }
+            f.sortPopup?.dismiss()
+        }
+
+        @JvmStatic
+        fun onSortsChanged(f: CharacterFragment, list: List<TagItem>?): Unit? {
+            if (f.sortPopup?.isShowing == true) {
+                f.sortAdapter.submit(list ?: emptyList())
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSessionIdChanged(f: CharacterFragment, sid: String?): Unit? {
+            val s = sid?.trim().orEmpty()
+            // The last handled id is kept on the fragment, so a re-delivered or repeated value
+            // does not navigate twice. startChat clears it, so the same id coming back for a new
+            // chat still navigates.
+            if (s.isNotEmpty() && s != f.lastHandledChatSid) {
+                f.lastHandledChatSid = s
+                f.dismissChatInitDialog()
+
+                // Runs in the view lifecycle scope, so leaving the screen before the call returns
+                // cancels the navigation.
+                f.viewLifecycleOwner.lifecycleScope.launch {
+                    // 获取会话运行时信息，失败时回退到缓存的名称
+                    val runtime = runCatching { f.api.getSessionRuntime(s).data }.getOrNull()
+                    val iconUrl = runtime?.image?.trim()?.ifBlank { null }
+                    val bgUrl = runtime?.background_image?.trim()?.ifBlank { null }
+                    // A blank or missing runtime name falls back to the name cached in startChat,
+                    // which may itself be null.
+                    val name = runtime?.name?.trim()?.ifBlank { f.pendingChatName } ?: f.pendingChatName
+
+                    Navigator.toChatDetail(f.requireContext(), s, name, iconUrl, bgUrl)
+                }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onTagSelected(f: CharacterFragment, gender: TagItem?, feature: TagItem?): Unit? {
+            f.selectedGender = gender
+            f.selectedFeature = feature
+            // 这里把 type 作为参数传递
+            f.viewModel.setGenderFilter(f.selectedGender?.type)
+            f.viewModel.setFeatureFilter(f.selectedFeature?.type)
+            // 确认后触发刷新（refresh 内部会使用当前筛选）
+            return f.viewModel.refresh()
+        }
+
+        @JvmStatic
+        fun onGenderChanged(f: CharacterFragment, list: List<TagItem>?): Unit? {
+            f.selectedGender = f.selectedGender
+            return Unit
+        }
+
+        @JvmStatic
+        fun onFeaturesChanged(f: CharacterFragment, list: List<TagItem>?): Unit? {
+            f.selectedFeature = f.selectedFeature
+            // 一旦特征列表变更，重建映射并通知卡片重新绑定以刷新标签文本
+            f.featureLabelMap = (list ?: emptyList()).associateBy { it.type.trim() }
+            // Feature labels are resolved when a card binds, so every card must rebind to pick up the
+            // new map.
+            return f.cardAdapter.notifyDataSetChanged()
+        }
+
+        @JvmStatic
+        fun onTagsChanged(f: CharacterFragment, tags: List<TagItem>): Unit? {
+            f.tagAdapter.submit(tags)
+            //默认选中第一个 tag
+            with(f.binding){
+                // Posted so position 0 has a bound holder after layout. If none is bound yet, nothing
+                // is marked selected.
+                rvTag.post {
+                    (rvTag.findViewHolderForAdapterPosition(0) as? TagVH)?.setSelected(true)
+                }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onCharactersChanged(f: CharacterFragment, items: List<CharacterBrief>): Unit? {
+            f.cardAdapter.submit(items)
+            // Also runs after load-more updates, and finishing when no refresh is active has no
+            // visible effect.
+            f.binding.srl.finishRefresh()
+            return Unit
+        }
     }
 }

@@ -55,32 +55,13 @@ internal class ChatAdapter(
         val row = rows[position]
         if (holder is CategoryVH && row is Row.Header) {
             holder.bind(row.name, row.count, row.expanded, showLevelIcon)
-            holder.itemView.setOnClickListener {
-                // Read the position at click time, not the bound position, because earlier toggles
-                // insert or remove rows and shift this header.
-                val anchor = holder.bindingAdapterPosition
-                if (anchor == RecyclerView.NO_POSITION) return@setOnClickListener
-                val current = rows.getOrNull(anchor) as? Row.Header ?: return@setOnClickListener
-                val next = !current.expanded
-                // The arrow animates towards the state toggle is about to set, so this must run
-                // before toggle flips expanded.
-                animateArrow(holder.vb.arrow, next)
-                toggle(anchor)
-            }
+            holder.itemView.setOnClickListener(BannerChatClickListener(holder, this, 1))
         } else if (holder is SessionVH && row is Row.Item) {
             val data = row.data
             holder.bind(
                 data,
-                {
-                    Navigator.toChatDetail(
-                        holder.itemView.context,
-                        data.sessionId,
-                        data.name,
-                        data.image,
-                        data.background
-                    )
-                },
-                { onDelete(data) }
+                SessionBindAction(holder, data, 0) as () -> Unit,
+                SessionAdapterAction(this, data, 0) as () -> Unit
             )
         }
     }
@@ -156,5 +137,34 @@ internal class ChatAdapter(
         animation.fillAfter = true
         animation.interpolator = AccelerateDecelerateInterpolator()
         view.startAnimation(animation)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onSessionClick(holder: RecyclerView.ViewHolder, adapter: ChatAdapter, v: View) {
+            // Read the position at click time, not the bound position, because earlier toggles
+            // insert or remove rows and shift this header.
+            val anchor = holder.bindingAdapterPosition
+            if (anchor == RecyclerView.NO_POSITION) return
+            val current = adapter.rows.getOrNull(anchor) as? Row.Header ?: return
+            val next = !current.expanded
+            // The arrow animates towards the state toggle is about to set, so this must run
+            // before toggle flips expanded.
+            adapter.animateArrow((holder as CategoryVH).vb.arrow, next)
+            adapter.toggle(anchor)
+        }
+
+        @JvmStatic
+        fun openChatDetail(holder: RecyclerView.ViewHolder, data: ChatSessionBrief): Unit? =
+            Navigator.toChatDetail(
+                holder.itemView.context,
+                data.sessionId,
+                data.name,
+                data.image,
+                data.background
+            )
+
+        @JvmStatic
+        fun notifyDelete(adapter: ChatAdapter, data: ChatSessionBrief): Unit? = adapter.onDelete(data)
     }
 }

@@ -1,8 +1,11 @@
 package com.brilavio.echome.ui.main
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import app.callback.CreateFragmentClickListener
+import app.callback.FragmentSupplier
 import com.brilavio.echome.base.BaseFragment
 import com.brilavio.echome.databinding.FragmentCreateBinding
 import com.brilavio.echome.router.Navigator
@@ -18,7 +21,7 @@ class CreateFragment: BaseFragment<FragmentCreateBinding, MainViewModel>() {
     /**
      * Created on first access and scoped to this fragment.
      */
-    private val viewModelInstance by lazy { ViewModelProvider(this).get(MainViewModel::class.java) }
+    private val viewModelInstance by lazy(FragmentSupplier(this, 0) as () -> MainViewModel)
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCreateBinding {
         return FragmentCreateBinding.inflate(inflater, container, false)
     }
@@ -27,22 +30,8 @@ class CreateFragment: BaseFragment<FragmentCreateBinding, MainViewModel>() {
     override fun setupViews() {
         binding.tvCreateRole.setEnlargeClickArea(180, 180, 130, 180)
         binding.tvCreateExperience.setEnlargeClickArea(30, 30, 10, 150)
-        binding.tvCreateRole.setOnClickListener {
-            // The flag is read on every click, so turning teen mode on or off takes effect without
-            // rebuilding the view.
-            if (isTeenEnabled()) {
-                ToastUtils.show(requireContext(), "青少年模式禁止使用该功能")
-                return@setOnClickListener
-            }
-            Navigator.toCharacterCreate(requireContext())
-        }
-        binding.tvCreateExperience.setOnClickListener {
-            if (isTeenEnabled()) {
-                ToastUtils.show(requireContext(), "青少年模式禁止使用该功能")
-                return@setOnClickListener
-            }
-            Navigator.toPlotCreate(requireContext())
-        }
+        binding.tvCreateRole.setOnClickListener(CreateFragmentClickListener(this, 0))
+        binding.tvCreateExperience.setOnClickListener(CreateFragmentClickListener(this, 1))
     }
 
     /**
@@ -50,5 +39,29 @@ class CreateFragment: BaseFragment<FragmentCreateBinding, MainViewModel>() {
      */
     private fun isTeenEnabled(): Boolean = Prefs.sp.getBoolean("teen_enabled", false)
 
+    companion object {
+        @JvmStatic
+        fun createViewModel(f: CreateFragment): MainViewModel = ViewModelProvider(f).get(MainViewModel::class.java)
+
+        @JvmStatic
+        fun onCreateClick(f: CreateFragment, v: View) {
+            // The flag is read on every click, so turning teen mode on or off takes effect without
+            // rebuilding the view.
+            if (f.isTeenEnabled()) {
+                ToastUtils.show(f.requireContext(), "青少年模式禁止使用该功能")
+                return
+            }
+            Navigator.toCharacterCreate(f.requireContext())
+        }
+
+        @JvmStatic
+        fun onCreateTabClick(f: CreateFragment, v: View) {
+            if (f.isTeenEnabled()) {
+                ToastUtils.show(f.requireContext(), "青少年模式禁止使用该功能")
+                return
+            }
+            Navigator.toPlotCreate(f.requireContext())
+        }
+    }
 
 }

@@ -1,11 +1,19 @@
 package com.brilavio.echome.ui.main
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.base.CallbackDispatcher
+import app.callback.PlotFragmentFunction
+import app.callback.PlotFragmentSupplier
+import app.callback.PlotFragmentTripleFunction
+import app.listener.ViewClickDispatcher
+import app.ui.listener.MultiTargetClickListener
+import app.ui.listener.MultiTargetClickListener2
 import com.brilavio.echome.base.BaseFragment
 import com.brilavio.echome.databinding.FragmentPlotBinding
 import com.brilavio.echome.databinding.ItemPlotCardBinding
@@ -18,20 +26,19 @@ import com.brilavio.echome.ui.adapter.SimpleListAdapter
 import com.brilavio.echome.ui.dialog.PlotFilterBottomSheetFragment
 import com.brilavio.echome.ui.viewmodel.MainViewModel
 import com.brilavio.echome.ui.viewmodel.PlotViewModel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.util.Date
 import java.util.Locale
 
 class PlotFragment : BaseFragment<FragmentPlotBinding, PlotViewModel>() {
 
-    override val viewModel: PlotViewModel by lazy {
-        ViewModelProvider(this)[PlotViewModel::class.java]
-    }
+    private val vm: PlotViewModel by lazy(PlotFragmentSupplier(this, 0) as () -> PlotViewModel)
+
+    override fun getViewModel(): PlotViewModel = vm
     /**
      * Scoped to the activity so the selected theme is shared with other screens.
      */
-    private val mainVM: MainViewModel by lazy {
-        ViewModelProvider(requireActivity())[MainViewModel::class.java]
-    }
+    private val mainVM: MainViewModel by lazy(PlotFragmentSupplier(this, 1) as () -> MainViewModel)
 
     private lateinit var bannerHeaderAdapter: PlotBannerHeaderAdapter
 
@@ -109,33 +116,13 @@ class PlotFragment : BaseFragment<FragmentPlotBinding, PlotViewModel>() {
 
     private fun setupGrid() {
         cardAdapter = object : SimpleListAdapter<PlotBrief, CardVH2>(
-            { parent ->
-                CardVH2(
-                    ItemPlotCardBinding.inflate(layoutInflater, parent, false),
-                    { resolveStoryThemeLabel(it) },
-                    { resolveEraLabel(it) }
-                )
-            },
-            { holder, item, _ ->
-                holder.bind(item)
-                holder.vb.cardRoot.setOnClickListener {
-
-                    // H5 scenarios open in the web page with their URL; all other types open the
-                    // plot detail.
-                    if(item.scenerio_type.equals("interactive_h5")) {
-                        Navigator.toCommonWeb(requireContext(),item.h5_url, item.title)
-                    } else {
-                        Navigator.toPlotDetail(requireContext(), item.sid)
-                    }
-                }
-            }
+            PlotFragmentFunction(this, 10) as (ViewGroup) -> CardVH2,
+            PlotFragmentTripleFunction(this, 0) as (CardVH2, PlotBrief, Int) -> Unit
         ) {
         }
 
         // 点击 banner 跳转剧情详情
-        bannerHeaderAdapter = PlotBannerHeaderAdapter(layoutInflater) { item: ScenerioDetailData ->
-            Navigator.toPlotDetail(requireContext(), item.sid)
-        }
+        bannerHeaderAdapter = PlotBannerHeaderAdapter(layoutInflater, PlotFragmentFunction(this, 1) as (ScenerioDetailData) -> Unit)
 
         // The banner header comes before the cards, so ConcatAdapter positions count the banner
         // items first.
@@ -164,11 +151,7 @@ class PlotFragment : BaseFragment<FragmentPlotBinding, PlotViewModel>() {
         })
 
 
-        binding.srl.setOnRefreshListener {
-            // 刷新 Banner + 当前列表
-            viewModel.loadBanners()
-            viewModel.refresh(type = selectedTagType, sort = selectedSortType)
-        }
+        binding.srl.setOnRefreshListener(CallbackDispatcher(this, 17))
 
         // HEADER：给一个更新时间
         binding.header.setLastUpdateTime(Date())
@@ -177,16 +160,8 @@ class PlotFragment : BaseFragment<FragmentPlotBinding, PlotViewModel>() {
     /** 标签栏初始化 */
     private fun setupTagList() {
         tagAdapter = object : SimpleListAdapter<TagItem, TagVH2>(
-            { parent -> TagVH2(ItemTagChipBinding.inflate(layoutInflater, parent, false)) },
-            { holder, item, _ ->
-                holder.bind(item)
-                // Selection is worked out at bind time, so every change to selectedTagType must be
-                // followed by notifyDataSetChanged.
-                holder.setSelected(item.type == selectedTagType)
-                holder.itemView.setOnClickListener {
-                    selectTag(holder, item)
-                }
-            }
+            PlotFragmentFunction(this, 0) as (ViewGroup) -> TagVH2,
+            PlotFragmentTripleFunction(this, 2) as (TagVH2, TagItem, Int) -> Unit
         ) {
 
         }
@@ -195,9 +170,7 @@ class PlotFragment : BaseFragment<FragmentPlotBinding, PlotViewModel>() {
         binding.rvTag.adapter = tagAdapter
 
         // 打开筛选抽屉
-        binding.btnPlotFilter.setOnClickListener {
-            showPlotFilterSheet()
-        }
+        binding.btnPlotFilter.setOnClickListener(ViewClickDispatcher(this, 11))
     }
 
     /**
@@ -206,43 +179,14 @@ class PlotFragment : BaseFragment<FragmentPlotBinding, PlotViewModel>() {
     private fun showPlotFilterSheet() {
         val sheet = PlotFilterBottomSheetFragment()
 
-        sheet.setOnConfirm { sort, theme, era ->
-            // 筛选条件同步到 ViewModel
-            viewModel.setTheme(theme?.type)
-            viewModel.setEra(era?.type)
-
-            // 保存当前 UI 选中项
-            selectedSortType = sort?.type
-            selectedEraType = era?.type
-            // A null theme keeps the current tag instead of clearing it.
-            selectedTagType = theme?.type ?: selectedTagType
-
-            // 同步到 RecyclerView 标签选中
-            tagAdapter.notifyDataSetChanged()
-
-            // 自动滚动到当前选中 tag
-            val index = tagAdapter.datas.indexOfFirst { it.type == selectedTagType }
-            if (index >= 0) {
-                // Posted so the scroll runs after the tag list has rebound.
-                binding.rvTag.post { binding.rvTag.smoothScrollToPosition(index) }
-            }
-
-            // The MainViewModel observer sees the same type and skips its own refresh.
-            mainVM.setStoryThemeType(selectedTagType)
-
-            // 执行刷新
-            viewModel.refresh(
-                type = selectedTagType,
-                sort = selectedSortType
-            )
-        }
+        sheet.setOnConfirm(PlotFragmentTripleFunction(this, 1) as (TagItem?, TagItem?, TagItem?) -> Unit)
 
         // 初始选中状态
         val initialTheme = mainVM.storyThemeType.value ?: selectedTagType
         sheet.setInitialSelected(
-            sortType = selectedSortType,
-            themeType = initialTheme,
-            eraType   = selectedEraType
+            initialSortType = selectedSortType,
+            initialThemeType = initialTheme,
+            initialEraType   = selectedEraType
         )
 
         // 传入 ViewModel 中已经加载的列表
@@ -254,49 +198,18 @@ class PlotFragment : BaseFragment<FragmentPlotBinding, PlotViewModel>() {
     }
 
     private fun observeVM() {
-        viewModel.tags.observe(viewLifecycleOwner) { tags ->
-            tagAdapter.submit(tags)
-
-            // 同步到全局 MainViewModel
-            mainVM.setStoryThemes(tags)
-
-            // 默认用 MainVM 里选中的那个 type（如果有），否则用第一个
-            val current = mainVM.storyThemeType.value
-                ?: tags.firstOrNull()?.type
-
-            // A theme already chosen in MainViewModel takes priority over the first tag; an empty
-            // tag list with no choice leaves this null.
-            selectedTagType = current
-            tagAdapter.notifyDataSetChanged()
-
-            // 用选中的 type 刷新列表
-            viewModel.refresh(type = selectedTagType)
-        }
+        viewModel.tags.observe(viewLifecycleOwner, PlotFragmentFunction(this, 4) as (List<TagItem>) -> Unit)
 
         //Banner
-        viewModel.banners.observe(viewLifecycleOwner) { banners ->
-            bannerHeaderAdapter.submit(banners)
-        }
+        viewModel.banners.observe(viewLifecycleOwner, PlotFragmentFunction(this, 5) as (List<ScenerioDetailData>) -> Unit)
 
-        viewModel.items.observe(viewLifecycleOwner) { list ->
-            cardAdapter.submit(list)
-            // Every list emission ends the refresh indicator, including load-more results.
-            binding.srl.finishRefresh()
-        }
+        viewModel.items.observe(viewLifecycleOwner, PlotFragmentFunction(this, 6) as (List<PlotBrief>) -> Unit)
 
         // 抽屉数据：题材
-        viewModel.themes.observe(viewLifecycleOwner) { themes ->
-            storyThemeMapByType = (themes.orEmpty()).associateBy { it.type.trim() }
-            // Rebinds the cards so their theme labels are worked out again from the new map.
-            cardAdapter.notifyDataSetChanged()
-        }
+        viewModel.themes.observe(viewLifecycleOwner, PlotFragmentFunction(this, 7) as (List<TagItem>?) -> Unit)
 
         // 抽屉数据：年代
-        viewModel.eras.observe(viewLifecycleOwner) { eras ->
-            eraMapByType = (eras.orEmpty()).associateBy { it.type.trim() }
-            // Rebinds the cards so their era labels are worked out again from the new map.
-            cardAdapter.notifyDataSetChanged()
-        }
+        viewModel.eras.observe(viewLifecycleOwner, PlotFragmentFunction(this, 8) as (List<TagItem>?) -> Unit)
 
         // Returns early when the type already matches, because selectTag and the filter sheet set
         // selectedTagType before pushing it to MainViewModel; without this check each chip tap
@@ -309,7 +222,7 @@ class PlotFragment : BaseFragment<FragmentPlotBinding, PlotViewModel>() {
             tagAdapter.notifyDataSetChanged()
 
             // 刷新列表
-            viewModel.refresh(type = themeType)
+            viewModel.refresh(roleType = themeType)
         }
     }
 
@@ -320,5 +233,155 @@ class PlotFragment : BaseFragment<FragmentPlotBinding, PlotViewModel>() {
         // 同步给全局 MainVM
         mainVM.setStoryThemeType(item.type)
         viewModel.refresh(item.type)
+    }
+
+    companion object {
+        @JvmStatic
+        fun createViewModel(f: PlotFragment): PlotViewModel = ViewModelProvider(f)[PlotViewModel::class.java]
+
+        @JvmStatic
+        fun createMainViewModel(f: PlotFragment): MainViewModel = ViewModelProvider(f.requireActivity())[MainViewModel::class.java]
+
+        @JvmStatic
+        fun createCardHolder(f: PlotFragment, parent: ViewGroup): CardVH2 =
+            CardVH2(
+                ItemPlotCardBinding.inflate(f.layoutInflater, parent, false),
+                PlotFragmentFunction(f, 2) as (String) -> String,
+                PlotFragmentFunction(f, 3) as (String) -> String
+            )
+
+        @JvmStatic
+        fun mapStoryThemeLabel(f: PlotFragment, raw: String): String = f.resolveStoryThemeLabel(raw)
+
+        @JvmStatic
+        fun mapEraLabel(f: PlotFragment, raw: String): String = f.resolveEraLabel(raw)
+
+        /** The localized name of the tag chip with this type, or the type itself. */
+        @JvmStatic
+        fun mapTagLabel(f: PlotFragment, type: String): String =
+            f.tagAdapter.getDatas().firstOrNull { it.type == type }?.let { f.localizeLabel(it.zh, it.en, type) } ?: type
+
+        @JvmStatic
+        fun bindCard(f: PlotFragment, holder: CardVH2, item: PlotBrief, position: Int): Unit? {
+            holder.bind(item)
+            return holder.vb.cardRoot.setOnClickListener(MultiTargetClickListener2(25, item, f))
+        }
+
+        @JvmStatic
+        fun onCardClicked(item: PlotBrief, f: PlotFragment, v: View) {
+            // H5 scenarios open in the web page with their URL; all other types open the
+            // plot detail.
+            if(item.scenerio_type.equals("interactive_h5")) {
+                Navigator.toCommonWeb(f.requireContext(),item.h5_url, item.title)
+            } else {
+                Navigator.toPlotDetail(f.requireContext(), item.sid)
+            }
+        }
+
+        @JvmStatic
+        fun openPlotDetail(f: PlotFragment, item: ScenerioDetailData): Unit? =
+            Navigator.toPlotDetail(f.requireContext(), item.sid)
+
+        @JvmStatic
+        fun onGridRefresh(f: PlotFragment, layout: RefreshLayout) {
+            // 刷新 Banner + 当前列表
+            f.viewModel.loadBanners()
+            f.viewModel.refresh(roleType = f.selectedTagType, sortKey = f.selectedSortType)
+        }
+
+        @JvmStatic
+        fun createTagHolder(f: PlotFragment, parent: ViewGroup): TagVH2 = TagVH2(ItemTagChipBinding.inflate(f.layoutInflater, parent, false))
+
+        @JvmStatic
+        fun bindTagHolder(f: PlotFragment, holder: TagVH2, item: TagItem, position: Int): Unit? {
+            holder.bind(item)
+            // Selection is worked out at bind time, so every change to selectedTagType must be
+            // followed by notifyDataSetChanged.
+            holder.setSelected(item.type == f.selectedTagType)
+            return holder.itemView.setOnClickListener(MultiTargetClickListener(f, holder, item, 6))
+        }
+
+        @JvmStatic
+        fun onTagClicked(f: PlotFragment, holder: TagVH2, item: TagItem, v: View) = f.selectTag(holder, item)
+
+        @JvmStatic
+        fun onFilterButtonClick(f: PlotFragment, v: View) = f.showPlotFilterSheet()
+
+        @JvmStatic
+        fun onFilterConfirmed(f: PlotFragment, sort: TagItem?, theme: TagItem?, era: TagItem?): Unit? {
+            // 筛选条件同步到 ViewModel
+            f.viewModel.setTheme(theme?.type)
+            f.viewModel.setEra(era?.type)
+
+            // 保存当前 UI 选中项
+            f.selectedSortType = sort?.type
+            f.selectedEraType = era?.type
+            // A null theme keeps the current tag instead of clearing it.
+            f.selectedTagType = theme?.type ?: f.selectedTagType
+
+            // 同步到 RecyclerView 标签选中
+            f.tagAdapter.notifyDataSetChanged()
+
+            // 自动滚动到当前选中 tag
+            val index = f.tagAdapter.getDatas().indexOfFirst { it.type == f.selectedTagType }
+            if (index >= 0) {
+                // Posted so the scroll runs after the tag list has rebound.
+                f.binding.rvTag.post { f.binding.rvTag.smoothScrollToPosition(index) }
+            }
+
+            // The MainViewModel observer sees the same type and skips its own refresh.
+            f.mainVM.setStoryThemeType(f.selectedTagType)
+
+            // 执行刷新
+            return f.viewModel.refresh(
+                roleType = f.selectedTagType,
+                sortKey = f.selectedSortType
+            )
+        }
+
+        @JvmStatic
+        fun onTagsLoaded(f: PlotFragment, tags: List<TagItem>): Unit? {
+            f.tagAdapter.submit(tags)
+
+            // 同步到全局 MainViewModel
+            f.mainVM.setStoryThemes(tags)
+
+            // 默认用 MainVM 里选中的那个 type（如果有），否则用第一个
+            val current = f.mainVM.storyThemeType.value
+                ?: tags.firstOrNull()?.type
+
+            // A theme already chosen in MainViewModel takes priority over the first tag; an empty
+            // tag list with no choice leaves this null.
+            f.selectedTagType = current
+            f.tagAdapter.notifyDataSetChanged()
+
+            // 用选中的 type 刷新列表
+            return f.viewModel.refresh(roleType = f.selectedTagType)
+        }
+
+        @JvmStatic
+        fun onBannersLoaded(f: PlotFragment, banners: List<ScenerioDetailData>): Unit? = f.bannerHeaderAdapter.submit(banners)
+
+        @JvmStatic
+        fun onCardsLoaded(f: PlotFragment, list: List<PlotBrief>): Unit? {
+            f.cardAdapter.submit(list)
+            // Every list emission ends the refresh indicator, including load-more results.
+            f.binding.srl.finishRefresh()
+            return Unit
+        }
+
+        @JvmStatic
+        fun onThemesLoaded(f: PlotFragment, themes: List<TagItem>?): Unit? {
+            f.storyThemeMapByType = (themes.orEmpty()).associateBy { it.type.trim() }
+            // Rebinds the cards so their theme labels are worked out again from the new map.
+            return f.cardAdapter.notifyDataSetChanged()
+        }
+
+        @JvmStatic
+        fun onErasLoaded(f: PlotFragment, eras: List<TagItem>?): Unit? {
+            f.eraMapByType = (eras.orEmpty()).associateBy { it.type.trim() }
+            // Rebinds the cards so their era labels are worked out again from the new map.
+            return f.cardAdapter.notifyDataSetChanged()
+        }
     }
 }

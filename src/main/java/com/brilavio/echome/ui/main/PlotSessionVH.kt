@@ -24,9 +24,9 @@ class PlotSessionVH(private val vb: ItemPlotListBinding) : RecyclerView.ViewHold
         val avatar = item.backgroundImage?.trim().orEmpty()
         if (avatar.isNotBlank()) {
             ImageLoader.loadCircleWithBorder(
-                target = vb.ivAvatar,
+                iv = vb.ivAvatar,
                 url = avatar,
-                borderWidthDp = 2f,
+                borderDp = 2f,
                 borderColor = Color.WHITE,
             )
         } else {
@@ -44,18 +44,26 @@ class PlotSessionVH(private val vb: ItemPlotListBinding) : RecyclerView.ViewHold
             vb.tvUnreadBadge.visibility = android.view.View.GONE
         }
 
-        vb.card.setOnClickListener {
+        vb.card.setOnClickListener(PlotSessionClickListener(this, onOpen, item, 0))
+        vb.btnDelete.setOnClickListener(PlotSessionClickListener(this, onDelete, item, 1))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCardClick(vh: PlotSessionVH, onOpen: (SceneSessionBrief) -> Unit, item: SceneSessionBrief, v: View) {
             // A tap on the card while the swipe is open only closes it, so opening the item takes
             // a second tap.
-            if (vb.swipe.isOpen) {
-                vb.swipe.close(true)
-                return@setOnClickListener
+            if (vh.vb.swipe.isOpen) {
+                vh.vb.swipe.close(true)
+                return
             }
             onOpen(item)
         }
-        vb.btnDelete.setOnClickListener { 
-            vb.swipe.close(true)
-            onDelete(item) 
+
+        @JvmStatic
+        fun onDeleteClick(vh: PlotSessionVH, onDelete: (SceneSessionBrief) -> Unit, item: SceneSessionBrief, v: View) {
+            vh.vb.swipe.close(true)
+            onDelete(item)
         }
     }
 }

@@ -48,7 +48,15 @@ class PlotVH2(
         vb.tvName.text = item.created_by
         bindTags(item.era_background, item.story_theme)
 
-        vb.cardRoot.setOnClickListener { onItemClick(item) }
-        vb.ivMore.setOnClickListener { anchor -> onMoreClick(anchor, item) }
+        vb.cardRoot.setOnClickListener(PlotClickListener(this, item, 0))
+        vb.ivMore.setOnClickListener(PlotClickListener(this, item, 1))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCardItemClick(vh: PlotVH2, item: PlotBrief, v: View) = vh.onItemClick(item)
+
+        @JvmStatic
+        fun onMoreButtonClick(vh: PlotVH2, item: PlotBrief, anchor: View) = vh.onMoreClick(anchor, item)
     }
 }

@@ -13,9 +13,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.callback.ProfilePlotTabFunction
+import app.callback.ProfilePlotTabSupplier
 import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemPlotCard4Binding
 import com.brilavio.echome.network.model.PlotBrief
+import com.brilavio.echome.network.model.TagData
 import com.brilavio.echome.network.model.TagItem
 import com.brilavio.echome.router.Navigator
 import com.brilavio.echome.ui.adapter.SimpleListAdapter
@@ -23,11 +26,7 @@ import com.brilavio.echome.ui.viewmodel.ProfileViewModel
 import com.brilavio.echome.util.dp2Px
 
 class ProfilePlotTabFragment : Fragment() {
-    private val viewModel: ProfileViewModel by lazy {
-        // Scoped to the parent fragment, so this tab shares one ProfileViewModel instance with the
-        // parent and any sibling fragments that use the same scope.
-        ViewModelProvider(requireParentFragment()).get(ProfileViewModel::class.java)
-    }
+    private val viewModel: ProfileViewModel by lazy(ProfilePlotTabSupplier(this, 1) as () -> ProfileViewModel)
 
     private lateinit var root: FrameLayout
     private lateinit var rv: RecyclerView
@@ -59,17 +58,8 @@ class ProfilePlotTabFragment : Fragment() {
         lm = GridLayoutManager(requireContext(),2)
         rv.layoutManager = lm
         adapter = object : SimpleListAdapter<PlotBrief, PlotVH2>(
-            { parent ->
-                val binding = ItemPlotCard4Binding.inflate(LayoutInflater.from(parent.context), parent, false)
-                PlotVH2(
-                    binding,
-                    { plot -> Navigator.toPlotDetail(requireContext(), plot.sid) },
-                    { anchor, plot -> showMore(anchor, plot) },
-                    { value -> translate(storyThemeTypes, value) },
-                    { value -> translate(eraBackgroundTypes, value) }
-                )
-            },
-            { holder, item, _ -> holder.bind(item) }
+            ProfilePlotTabFunction(this, 0) as (ViewGroup) -> PlotVH2,
+            PlotProfileFunction() as (PlotVH2, PlotBrief, Int) -> Unit
         ) {}
         rv.adapter = adapter
 
@@ -88,8 +78,9 @@ class ProfilePlotTabFragment : Fragment() {
 
         emptyView = buildEmptyView(
             requireContext(),
-            "还没有创作过剧情哦～"
-        ) { Navigator.toPlotCreate(requireContext()) }
+            "还没有创作过剧情哦～",
+            ProfilePlotTabSupplier(this, 0) as () -> Unit
+        )
 
         root.addView(rv)
         root.addView(emptyView)
@@ -98,28 +89,10 @@ class ProfilePlotTabFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.loadScenerioTypes()
-        viewModel.myPlots.observe(viewLifecycleOwner) {
-            val list = it ?: emptyList()
-            adapter.submit(list)
-            val empty = list.isEmpty()
-            emptyView.visibility = if (empty) View.VISIBLE else View.GONE
-            rv.visibility = if (empty) View.INVISIBLE else View.VISIBLE
-        }
-        viewModel.scenerioTypes.observe(viewLifecycleOwner) {
-            storyThemeTypes = it?.storyTheme ?: emptyList()
-            eraBackgroundTypes = it?.eraBackground ?: emptyList()
-            // Labels are resolved at bind time through the translate lambdas, so every visible
-            // card must rebind when the tag lists arrive.
-            adapter.notifyDataSetChanged()
-        }
+        viewModel.myPlots.observe(viewLifecycleOwner, ProfilePlotTabFunction(this, 2) as (List<PlotBrief>?) -> Unit)
+        viewModel.scenerioTypes.observe(viewLifecycleOwner, ProfilePlotTabFunction(this, 3) as (TagData?) -> Unit)
 
-        viewModel.plotDeleteOk.observe(viewLifecycleOwner) {
-            // A non-blank value signals a successful delete, which closes the menu for that plot.
-            if (!it.isNullOrBlank()) {
-                morePopup?.dismiss()
-                morePopup = null
-            }
-        }
+        viewModel.plotDeleteOk.observe(viewLifecycleOwner, ProfilePlotTabFunction(this, 4) as (String?) -> Unit)
     }
 
     private fun showMore(view: View, brief: PlotBrief) {
@@ -140,13 +113,8 @@ class ProfilePlotTabFragment : Fragment() {
             // versions.
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             elevation = 18f
-            v.findViewById<View>(R.id.item_edit).setOnClickListener {
-                this.dismiss()
-            }
-            v.findViewById<View>(R.id.item_delete).setOnClickListener {
-                this.dismiss()
-                viewModel.deleteMyPlot(brief.sid)
-            }
+            v.findViewById<View>(R.id.item_edit).setOnClickListener { dismissPopupWindow(this, it) }
+            v.findViewById<View>(R.id.item_delete).setOnClickListener { confirmDeletePlot(this, this@ProfilePlotTabFragment, brief, it) }
         }
         // A negative x offset lines up the popup's right edge with the anchor's right edge. For
         // example, a 40dp anchor and an 87dp popup give an offset of -47dp.
@@ -174,4 +142,82 @@ class ProfilePlotTabFragment : Fragment() {
         super.onDestroyView()
     }
 
+    companion object {
+        /**
+         * Scoped to the parent fragment, so this tab shares one ProfileViewModel instance with the
+         * parent and any sibling fragments that use the same scope.
+         */
+        @JvmStatic
+        fun createViewModel(f: ProfilePlotTabFragment): ProfileViewModel =
+            ViewModelProvider(f.requireParentFragment()).get(ProfileViewModel::class.java)
+
+        @JvmStatic
+        fun createPlotHolder(f: ProfilePlotTabFragment, parent: ViewGroup): PlotVH2 {
+            val binding = ItemPlotCard4Binding.inflate(LayoutInflater.from(parent.context), parent, false)
+            return PlotVH2(
+                binding,
+                ProfilePlotTabFunction(f, 5) as (PlotBrief) -> Unit,
+                { anchor, plot -> onPlotMoreClick(f, anchor, plot) },
+                ProfilePlotTabFunction(f, 6) as (String) -> String,
+                ProfilePlotTabFunction(f, 1) as (String) -> String
+            )
+        }
+
+        @JvmStatic
+        fun bindItem(holder: PlotVH2, item: PlotBrief, position: Int): Unit? = holder.bind(item)
+
+        @JvmStatic
+        fun openPlotDetail(f: ProfilePlotTabFragment, plot: PlotBrief): Unit? =
+            Navigator.toPlotDetail(f.requireContext(), plot.sid)
+
+        @JvmStatic
+        fun onPlotMoreClick(f: ProfilePlotTabFragment, anchor: View, plot: PlotBrief): Unit? = f.showMore(anchor, plot)
+
+        @JvmStatic
+        fun translateStoryTheme(f: ProfilePlotTabFragment, value: String): String = f.translate(f.storyThemeTypes, value)
+
+        @JvmStatic
+        fun translateEraBackground(f: ProfilePlotTabFragment, value: String): String = f.translate(f.eraBackgroundTypes, value)
+
+        @JvmStatic
+        fun openCreatePlot(f: ProfilePlotTabFragment): Unit? = Navigator.toPlotCreate(f.requireContext())
+
+        @JvmStatic
+        fun submitPlots(f: ProfilePlotTabFragment, plots: List<PlotBrief>?): Unit? {
+            val list = plots ?: emptyList()
+            f.adapter.submit(list)
+            val empty = list.isEmpty()
+            f.emptyView.visibility = if (empty) View.VISIBLE else View.GONE
+            f.rv.visibility = if (empty) View.INVISIBLE else View.VISIBLE
+            return Unit
+        }
+
+        @JvmStatic
+        fun applyTagData(f: ProfilePlotTabFragment, data: TagData?): Unit? {
+            f.storyThemeTypes = data?.storyTheme ?: emptyList()
+            f.eraBackgroundTypes = data?.eraBackground ?: emptyList()
+            // Labels are resolved at bind time through the translate lambdas, so every visible
+            // card must rebind when the tag lists arrive.
+            return f.adapter.notifyDataSetChanged()
+        }
+
+        @JvmStatic
+        fun dismissMorePopup(f: ProfilePlotTabFragment, sid: String?): Unit? {
+            // A non-blank value signals a successful delete, which closes the menu for that plot.
+            if (!sid.isNullOrBlank()) {
+                f.morePopup?.dismiss()
+                f.morePopup = null
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun dismissPopupWindow(window: PopupWindow, v: View) = window.dismiss()
+
+        @JvmStatic
+        fun confirmDeletePlot(window: PopupWindow, f: ProfilePlotTabFragment, brief: PlotBrief, v: View) {
+            window.dismiss()
+            f.viewModel.deleteMyPlot(brief.sid)
+        }
+    }
 }

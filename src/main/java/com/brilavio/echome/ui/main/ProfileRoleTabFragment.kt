@@ -11,8 +11,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.callback.ProfileRoleTabFunction
+import app.callback.ProfileRoleTabSupplier
 import com.brilavio.echome.databinding.ItemCharacterProfileCardBinding
 import com.brilavio.echome.network.model.MyCharacterItem
+import com.brilavio.echome.network.model.TagData
 import com.brilavio.echome.network.model.TagItem
 import com.brilavio.echome.router.Navigator
 import com.brilavio.echome.ui.adapter.SimpleListAdapter
@@ -30,9 +33,7 @@ class ProfileRoleTabFragment : Fragment() {
      * Scoped to the parent fragment, so this tab shares the parent's ProfileViewModel and must be
      * hosted as a child fragment, or requireParentFragment throws.
      */
-    private val viewModel: ProfileViewModel by lazy {
-        ViewModelProvider(requireParentFragment()).get(ProfileViewModel::class.java)
-    }
+    private val viewModel: ProfileViewModel by lazy(ProfileRoleTabSupplier(this, 0) as () -> ProfileViewModel)
     private var featureTypes: List<TagItem> = emptyList()
 
     override fun onCreateView(
@@ -53,14 +54,8 @@ class ProfileRoleTabFragment : Fragment() {
         lm = GridLayoutManager(requireContext(), 2)
         rv.layoutManager = lm
         adapter = object : SimpleListAdapter<MyCharacterItem, CardVH3>(
-            { parent ->
-                val binding = ItemCharacterProfileCardBinding.inflate(
-                    LayoutInflater.from(parent.context), parent, false
-                )
-                // 特征原文无对应翻译时直接显示原文
-                CardVH3(binding) { raw -> translateFeature(featureTypes, raw) ?: raw }
-            },
-            { holder, item, _ -> holder.bind(item) }
+            ProfileRoleTabFunction(this, 2) as (ViewGroup) -> CardVH3,
+            { holder, item, position -> bindCard(holder, item, position) }
         ) {}
         rv.adapter = adapter
         rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -79,8 +74,9 @@ class ProfileRoleTabFragment : Fragment() {
 
         emptyView = buildEmptyView(
             requireContext(),
-            "还没有创作过角色哦～"
-        ) { Navigator.toCharacterCreate(requireContext()) }
+            "还没有创作过角色哦～",
+            ProfileRoleTabSupplier(this, 1) as () -> Unit
+        )
 
         root.addView(rv)
         root.addView(emptyView)
@@ -91,19 +87,54 @@ class ProfileRoleTabFragment : Fragment() {
         // featureTypes stays empty until this returns, so cards bound before then show raw feature
         // text.
         viewModel.loadCharacterTypes()
-        viewModel.myCharacters.observe(viewLifecycleOwner) { list ->
-            val items = list ?: emptyList()
-            adapter.submit(items)
-            val empty = items.isEmpty()
-            emptyView.visibility = if (empty) View.VISIBLE else View.GONE
-            // INVISIBLE keeps the list measured; emptyView was added after rv, so it draws on top.
-            rv.visibility = if (empty) View.INVISIBLE else View.VISIBLE
+        viewModel.myCharacters.observe(viewLifecycleOwner, ProfileRoleTabFunction(this, 0) as (List<MyCharacterItem>?) -> Unit)
+        viewModel.characterTypes.observe(viewLifecycleOwner, ProfileRoleTabFunction(this, 1) as (TagData?) -> Unit)
+    }
+
+    companion object {
+        /**
+         * Scoped to the parent fragment, so this tab shares the parent's ProfileViewModel and must be
+         * hosted as a child fragment, or requireParentFragment throws.
+         */
+        @JvmStatic
+        fun createViewModel(f: ProfileRoleTabFragment): ProfileViewModel =
+            ViewModelProvider(f.requireParentFragment()).get(ProfileViewModel::class.java)
+
+        @JvmStatic
+        fun createCardHolder(f: ProfileRoleTabFragment, parent: ViewGroup): CardVH3 {
+            val binding = ItemCharacterProfileCardBinding.inflate(
+                LayoutInflater.from(parent.context), parent, false
+            )
+            return CardVH3(binding, ProfileRoleTabFunction(f, 3) as (String) -> String)
         }
-        viewModel.characterTypes.observe(viewLifecycleOwner) { data ->
-            featureTypes = data?.feature ?: emptyList()
+
+        // 特征原文无对应翻译时直接显示原文
+        @JvmStatic
+        fun translateFeatureLabel(f: ProfileRoleTabFragment, raw: String): String = translateFeature(f.featureTypes, raw) ?: raw
+
+        @JvmStatic
+        fun bindCard(holder: CardVH3, item: MyCharacterItem, position: Int): Unit? = holder.bind(item)
+
+        @JvmStatic
+        fun openCharacterCreate(f: ProfileRoleTabFragment): Unit? = Navigator.toCharacterCreate(f.requireContext())
+
+        @JvmStatic
+        fun showCharacters(f: ProfileRoleTabFragment, list: List<MyCharacterItem>?): Unit? {
+            val items = list ?: emptyList()
+            f.adapter.submit(items)
+            val empty = items.isEmpty()
+            f.emptyView.visibility = if (empty) View.VISIBLE else View.GONE
+            // INVISIBLE keeps the list measured; emptyView was added after rv, so it draws on top.
+            f.rv.visibility = if (empty) View.INVISIBLE else View.VISIBLE
+            return Unit
+        }
+
+        @JvmStatic
+        fun applyFeatureTypes(f: ProfileRoleTabFragment, data: TagData?): Unit? {
+            f.featureTypes = data?.feature ?: emptyList()
             // Rebinds every card because the translator lambda reads featureTypes only at bind
             // time.
-            adapter.notifyDataSetChanged()
+            return f.adapter.notifyDataSetChanged()
         }
     }
 }

@@ -2,7 +2,7 @@ package com.brilavio.echome.ui.main
 
 import com.brilavio.echome.ui.viewmodel.ChatSessionBrief
 
-private sealed class Row {
+internal sealed class Row {
     /**
      * expanded is mutable and part of data-class equality, so toggling it changes equals.
      */

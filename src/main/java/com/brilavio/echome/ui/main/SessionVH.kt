@@ -6,7 +6,7 @@ import com.brilavio.echome.databinding.ItemChatSessionBinding
 import com.brilavio.echome.ui.viewmodel.ChatSessionBrief
 import com.brilavio.echome.util.ImageLoader
 
-private class SessionVH(
+internal class SessionVH(
     private val vb: ItemChatSessionBinding
 ) : RecyclerView.ViewHolder(vb.root) {
 
@@ -35,18 +35,26 @@ private class SessionVH(
             vb.unreadBadge.visibility = View.GONE
         }
         // 卡片点击：若处于展开态先收起，否则打开
-        vb.card.setOnClickListener {
-            if (vb.swipe.isOpen) {
-                vb.swipe.close(true)
+        vb.card.setOnClickListener(SessionClickListener(this, onOpen, 0))
+
+        // 删除按钮点击
+        vb.btnDelete.setOnClickListener(SessionClickListener(this, onDelete, 1))
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleCardClick(vh: SessionVH, onOpen: () -> Unit, v: View) {
+            if (vh.vb.swipe.isOpen) {
+                vh.vb.swipe.close(true)
             } else {
                 onOpen()
             }
         }
 
-        // 删除按钮点击
-        vb.btnDelete.setOnClickListener {
+        @JvmStatic
+        fun handleDeleteClick(vh: SessionVH, onDelete: () -> Unit, v: View) {
             // Closes first so the row is not left open if the holder is reused.
-            vb.swipe.close(true) // 先动画收起
+            vh.vb.swipe.close(true) // 先动画收起
             onDelete()           // 交给外层处理删除
         }
     }

@@ -1,8 +1,11 @@
 package com.brilavio.echome.ui.main
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import app.callback.FragmentSupplier
+import app.listener.ViewClickDispatcher
 import com.brilavio.echome.base.BaseFragment
 import com.brilavio.echome.databinding.FragmentSquareBinding
 import com.brilavio.echome.router.Navigator
@@ -15,9 +18,9 @@ class SquareFragment : BaseFragment<FragmentSquareBinding, SquareViewModel>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentSquareBinding.inflate(inflater, container, false)
 
-    override val viewModel: SquareViewModel by lazy {
-        ViewModelProvider(this).get(SquareViewModel::class.java)
-    }
+    private val vm: SquareViewModel by lazy(FragmentSupplier(this, 2) as () -> SquareViewModel)
+
+    override fun getViewModel(): SquareViewModel = vm
 
     private var currentIsRole = false
     private var suppressSegmentCheckedChange = false
@@ -61,15 +64,7 @@ class SquareFragment : BaseFragment<FragmentSquareBinding, SquareViewModel>() {
                 else { binding.etSearch.hint = "搜索角色..."; showRole() }
             }
         }
-        binding.searchBox.setOnClickListener {
-            if (isTeenEnabled()) {
-                ToastUtils.show(requireContext(), "青少年模式禁止使用该功能")
-                return@setOnClickListener
-            }
-            // Uses the switch's checked index rather than currentIsRole to pick the search type.
-            val typeStr = if (binding.segmentSwitch.checkedIndex == 1) "role" else "plot"
-            Navigator.toSearch(requireContext(), typeStr)
-        }
+        binding.searchBox.setOnClickListener(ViewClickDispatcher(this, 13))
     }
 
     private fun showPlot() {
@@ -106,5 +101,21 @@ class SquareFragment : BaseFragment<FragmentSquareBinding, SquareViewModel>() {
             if (role != null) tx.hide(role)
         }
         tx.commit()
+    }
+
+    companion object {
+        @JvmStatic
+        fun createViewModel(f: SquareFragment): SquareViewModel = ViewModelProvider(f).get(SquareViewModel::class.java)
+
+        @JvmStatic
+        fun onSearchClick(f: SquareFragment, v: View) {
+            if (f.isTeenEnabled()) {
+                ToastUtils.show(f.requireContext(), "青少年模式禁止使用该功能")
+                return
+            }
+            // Uses the switch's checked index rather than currentIsRole to pick the search type.
+            val typeStr = if (f.binding.segmentSwitch.checkedIndex == 1) "role" else "plot"
+            Navigator.toSearch(f.requireContext(), typeStr)
+        }
     }
 }

@@ -38,16 +38,23 @@ class TeenSessionAdapter(
         val item = items[position]
         (holder as SessionVH).bind(
             item,
-            {
-                Navigator.toChatDetail(
-                    holder.itemView.context,
-                    item.sessionId,
-                    item.name,
-                    item.image,
-                    item.background
-                )
-            },
-            { onDelete(item) }
+            SessionBindAction(holder, item, 1) as () -> Unit,
+            SessionAdapterAction(this, item, 1) as () -> Unit
         )
+    }
+
+    companion object {
+        @JvmStatic
+        fun openChatDetail(holder: RecyclerView.ViewHolder, item: ChatSessionBrief): Unit? =
+            Navigator.toChatDetail(
+                holder.itemView.context,
+                item.sessionId,
+                item.name,
+                item.image,
+                item.background
+            )
+
+        @JvmStatic
+        fun notifyDelete(adapter: TeenSessionAdapter, item: ChatSessionBrief): Unit? = adapter.onDelete(item)
     }
 }

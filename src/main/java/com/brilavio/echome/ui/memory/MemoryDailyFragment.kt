@@ -28,7 +28,9 @@ class MemoryDailyFragment : BaseFragment<FragmentMemoryDailyBinding, MemoryViewM
      * Scoped to the host activity, so every fragment in that activity that asks for
      * MemoryViewModel gets this same instance and its LiveData.
      */
-    override val viewModel: MemoryViewModel by lazy { MemoryDailyFragment.Companion.createViewModel(this@MemoryDailyFragment) }
+    private val vm: MemoryViewModel by lazy { MemoryDailyFragment.Companion.createViewModel(this@MemoryDailyFragment) }
+
+    override fun getViewModel(): MemoryViewModel = vm
     private var sid: String? = null
     private lateinit var adapter: DailyAdapter
     private var keyboardListener: ViewTreeObserver.OnGlobalLayoutListener? = null

@@ -19,7 +19,9 @@ class MemoryDatesFragment : BaseFragment<FragmentMemoryDatesBinding, MemoryViewM
      * Activity-scoped, so this fragment shares the same MemoryViewModel instance as other
      * fragments of the activity.
      */
-    override val viewModel: MemoryViewModel by lazy { MemoryDatesFragment.Companion.createViewModel(this@MemoryDatesFragment) }
+    private val vm: MemoryViewModel by lazy { MemoryDatesFragment.Companion.createViewModel(this@MemoryDatesFragment) }
+
+    override fun getViewModel(): MemoryViewModel = vm
     private var sid: String? = null
     private lateinit var adapter: DatesAdapter
 

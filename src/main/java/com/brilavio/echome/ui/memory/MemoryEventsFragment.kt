@@ -31,11 +31,13 @@ class MemoryEventsFragment : BaseFragment<FragmentMemoryEventsBinding, MemoryVie
     private var sid: String? = null
     private lateinit var adapter: EventsAdapter
 
-    override val viewModel: MemoryViewModel by lazy {
+    private val vm: MemoryViewModel by lazy {
         // Activity scope shares this ViewModel and its memory list with other fragments in the
         // same activity.
         ViewModelProvider(requireActivity()).get(MemoryViewModel::class.java)
     }
+
+    override fun getViewModel(): MemoryViewModel = vm
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMemoryEventsBinding {
         return FragmentMemoryEventsBinding.inflate(inflater, container, false)

@@ -117,8 +117,8 @@ class PlotViewModel : BaseViewModel() {
                     page = 1,
                     size = size,
                     cursor = cursor,
-                    query = query,
-                    theme = effectiveTheme,
+                    blurry = query,
+                    storyTheme = effectiveTheme,
                     eraBackground = eraKey,
                     sort = this@PlotViewModel.sortKey
                 )
@@ -151,8 +151,8 @@ class PlotViewModel : BaseViewModel() {
                     page = 1,
                     size = size,
                     cursor = cursor,
-                    query = query,
-                    theme = effectiveTheme,
+                    blurry = query,
+                    storyTheme = effectiveTheme,
                     eraBackground = eraKey,
                     sort = sortKey
                 )

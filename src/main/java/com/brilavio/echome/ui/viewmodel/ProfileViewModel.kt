@@ -91,7 +91,7 @@ class ProfileViewModel : BaseViewModel() {
         plotCursor = null
         plotHasMore = true
         launchSafe {
-            val resp = api.getMyScenerios(page = 1, size = size, cursor = plotCursor, type = type)
+            val resp = api.getMyScenerios(page = 1, size = size, cursor = plotCursor, status = type)
             val data = resp.data?.content ?: emptyList()
             _myPlots.postValue(data)
             _plotCount.postValue(resp.data?.totalElements ?: data.size)
@@ -121,7 +121,7 @@ class ProfileViewModel : BaseViewModel() {
         if (plotLoading || !plotHasMore) return
         plotLoading = true
         launchSafe {
-            val resp = api.getMyScenerios(page = 1, size = size, cursor = plotCursor, type = type)
+            val resp = api.getMyScenerios(page = 1, size = size, cursor = plotCursor, status = type)
             val data = resp.data?.content ?: emptyList()
             val current = _myPlots.value ?: emptyList()
             _myPlots.postValue(current + data)
@@ -147,7 +147,7 @@ class ProfileViewModel : BaseViewModel() {
             // 删除成功后刷新列表
             plotCursor = null
             plotHasMore = true
-            val refresh = api.getMyScenerios(page = 1, size = size, cursor = plotCursor, type = type)
+            val refresh = api.getMyScenerios(page = 1, size = size, cursor = plotCursor, status = type)
             val data = refresh.data?.content ?: emptyList()
             _myPlots.postValue(data)
             _plotCount.postValue(refresh.data?.totalElements ?: data.size)

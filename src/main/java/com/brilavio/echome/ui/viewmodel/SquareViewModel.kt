@@ -113,11 +113,11 @@ class SquareViewModel : BaseViewModel() {
                     page = 1,
                     size = size,
                     cursor = cursor,
-                    source = source,
+                    blurry = source,
                     roleType = this@SquareViewModel.roleType,
-                    sex = this@SquareViewModel.genderKey,
+                    gender = this@SquareViewModel.genderKey,
                     feature = this@SquareViewModel.featureKey,
-                    sortKey = this@SquareViewModel.sortKey
+                    sort = this@SquareViewModel.sortKey
                 )
                 val data = resp.data
                 _characters.postValue(data?.content ?: emptyList())
@@ -169,11 +169,11 @@ class SquareViewModel : BaseViewModel() {
                     page = 1,
                     size = size,
                     cursor = cursor,
-                    source = source,
+                    blurry = source,
                     roleType = roleType,
-                    sex = genderKey,
+                    gender = genderKey,
                     feature = featureKey,
-                    sortKey = sortKey
+                    sort = sortKey
                 )
                 val data = resp.data
                 // Appends the new page to the list already shown instead of replacing it.

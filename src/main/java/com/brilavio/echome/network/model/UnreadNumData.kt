@@ -1,0 +1,6 @@
+package com.brilavio.echome.network.model
+
+/**
+ * The unread-count answer; the app reads none of its fields.
+ */
+class UnreadNumData
