@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brilavio.echome.R$id;
-import com.brilavio.echome.R$layout;
+import com.brilavio.echome.R;
+
 
 /**
  * Binding for the activity_wordbook layout. It holds the LinearLayout root plus sixteen required
@@ -125,7 +125,7 @@ public final class ActivityWordbookBinding implements ViewBinding {
     // The parent is passed only so the root gets layout params generated for it. Attaching is done
     // separately because inflating with attach set to true returns the parent rather than the
     // root, and bind needs the root.
-    View root = inflater.inflate(R$layout.activity_wordbook, parent, false);
+    View root = inflater.inflate(R.layout.activity_wordbook, parent, false);
     // If attachToParent is true, parent must be non-null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -141,97 +141,97 @@ public final class ActivityWordbookBinding implements ViewBinding {
     // that failed. Lookups run in this order, so when several views are missing, only the first
     // one is reported.
     missingId: {
-      id = R$id.btn_mode_meaning;
+      id = R.id.btn_mode_meaning;
       TextView btnModeMeaning = ViewBindings.findChildViewById(rootView, id);
       if (btnModeMeaning == null) {
         break missingId;
       }
 
-      id = R$id.btn_mode_only;
+      id = R.id.btn_mode_only;
       TextView btnModeOnly = ViewBindings.findChildViewById(rootView, id);
       if (btnModeOnly == null) {
         break missingId;
       }
 
-      id = R$id.btn_save;
+      id = R.id.btn_save;
       TextView btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R$id.btn_toggle_list;
+      id = R.id.btn_toggle_list;
       TextView btnToggleList = ViewBindings.findChildViewById(rootView, id);
       if (btnToggleList == null) {
         break missingId;
       }
 
-      id = R$id.progress_upload;
+      id = R.id.progress_upload;
       ProgressBar progressUpload = ViewBindings.findChildViewById(rootView, id);
       if (progressUpload == null) {
         break missingId;
       }
 
-      id = R$id.rv_wordbooks;
+      id = R.id.rv_wordbooks;
       RecyclerView rvWordbooks = ViewBindings.findChildViewById(rootView, id);
       if (rvWordbooks == null) {
         break missingId;
       }
 
-      id = R$id.scroll;
+      id = R.id.scroll;
       NestedScrollView scroll = ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
-      id = R$id.selection_header;
+      id = R.id.selection_header;
       LinearLayout selectionHeader = ViewBindings.findChildViewById(rootView, id);
       if (selectionHeader == null) {
         break missingId;
       }
 
-      id = R$id.switch_enabled;
+      id = R.id.switch_enabled;
       CheckBox switchEnabled = ViewBindings.findChildViewById(rootView, id);
       if (switchEnabled == null) {
         break missingId;
       }
 
-      id = R$id.tv_max_selected;
+      id = R.id.tv_max_selected;
       TextView tvMaxSelected = ViewBindings.findChildViewById(rootView, id);
       if (tvMaxSelected == null) {
         break missingId;
       }
 
-      id = R$id.tv_selected_count;
+      id = R.id.tv_selected_count;
       TextView tvSelectedCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectedCount == null) {
         break missingId;
       }
 
-      id = R$id.tv_selected_title;
+      id = R.id.tv_selected_title;
       TextView tvSelectedTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectedTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_upload_name;
+      id = R.id.tv_upload_name;
       TextView tvUploadName = ViewBindings.findChildViewById(rootView, id);
       if (tvUploadName == null) {
         break missingId;
       }
 
-      id = R$id.tv_upload_progress;
+      id = R.id.tv_upload_progress;
       TextView tvUploadProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvUploadProgress == null) {
         break missingId;
       }
 
-      id = R$id.upload_card;
+      id = R.id.upload_card;
       LinearLayout uploadCard = ViewBindings.findChildViewById(rootView, id);
       if (uploadCard == null) {
         break missingId;
       }
 
-      id = R$id.upload_progress_card;
+      id = R.id.upload_progress_card;
       LinearLayout uploadProgressCard = ViewBindings.findChildViewById(rootView, id);
       if (uploadProgressCard == null) {
         break missingId;

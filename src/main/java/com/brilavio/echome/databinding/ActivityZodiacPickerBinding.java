@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brilavio.echome.R$id;
-import com.brilavio.echome.R$layout;
+import com.brilavio.echome.R;
+
 import com.brilavio.echome.ui.widget.TitleBarView;
 import com.brilavio.echome.ui.widget.WheelPickerView;
 
@@ -119,7 +119,7 @@ public final class ActivityZodiacPickerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the inflater returns the root itself. The parent, if given, still
     // supplies matching layout params before the manual addView below.
-    View root = inflater.inflate(R$layout.activity_zodiac_picker, parent, false);
+    View root = inflater.inflate(R.layout.activity_zodiac_picker, parent, false);
     // Passing true with a null parent fails here with NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -134,91 +134,91 @@ public final class ActivityZodiacPickerBinding implements ViewBinding {
     // A failed lookup breaks out with id holding that view's id. If several are missing, the
     // exception names only the earliest one in this order.
     missingId: {
-      id = R$id.btnNext;
+      id = R.id.btnNext;
       TextView btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R$id.flWheel;
+      id = R.id.flWheel;
       FrameLayout flWheel = ViewBindings.findChildViewById(rootView, id);
       if (flWheel == null) {
         break missingId;
       }
 
-      id = R$id.ivWheelBase;
+      id = R.id.ivWheelBase;
       ImageView ivWheelBase = ViewBindings.findChildViewById(rootView, id);
       if (ivWheelBase == null) {
         break missingId;
       }
 
-      id = R$id.ivWheelIcons;
+      id = R.id.ivWheelIcons;
       ImageView ivWheelIcons = ViewBindings.findChildViewById(rootView, id);
       if (ivWheelIcons == null) {
         break missingId;
       }
 
-      id = R$id.ivWheelOverlay;
+      id = R.id.ivWheelOverlay;
       ImageView ivWheelOverlay = ViewBindings.findChildViewById(rootView, id);
       if (ivWheelOverlay == null) {
         break missingId;
       }
 
-      id = R$id.ll_date;
+      id = R.id.ll_date;
       LinearLayout llDate = ViewBindings.findChildViewById(rootView, id);
       if (llDate == null) {
         break missingId;
       }
 
-      id = R$id.llPickers;
+      id = R.id.llPickers;
       LinearLayout llPickers = ViewBindings.findChildViewById(rootView, id);
       if (llPickers == null) {
         break missingId;
       }
 
-      id = R$id.title_bar;
+      id = R.id.title_bar;
       TitleBarView titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.wpDay;
+      id = R.id.wpDay;
       WheelPickerView wpDay = ViewBindings.findChildViewById(rootView, id);
       if (wpDay == null) {
         break missingId;
       }
 
-      id = R$id.wpMonth;
+      id = R.id.wpMonth;
       WheelPickerView wpMonth = ViewBindings.findChildViewById(rootView, id);
       if (wpMonth == null) {
         break missingId;
       }
 
-      id = R$id.wpYear;
+      id = R.id.wpYear;
       WheelPickerView wpYear = ViewBindings.findChildViewById(rootView, id);
       if (wpYear == null) {
         break missingId;
       }
 
-      id = R$id.wrapDay;
+      id = R.id.wrapDay;
       FrameLayout wrapDay = ViewBindings.findChildViewById(rootView, id);
       if (wrapDay == null) {
         break missingId;
       }
 
-      id = R$id.wrapMonth;
+      id = R.id.wrapMonth;
       FrameLayout wrapMonth = ViewBindings.findChildViewById(rootView, id);
       if (wrapMonth == null) {
         break missingId;
       }
 
-      id = R$id.wrapYear;
+      id = R.id.wrapYear;
       FrameLayout wrapYear = ViewBindings.findChildViewById(rootView, id);
       if (wrapYear == null) {
         break missingId;

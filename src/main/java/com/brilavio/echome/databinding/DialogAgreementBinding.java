@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brilavio.echome.R$id;
-import com.brilavio.echome.R$layout;
+import com.brilavio.echome.R;
+
 
 /**
  * Binding for dialog_agreement: a LinearLayout root with three required text views, all non-null
@@ -53,7 +53,7 @@ public final class DialogAgreementBinding implements ViewBinding {
   public static DialogAgreementBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the root, not the parent, is what gets bound below.
-    View root = inflater.inflate(R$layout.dialog_agreement, parent, false);
+    View root = inflater.inflate(R.layout.dialog_agreement, parent, false);
     // A true flag requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -67,19 +67,19 @@ public final class DialogAgreementBinding implements ViewBinding {
     int id;
     // A break lands at the throw with id set to the first view that was not found.
     missingId: {
-      id = R$id.btnAgree;
+      id = R.id.btnAgree;
       TextView btnAgree = ViewBindings.findChildViewById(rootView, id);
       if (btnAgree == null) {
         break missingId;
       }
 
-      id = R$id.tvMessage;
+      id = R.id.tvMessage;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brilavio.echome.R$id;
-import com.brilavio.echome.R$layout;
+import com.brilavio.echome.R;
+
 
 /**
  * Binding for dialog_background_picker: a LinearLayout root with a confirm button and a
@@ -47,7 +47,7 @@ public final class DialogBackgroundPickerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is told not to attach, so it returns the root, while a non-null parent still
     // supplies layout params.
-    View root = inflater.inflate(R$layout.dialog_background_picker, parent, false);
+    View root = inflater.inflate(R.layout.dialog_background_picker, parent, false);
     // Throws NullPointerException when asked to attach to a null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -61,13 +61,13 @@ public final class DialogBackgroundPickerBinding implements ViewBinding {
     int id;
     // Whichever lookup fails first leaves its id here for the error message below.
     missingId: {
-      id = R$id.btn_confirm;
+      id = R.id.btn_confirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R$id.rv_bg;
+      id = R.id.rv_bg;
       RecyclerView rvBg = ViewBindings.findChildViewById(rootView, id);
       if (rvBg == null) {
         break missingId;

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brilavio.echome.R$id;
-import com.brilavio.echome.R$layout;
+import com.brilavio.echome.R;
+
 import com.brilavio.echome.ui.widget.WheelPickerView;
 
 /**
@@ -91,7 +91,7 @@ public final class DialogBirthdayPickerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false returns this layout's root. A given parent is used only
     // to generate its layout params.
-    View root = inflater.inflate(R$layout.dialog_birthday_picker, parent, false);
+    View root = inflater.inflate(R.layout.dialog_birthday_picker, parent, false);
     // The parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -106,67 +106,67 @@ public final class DialogBirthdayPickerBinding implements ViewBinding {
     // The first null lookup breaks out here, leaving id on that view. Later views are not checked,
     // so only one missing id is ever reported.
     missingId: {
-      id = R$id.btnCancel;
+      id = R.id.btnCancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R$id.btnConfirm;
+      id = R.id.btnConfirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R$id.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R$id.ll_date;
+      id = R.id.ll_date;
       LinearLayout llDate = ViewBindings.findChildViewById(rootView, id);
       if (llDate == null) {
         break missingId;
       }
 
-      id = R$id.llPickers;
+      id = R.id.llPickers;
       LinearLayout llPickers = ViewBindings.findChildViewById(rootView, id);
       if (llPickers == null) {
         break missingId;
       }
 
-      id = R$id.wpDay;
+      id = R.id.wpDay;
       WheelPickerView wpDay = ViewBindings.findChildViewById(rootView, id);
       if (wpDay == null) {
         break missingId;
       }
 
-      id = R$id.wpMonth;
+      id = R.id.wpMonth;
       WheelPickerView wpMonth = ViewBindings.findChildViewById(rootView, id);
       if (wpMonth == null) {
         break missingId;
       }
 
-      id = R$id.wpYear;
+      id = R.id.wpYear;
       WheelPickerView wpYear = ViewBindings.findChildViewById(rootView, id);
       if (wpYear == null) {
         break missingId;
       }
 
-      id = R$id.wrapDay;
+      id = R.id.wrapDay;
       FrameLayout wrapDay = ViewBindings.findChildViewById(rootView, id);
       if (wrapDay == null) {
         break missingId;
       }
 
-      id = R$id.wrapMonth;
+      id = R.id.wrapMonth;
       FrameLayout wrapMonth = ViewBindings.findChildViewById(rootView, id);
       if (wrapMonth == null) {
         break missingId;
       }
 
-      id = R$id.wrapYear;
+      id = R.id.wrapYear;
       FrameLayout wrapYear = ViewBindings.findChildViewById(rootView, id);
       if (wrapYear == null) {
         break missingId;

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brilavio.echome.R$id;
-import com.brilavio.echome.R$layout;
+import com.brilavio.echome.R;
+
 
 /**
  * Binding for dialog_bottom_selection: a LinearLayout root with a required list and title, both
@@ -47,7 +47,7 @@ public final class DialogBottomSelectionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the returned view is the root. A supplied parent only shapes its
     // layout params.
-    View root = inflater.inflate(R$layout.dialog_bottom_selection, parent, false);
+    View root = inflater.inflate(R.layout.dialog_bottom_selection, parent, false);
     // attachToParent set to true needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -61,13 +61,13 @@ public final class DialogBottomSelectionBinding implements ViewBinding {
     int id;
     // A break carries the failing id to the throw. The list is checked before the title.
     missingId: {
-      id = R$id.rv_list;
+      id = R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -10,8 +10,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brilavio.echome.R$id;
-import com.brilavio.echome.R$layout;
+import com.brilavio.echome.R;
+
 
 /**
  * 技能页绑定。
@@ -53,31 +53,31 @@ public final class FragmentCreateSkillsBinding implements ViewBinding {
         // id is reassigned before each lookup so that after a break it still holds the missing
         // view's id.
         missingId: {
-            id = R$id.btn_next;
+            id = R.id.btn_next;
             TextView btnNext = ViewBindings.findChildViewById(view, id);
             if (btnNext == null) {
                 break missingId;
             }
 
-            id = R$id.et_skills;
+            id = R.id.et_skills;
             EditText etSkills = ViewBindings.findChildViewById(view, id);
             if (etSkills == null) {
                 break missingId;
             }
 
-            id = R$id.et_talent;
+            id = R.id.et_talent;
             EditText etTalent = ViewBindings.findChildViewById(view, id);
             if (etTalent == null) {
                 break missingId;
             }
 
-            id = R$id.et_training;
+            id = R.id.et_training;
             EditText etTraining = ViewBindings.findChildViewById(view, id);
             if (etTraining == null) {
                 break missingId;
             }
 
-            id = R$id.et_weakness;
+            id = R.id.et_weakness;
             EditText etWeakness = ViewBindings.findChildViewById(view, id);
             if (etWeakness == null) {
                 break missingId;
@@ -93,7 +93,7 @@ public final class FragmentCreateSkillsBinding implements ViewBinding {
     public static FragmentCreateSkillsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated with the parent only to get layout params. Attaching is done below, once and
         // only when asked, so parent must be non-null then.
-        View root = inflater.inflate(R$layout.fragment_create_skills, parent, false);
+        View root = inflater.inflate(R.layout.fragment_create_skills, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

@@ -10,8 +10,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brilavio.echome.R$id;
-import com.brilavio.echome.R$layout;
+import com.brilavio.echome.R;
+
 
 /**
  * 特殊能力页绑定。
@@ -52,31 +52,31 @@ public final class FragmentCreateSpecialBinding implements ViewBinding {
         int id;
         // The break leaves id on the view that was not found, which the exception below names.
         missingId: {
-            id = R$id.btn_next;
+            id = R.id.btn_next;
             TextView btnNext = ViewBindings.findChildViewById(view, id);
             if (btnNext == null) {
                 break missingId;
             }
 
-            id = R$id.et_equipment;
+            id = R.id.et_equipment;
             EditText etEquipment = ViewBindings.findChildViewById(view, id);
             if (etEquipment == null) {
                 break missingId;
             }
 
-            id = R$id.et_other_special;
+            id = R.id.et_other_special;
             EditText etOtherSpecial = ViewBindings.findChildViewById(view, id);
             if (etOtherSpecial == null) {
                 break missingId;
             }
 
-            id = R$id.et_super;
+            id = R.id.et_super;
             EditText etSuper = ViewBindings.findChildViewById(view, id);
             if (etSuper == null) {
                 break missingId;
             }
 
-            id = R$id.et_symbol;
+            id = R.id.et_symbol;
             EditText etSymbol = ViewBindings.findChildViewById(view, id);
             if (etSymbol == null) {
                 break missingId;
@@ -95,7 +95,7 @@ public final class FragmentCreateSpecialBinding implements ViewBinding {
     public static FragmentCreateSpecialBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // attachToParent is not passed to the inflater, so a true value adds the view exactly
         // once, via addView.
-        View root = inflater.inflate(R$layout.fragment_create_special, parent, false);
+        View root = inflater.inflate(R.layout.fragment_create_special, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

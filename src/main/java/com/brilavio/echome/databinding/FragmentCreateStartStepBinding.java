@@ -9,8 +9,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brilavio.echome.R$id;
-import com.brilavio.echome.R$layout;
+import com.brilavio.echome.R;
+
 
 /**
  * 开始创建说明页绑定。
@@ -66,55 +66,55 @@ public final class FragmentCreateStartStepBinding implements ViewBinding {
         // Every lookup first stores its id here, so a break carries the failing id out of the
         // block.
         missingId: {
-            id = R$id.btn_start;
+            id = R.id.btn_start;
             TextView btnStart = ViewBindings.findChildViewById(view, id);
             if (btnStart == null) {
                 break missingId;
             }
 
-            id = R$id.tv_intro;
+            id = R.id.tv_intro;
             TextView tvIntro = ViewBindings.findChildViewById(view, id);
             if (tvIntro == null) {
                 break missingId;
             }
 
-            id = R$id.tv_section1_body;
+            id = R.id.tv_section1_body;
             TextView tvSection1Body = ViewBindings.findChildViewById(view, id);
             if (tvSection1Body == null) {
                 break missingId;
             }
 
-            id = R$id.tv_section1_title;
+            id = R.id.tv_section1_title;
             TextView tvSection1Title = ViewBindings.findChildViewById(view, id);
             if (tvSection1Title == null) {
                 break missingId;
             }
 
-            id = R$id.tv_section2_body;
+            id = R.id.tv_section2_body;
             TextView tvSection2Body = ViewBindings.findChildViewById(view, id);
             if (tvSection2Body == null) {
                 break missingId;
             }
 
-            id = R$id.tv_section2_title;
+            id = R.id.tv_section2_title;
             TextView tvSection2Title = ViewBindings.findChildViewById(view, id);
             if (tvSection2Title == null) {
                 break missingId;
             }
 
-            id = R$id.tv_section3_body;
+            id = R.id.tv_section3_body;
             TextView tvSection3Body = ViewBindings.findChildViewById(view, id);
             if (tvSection3Body == null) {
                 break missingId;
             }
 
-            id = R$id.tv_section3_title;
+            id = R.id.tv_section3_title;
             TextView tvSection3Title = ViewBindings.findChildViewById(view, id);
             if (tvSection3Title == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(view, id);
             if (tvTitle == null) {
                 break missingId;
@@ -135,7 +135,7 @@ public final class FragmentCreateStartStepBinding implements ViewBinding {
                                                          boolean attachToParent) {
         // Inflating with the parent but false keeps its layout params without attaching. Attaching
         // is then up to attachToParent, which needs a non-null parent.
-        View root = inflater.inflate(R$layout.fragment_create_start_step, parent, false);
+        View root = inflater.inflate(R.layout.fragment_create_start_step, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

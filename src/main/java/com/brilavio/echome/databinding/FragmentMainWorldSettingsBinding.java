@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brilavio.echome.R$id;
-import com.brilavio.echome.R$layout;
+import com.brilavio.echome.R;
+
 
 /**
  * 主世界设置页绑定。
@@ -69,43 +69,43 @@ public final class FragmentMainWorldSettingsBinding implements ViewBinding {
         // id always names the last attempted lookup, so after a break it is the first missing
         // view.
         missingId: {
-            id = R$id.btn_add_role;
+            id = R.id.btn_add_role;
             LinearLayout btnAddRole = ViewBindings.findChildViewById(view, id);
             if (btnAddRole == null) {
                 break missingId;
             }
 
-            id = R$id.et_controller_identity;
+            id = R.id.et_controller_identity;
             EditText etControllerIdentity = ViewBindings.findChildViewById(view, id);
             if (etControllerIdentity == null) {
                 break missingId;
             }
 
-            id = R$id.et_mechanism;
+            id = R.id.et_mechanism;
             EditText etMechanism = ViewBindings.findChildViewById(view, id);
             if (etMechanism == null) {
                 break missingId;
             }
 
-            id = R$id.roles_indicator;
+            id = R.id.roles_indicator;
             LinearLayout rolesIndicator = ViewBindings.findChildViewById(view, id);
             if (rolesIndicator == null) {
                 break missingId;
             }
 
-            id = R$id.rv_roles;
+            id = R.id.rv_roles;
             RecyclerView rvRoles = ViewBindings.findChildViewById(view, id);
             if (rvRoles == null) {
                 break missingId;
             }
 
-            id = R$id.switch_public;
+            id = R.id.switch_public;
             CheckBox switchPublic = ViewBindings.findChildViewById(view, id);
             if (switchPublic == null) {
                 break missingId;
             }
 
-            id = R$id.tv_public_desc;
+            id = R.id.tv_public_desc;
             TextView tvPublicDesc = ViewBindings.findChildViewById(view, id);
             if (tvPublicDesc == null) {
                 break missingId;
@@ -123,7 +123,7 @@ public final class FragmentMainWorldSettingsBinding implements ViewBinding {
                                                            boolean attachToParent) {
         // Attaching is done here by addView when asked, never by the inflater, so the view is not
         // added twice.
-        View root = inflater.inflate(R$layout.fragment_main_world_settings, parent, false);
+        View root = inflater.inflate(R.layout.fragment_main_world_settings, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

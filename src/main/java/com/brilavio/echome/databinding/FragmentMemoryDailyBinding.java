@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brilavio.echome.R$id;
-import com.brilavio.echome.R$layout;
+import com.brilavio.echome.R;
+
 
 /**
  * 日常 Tab 绑定。
@@ -37,7 +37,7 @@ public final class FragmentMemoryDailyBinding implements ViewBinding {
     public static FragmentMemoryDailyBinding bind(View view) {
         int id;
         missingId: {
-            id = R$id.rv_list;
+            id = R.id.rv_list;
             RecyclerView rvList = ViewBindings.findChildViewById(view, id);
             if (rvList == null) {
                 break missingId;
@@ -53,7 +53,7 @@ public final class FragmentMemoryDailyBinding implements ViewBinding {
                                                      boolean attachToParent) {
         // Attached by addView only when attachToParent is true, in which case parent must be
         // non-null.
-        View root = inflater.inflate(R$layout.fragment_memory_daily, parent, false);
+        View root = inflater.inflate(R.layout.fragment_memory_daily, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brilavio.echome.R$id;
-import com.brilavio.echome.R$layout;
+import com.brilavio.echome.R;
+
 
 /**
  * 日期 Tab 绑定。
@@ -37,7 +37,7 @@ public final class FragmentMemoryDatesBinding implements ViewBinding {
     public static FragmentMemoryDatesBinding bind(View view) {
         int id;
         missingId: {
-            id = R$id.rv_list;
+            id = R.id.rv_list;
             RecyclerView rvList = ViewBindings.findChildViewById(view, id);
             if (rvList == null) {
                 break missingId;
@@ -53,7 +53,7 @@ public final class FragmentMemoryDatesBinding implements ViewBinding {
                                                      boolean attachToParent) {
         // The parent supplies layout params only. Attaching happens below when attachToParent is
         // true, which requires a non-null parent.
-        View root = inflater.inflate(R$layout.fragment_memory_dates, parent, false);
+        View root = inflater.inflate(R.layout.fragment_memory_dates, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brilavio.echome.R$id;
-import com.brilavio.echome.R$layout;
+import com.brilavio.echome.R;
+
 import com.brilavio.echome.ui.memory.BottleStickerPhysicsView;
 
 /**
@@ -56,25 +56,25 @@ public final class FragmentMemoryEventsBinding implements ViewBinding {
         // Each lookup first sets id, so after a break id identifies the missing view for the
         // message below.
         missingId: {
-            id = R$id.bottle_stickers;
+            id = R.id.bottle_stickers;
             BottleStickerPhysicsView bottleStickers = ViewBindings.findChildViewById(view, id);
             if (bottleStickers == null) {
                 break missingId;
             }
 
-            id = R$id.iv_bottle;
+            id = R.id.iv_bottle;
             ImageView ivBottle = ViewBindings.findChildViewById(view, id);
             if (ivBottle == null) {
                 break missingId;
             }
 
-            id = R$id.iv_empty;
+            id = R.id.iv_empty;
             ImageView ivEmpty = ViewBindings.findChildViewById(view, id);
             if (ivEmpty == null) {
                 break missingId;
             }
 
-            id = R$id.rv_grid;
+            id = R.id.rv_grid;
             RecyclerView rvGrid = ViewBindings.findChildViewById(view, id);
             if (rvGrid == null) {
                 break missingId;
@@ -91,7 +91,7 @@ public final class FragmentMemoryEventsBinding implements ViewBinding {
                                                       boolean attachToParent) {
         // Inflated unattached, then added once via addView only when attachToParent is true, with
         // a non-null parent.
-        View root = inflater.inflate(R$layout.fragment_memory_events, parent, false);
+        View root = inflater.inflate(R.layout.fragment_memory_events, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

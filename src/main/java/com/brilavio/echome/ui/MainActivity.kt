@@ -16,11 +16,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.base.CallbackDispatcher
-import app.base.ServiceProvider
 import app.ui.listener.MainClickListener
 import app.ui.listener.MainSupplier
-import app.ui.listener.TeenModeDialogListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.brilavio.echome.R
@@ -97,7 +94,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         wic.isAppearanceLightNavigationBars = true
         window.navigationBarColor = Color.TRANSPARENT
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.tabBar, CallbackDispatcher(this, 10))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.tabBar) { v, insets -> applyTabBarInsets(this, v, insets) }
 
         setupTabs()
 
@@ -195,7 +192,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                 mandatory = true
                 agreeButtonText = "同意"
                 cancelButtonText = "取消"
-                onAgreeListener = ServiceProvider(8) as () -> Unit
+                onAgreeListener = { savePrivacyAgreed() }
                 onClickTerms = MainSupplier(this@MainActivity, 0) as () -> Unit
                 onClickPrivacy = MainSupplier(this@MainActivity, 1) as () -> Unit
                 // Declining the mandatory agreement closes every activity and ends the process.
@@ -254,7 +251,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         }
     }
 
-    private val teenApi: ApiService by lazy(ServiceProvider(7) as () -> ApiService)
+    private val teenApi: ApiService by lazy { createTeenApi() }
 
     private fun cacheTeenStatus(data: TeenStatusData) {
         Prefs.sp.edit().putBoolean("teen_enabled", data.enabled).apply()
@@ -271,7 +268,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         teenLimitDialog?.dismiss()
         teenLimitDialog = AlertDialog.Builder(this)
             .setMessage("今日使用时长已达上限")
-            .setPositiveButton("我知道了", TeenModeDialogListener(this, 2))
+            .setPositiveButton("我知道了") { d, i -> onDialogButtonClick(this, d, i) }
             .setCancelable(false)
             .show()
     }

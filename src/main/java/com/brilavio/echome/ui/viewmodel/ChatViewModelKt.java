@@ -21,7 +21,7 @@ public abstract class ChatViewModelKt {
      */
     static final String cleanUrl(String url) {
         if (url != null) {
-            String cleaned = StringsKt.x(url, "`", "");
+            String cleaned = url.replace("`", "");
             if (cleaned != null) {
                 return StringsKt.trim(cleaned).toString();
             }
