@@ -17,6 +17,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Comparator;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -49,10 +51,18 @@ final class ChatApi {
                 JsonObject p = persona(st, x), last = last(st, str(x, "sid"), false);
                 l.add(o("sid", str(x, "sid"), "session_id", str(x, "sid"), "character_id", str(x, "character_id"), "name", str(p, "name"),
                     "avatar", str(p, "avatar"), "image", str(p, "image"), "background_image", str(x, "background_image"), "is_top", bool(x, "is_top", false),
-                    "last_msg_content", str(last, "content"), "last_msg_role", str(last, "role"), "updateTime", str(last, "createTime", str(x, "createTime")), "unread", 0));
+                    "last_msg_content", str(last, "content"), "last_msg_role", str(last, "role"), "update_time", str(last, "createTime", str(x, "createTime")),
+                    "unread", 0, "_intimacy", num(x, "intimacy", 0)));
             }
-            l.sort(Comparator.comparing((JsonObject x) -> bool(x, "is_top", false)).thenComparing(x -> str(x, "updateTime")).reversed());
-            return o("content", arr(l), "totalElements", l.size(), "extendData", null);
+            l.sort(Comparator.comparing((JsonObject x) -> bool(x, "is_top", false)).thenComparing(x -> str(x, "update_time")).reversed());
+            // Grouped by intimacy level, as the chat tab lists them: {categories: [{name, level, sessions}]}
+            Map<Object, JsonObject> groups = new LinkedHashMap<>();
+            for (JsonObject x : l) {
+                Object[] lv = level(x.remove("_intimacy").getAsInt());
+                groups.computeIfAbsent(lv[0], k -> o("name", lv[1], "level", lv[0], "sessions", new JsonArray()))
+                    .getAsJsonArray("sessions").add(x);
+            }
+            return o("categories", arr(new ArrayList<>(groups.values())));
         });
         s.on("GET", "api/v1/chat/session/level", USER, (r, st) -> {
             JsonObject ses = session(st, r, r.q("session_id"));
