@@ -11,6 +11,7 @@ import com.brilavio.echome.base.BaseBottomSheetDialogFragment
 import com.brilavio.echome.databinding.DialogStickerPackageDetailBinding
 import com.brilavio.echome.network.model.StickerItem
 import com.brilavio.echome.network.model.StickerPackageDetailData
+import com.brilavio.echome.ui.StickerPreviewAdapter
 import com.brilavio.echome.ui.viewmodel.StickerPackageDetailViewModel
 import com.brilavio.echome.ui.widget.GridSpacingItemDecoration
 
