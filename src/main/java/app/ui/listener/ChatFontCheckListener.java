@@ -21,14 +21,14 @@ public final class ChatFontCheckListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         switch (this.type) {
             case 0:
-                ChatFontSettingsActivity.actionCard$lambda$4(this.activity, compoundButton, z);
+                ChatFontSettingsActivity.onInnerVisibleChanged(this.activity, compoundButton, z);
                 return;
             case 1:
-                ChatFontSettingsActivity.outerCard$lambda$2(this.activity, compoundButton, z);
+                ChatFontSettingsActivity.onOuterVisibleChanged(this.activity, compoundButton, z);
                 return;
-            // Any type besides 0 and 1 calls actionCard$lambda$6.
+            // Any type besides 0 and 1 calls onInnerItalicChanged.
             default:
-                ChatFontSettingsActivity.actionCard$lambda$6(this.activity, compoundButton, z);
+                ChatFontSettingsActivity.onInnerItalicChanged(this.activity, compoundButton, z);
                 return;
         }
     }

@@ -1,11 +1,10 @@
 package app.ui.listener;
 
 import com.brilavio.echome.ui.CheckinActivity;
-import com.brilavio.echome.ui.CheckinActivity$playWithImageDecoder$1;
 
 /**
  * Runs one animation-end step on the check-in screen. Kind 0 is the fallback path, 1 the image
- * decoder path, and any other value goes through the decoder callback class.
+ * decoder path, and any other value the decoder callback's end notification.
  */
 public final class CheckinRunnable implements Runnable {
     public final int kind;
@@ -20,7 +19,7 @@ public final class CheckinRunnable implements Runnable {
         switch (kind) {
             case 0: CheckinActivity.onFallbackAnimationEnd(activity); break;
             case 1: CheckinActivity.onImageDecoderAnimationEnd(activity); break;
-            default: CheckinActivity$playWithImageDecoder$1.notifyAnimationEnd(activity); break;
+            default: CheckinActivity.notifyAnimationEnd(activity); break;
         }
     }
 }

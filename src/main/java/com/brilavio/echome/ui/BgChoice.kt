@@ -2,7 +2,7 @@ package com.brilavio.echome.ui
 
 import com.brilavio.echome.R
 
-internal data class BgChoice(val code: String, val image: Any?) {
+data class BgChoice(val code: String, val image: Any?) {
   companion object {
     fun key(sid: String): String = "chat_bg_$sid"
     fun build(chatBg: String?): List<BgChoice> {

@@ -6,7 +6,7 @@ import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemBackgroundPickerBinding
 import com.brilavio.echome.util.ImageLoader
 
-internal class BgChoiceVH(private val vb: ItemBackgroundPickerBinding) : RecyclerView.ViewHolder(vb.root) {
+class BgChoiceVH(private val vb: ItemBackgroundPickerBinding) : RecyclerView.ViewHolder(vb.root) {
   fun bind(item: BgChoice, selected: Boolean) {
     // Visibility is reset on every bind because recycled holders keep the previous item's state.
     vb.customPlaceholder.visibility = View.GONE

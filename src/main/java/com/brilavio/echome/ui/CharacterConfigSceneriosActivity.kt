@@ -3,7 +3,10 @@ package com.brilavio.echome.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
+import app.ui.listener.CharacterConfigSceneriosCallback
+import app.ui.listener.CharacterConfigSceneriosClickListener
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -81,19 +84,11 @@ class CharacterConfigSceneriosActivity : BaseActivity<ActivityCharacterConfigSce
         ImageLoader.loadCircle(binding.ivRoleAvatar, au, R.drawable.default_avatar)
 
         binding.tvEmptyTip.text = "暂无可配置的IF 线剧情，点击去创作"
-        binding.tvEmptyTip.setOnClickListener { Navigator.toPlotCreate(this) }
+        binding.tvEmptyTip.setOnClickListener(CharacterConfigSceneriosClickListener(this, 0))
 
         adapter = object : SimpleListAdapter<PlotBrief, ConfigPlotVH>(
-            { parent: ViewGroup -> ConfigPlotVH(ItemPlotCard3Binding.inflate(layoutInflater, parent, false)) },
-            { holder, item, position ->
-                holder.bind(item, selectedIds.contains(item.sid))
-                // The position is the one captured at bind time; only that cell is rebound to show
-                // its new state.
-                holder.itemView.setOnClickListener {
-                    toggleSelected(item.sid)
-                    notifySelectionChanged(position)
-                }
-            }
+            CharacterConfigSceneriosCallback(this, 3) as (ViewGroup) -> ConfigPlotVH,
+            { holder, item, position -> bindPlot(this, holder, item, position) }
         ) {}
 
         binding.rvList.layoutManager = GridLayoutManager(this, 3)
@@ -103,23 +98,7 @@ class CharacterConfigSceneriosActivity : BaseActivity<ActivityCharacterConfigSce
             binding.rvList.addItemDecoration(GridSpacingItemDecoration(this, 3, 12, 23))
         }
 
-        binding.btnConfirm.setOnClickListener {
-            // Login is checked before the cid and selection checks, so a logged-out user sees no
-            // validation toast.
-            if (!Navigator.requireLogin(this)) return@setOnClickListener
-            val c = cid?.trim().orEmpty()
-            if (c.isBlank()) {
-                ToastUtils.show(this, "缺少角色信息")
-                return@setOnClickListener
-            }
-            // Copying fixes the submitted ids, so later taps cannot change this request.
-            val sids = selectedIds.toList()
-            if (sids.isEmpty()) {
-                ToastUtils.show(this, "请选择剧情")
-                return@setOnClickListener
-            }
-            getViewModel().updateScenerios(c, sids)
-        }
+        binding.btnConfirm.setOnClickListener(CharacterConfigSceneriosClickListener(this, 1))
 
         updateConfirmState()
     }
@@ -127,33 +106,13 @@ class CharacterConfigSceneriosActivity : BaseActivity<ActivityCharacterConfigSce
     override fun observeViewModel() {
         super.observeViewModel()
 
-        getViewModel().plotList.observe(this) { list ->
-            adapter.submit(list ?: emptyList())
-            // A null list is shown as empty.
-            if (list.isNullOrEmpty()) {
-                binding.emptyWrap.visible()
-                binding.rvList.gone()
-            } else {
-                binding.emptyWrap.gone()
-                binding.rvList.visible()
-            }
-        }
+        getViewModel().plotList.observe(this, CharacterConfigSceneriosCallback(this, 0) as (List<PlotBrief>?) -> Unit)
 
         // The loaded selection replaces any local picks, and any cell may change, so the whole
         // grid is rebound.
-        getViewModel().initialSelectedIds.observe(this) { set ->
-            selectedIds.clear()
-            selectedIds.addAll(set ?: emptySet())
-            adapter.notifyDataSetChanged()
-            updateConfirmState()
-        }
+        getViewModel().initialSelectedIds.observe(this, CharacterConfigSceneriosCallback(this, 1) as (Set<String>?) -> Unit)
 
-        getViewModel().updateOk.observe(this) { ok ->
-            if (ok == true) {
-                ToastUtils.show(this, "配置成功")
-                finish()
-            }
-        }
+        getViewModel().updateOk.observe(this, CharacterConfigSceneriosCallback(this, 2) as (Boolean?) -> Unit)
     }
 
     private fun toggleSelected(sid: String) {
@@ -174,5 +133,80 @@ class CharacterConfigSceneriosActivity : BaseActivity<ActivityCharacterConfigSce
         val hasSelected = selectedIds.isNotEmpty()
         binding.btnConfirm.isEnabled = hasSelected
         binding.btnConfirm.alpha = if (hasSelected) 1f else 0.5f
+    }
+
+    companion object {
+        @JvmStatic
+        fun onContainer(a: CharacterConfigSceneriosActivity, parent: ViewGroup): ConfigPlotVH =
+            ConfigPlotVH(ItemPlotCard3Binding.inflate(a.layoutInflater, parent, false))
+
+        @JvmStatic
+        fun bindPlot(a: CharacterConfigSceneriosActivity, holder: ConfigPlotVH, item: PlotBrief, position: Int): Unit? {
+            holder.bind(item, a.selectedIds.contains(item.sid))
+            // The position is the one captured at bind time; only that cell is rebound to show
+            // its new state.
+            holder.itemView.setOnClickListener { onPlotClick(a, item, position, it) }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onPlotClick(a: CharacterConfigSceneriosActivity, item: PlotBrief, position: Int, v: View) {
+            a.toggleSelected(item.sid)
+            a.notifySelectionChanged(position)
+        }
+
+        @JvmStatic
+        fun onFirstClick(a: CharacterConfigSceneriosActivity, v: View) = Navigator.toPlotCreate(a)
+
+        @JvmStatic
+        fun onSecondClick(a: CharacterConfigSceneriosActivity, v: View) {
+            // Login is checked before the cid and selection checks, so a logged-out user sees no
+            // validation toast.
+            if (!Navigator.requireLogin(a)) return
+            val c = a.cid?.trim().orEmpty()
+            if (c.isBlank()) {
+                ToastUtils.show(a, "缺少角色信息")
+                return
+            }
+            // Copying fixes the submitted ids, so later taps cannot change this request.
+            val sids = a.selectedIds.toList()
+            if (sids.isEmpty()) {
+                ToastUtils.show(a, "请选择剧情")
+                return
+            }
+            a.getViewModel().updateScenerios(c, sids)
+        }
+
+        @JvmStatic
+        fun onListChanged(a: CharacterConfigSceneriosActivity, list: List<PlotBrief>?): Unit? {
+            a.adapter.submit(list ?: emptyList())
+            // A null list is shown as empty.
+            if (list.isNullOrEmpty()) {
+                a.binding.emptyWrap.visible()
+                a.binding.rvList.gone()
+            } else {
+                a.binding.emptyWrap.gone()
+                a.binding.rvList.visible()
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSetChanged(a: CharacterConfigSceneriosActivity, set: Set<String>?): Unit? {
+            a.selectedIds.clear()
+            a.selectedIds.addAll(set ?: emptySet())
+            a.adapter.notifyDataSetChanged()
+            a.updateConfirmState()
+            return Unit
+        }
+
+        @JvmStatic
+        fun onFlagChanged(a: CharacterConfigSceneriosActivity, ok: Boolean?): Unit? {
+            if (ok == true) {
+                ToastUtils.show(a, "配置成功")
+                a.finish()
+            }
+            return Unit
+        }
     }
 }

@@ -20,6 +20,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.ui.listener.CharacterDetailCallback
+import app.ui.listener.CharacterDetailClickListener
+import app.ui.listener.CharacterPopupClickListener
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -33,6 +36,7 @@ import com.brilavio.echome.databinding.ItemInfoRoleBinding
 import com.brilavio.echome.databinding.ItemTagRoleBinding
 import com.brilavio.echome.network.ApiClient
 import com.brilavio.echome.network.model.CharacterDetailData
+import com.brilavio.echome.network.model.TagData
 import com.brilavio.echome.network.model.TagItem
 import com.brilavio.echome.network.service.ApiService
 import com.brilavio.echome.router.Navigator
@@ -60,7 +64,7 @@ class CharacterDetailActivity : BaseActivity<ActivityRoleDetailBinding, Characte
     @Autowired(name = "background") @JvmField var background: String? = null
     @Autowired(name = "preview_detail_json") @JvmField var previewDetailJson: String? = null
 
-    private val api: ApiService by lazy { ApiClient.create(ApiService::class.java) }
+    private val api: ApiService by lazy { createApiService() }
 
     private var isMine: Boolean = false
 
@@ -117,84 +121,45 @@ class CharacterDetailActivity : BaseActivity<ActivityRoleDetailBinding, Characte
         binding.viewPager.isUserInputEnabled = false
 
         tagAdapter = object : SimpleListAdapter<String, TagVH>(
-            { parent ->
-                val itemBinding = ItemTagRoleBinding.inflate(layoutInflater, parent, false)
-                TagVH(itemBinding)
-            },
-            { holder, item, _ ->
-                holder.bind(item)
-            }
+            CharacterDetailCallback(this, 5) as (ViewGroup) -> TagVH,
+            { holder, item, position -> bindTagItem(holder, item, position) }
         ) {}
         binding.rvTag.adapter = tagAdapter
 
         infoAdapter = object : SimpleListAdapter<Pair<String, String>, InfoVH>(
-            { parent ->
-                val itemBinding = ItemInfoRoleBinding.inflate(layoutInflater, parent, false)
-                InfoVH(itemBinding)
-            },
-            { holder, item, _ ->
-                holder.bind(item)
-            }
+            CharacterDetailCallback(this, 6) as (ViewGroup) -> InfoVH,
+            { holder, item, position -> bindInfoItem(holder, item, position) }
         ) {}
         binding.rvInfo.adapter = infoAdapter
         binding.rvInfo.layoutManager = GridLayoutManager(this, 2)
         binding.rvInfo.addItemDecoration(GridSpacingItemDecoration(this, 2, 17, 10))
 
-        binding.ivShare.setOnClickListener {
-            val cid = cid ?: return@setOnClickListener
-            if (cid.isNotBlank()) viewModel.share(cid)
-        }
+        binding.ivShare.setOnClickListener(CharacterDetailClickListener(this, 0))
 
-        binding.ivReport.setOnClickListener { view ->
-            // The owner menu is not offered while previewing an unsaved character
-            val previewMode = intent.getStringExtra("preview_detail_json")?.trim().orEmpty().isNotEmpty()
-            if (isMine && !previewMode) {
-                showOwnerMenuPopup(view)
-                return@setOnClickListener
-            }
-            val targetId = cid?.trim().orEmpty()
-            // Falls back to the name shown on screen when the route supplied none.
-            val targetName = name?.trim().orEmpty().ifBlank { binding.tvName.text?.toString()?.trim().orEmpty() }
-            if (targetId.isBlank() || targetName.isBlank()) {
-                ToastUtils.show(this, "缺少举报对象信息")
-                return@setOnClickListener
-            }
-            Navigator.toReport(this, "character", targetId, targetName)
-        }
+        binding.ivReport.setOnClickListener(CharacterDetailClickListener(this, 1))
 
-        binding.ivBack.setOnClickListener { finish() }
+        binding.ivBack.setOnClickListener(CharacterDetailClickListener(this, 2))
 
-        binding.flTalk.setOnClickListener {
-            if (!Navigator.requireLogin(this)) return@setOnClickListener
-            // Prefers the cid from the loaded detail over the route cid.
-            val cid = (viewModel.detail.value?.cid?.trim().orEmpty()).ifBlank { cid?.trim().orEmpty() }
-            if (cid.isBlank()) {
-                ToastUtils.show(this, "缺少角色信息")
-                return@setOnClickListener
-            }
-            showChatInitDialog()
-            viewModel.createSessionFor(cid)
-        }
+        binding.flTalk.setOnClickListener(CharacterDetailClickListener(this, 3))
     }
 
     override fun applyNavBarInsets() {
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
-            val statusInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
-            val navInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
-            val lp = binding.ivBack.layoutParams as ViewGroup.MarginLayoutParams
-            // The back button sits 16dp below the status bar. For example, with a 72px inset at
-            // density 3 the margin is 72 + 48 = 120px.
-            lp.topMargin = statusInsets.top + (16 * resources.displayMetrics.density).toInt()
-            binding.ivBack.layoutParams = lp
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets -> applyInsets(this, v, insets) }
+    }
 
-            val scrimLp = binding.statusBarScrim.layoutParams
-            // The scrim covers the status bar plus 40dp beneath it.
-            scrimLp.height = statusInsets.top + (40 * resources.displayMetrics.density).toInt()
-            binding.statusBarScrim.layoutParams = scrimLp
-            binding.root.setPadding(0, 0, 0, navInsets.bottom)
-            // The insets are returned unconsumed so child views still receive them.
-            insets
-        }
+    override fun observeViewModel() {
+        super.observeViewModel()
+        viewModel.detail.observe(this, CharacterDetailCallback(this, 0) as (CharacterDetailData?) -> Unit)
+
+        // Tag and info text is translated through the type lists, which can arrive after the
+        // detail. The lists are rebuilt here so the translated labels replace raw values.
+        viewModel.types.observe(this, CharacterDetailCallback(this, 1) as (TagData?) -> Unit)
+
+        viewModel.sessionId.observe(this, CharacterDetailCallback(this, 2) as (String?) -> Unit)
+
+        viewModel.shareUrl.observe(this, CharacterDetailCallback(this, 3) as (String?) -> Unit)
+
+        viewModel.deleteOk.observe(this, CharacterDetailCallback(this, 4) as (Boolean?) -> Unit)
     }
 
     override fun handleUiState(state: UiState) {
@@ -209,100 +174,6 @@ class CharacterDetailActivity : BaseActivity<ActivityRoleDetailBinding, Characte
         // Closes the dialog whenever loading ends, covering completions that produce no session
         // id.
         if (!loading) dismissChatInitDialog()
-    }
-
-    override fun observeViewModel() {
-        super.observeViewModel()
-        viewModel.detail.observe(this) { d ->
-            if (d == null) return@observe
-            binding.tvName.text = d.name
-            // Server values replace the route's name and background. Report, chat and scenario use
-            // these fields as fallbacks later.
-            name = d.name
-            background = d.image
-            binding.tvName.text = name
-            run {
-                val authorId = d.author_id.trim()
-                val my = Prefs.sp.getString("user_id", "") as String
-                // A blank author id never counts as ours, even when the stored user id is also
-                // blank.
-                isMine = authorId.isNotBlank() && authorId == my
-            }
-            val createText = d.author_name?.trim().orEmpty()
-            if (createText.isBlank()) binding.tvCreate.gone() else {
-                binding.tvCreate.visible()
-                binding.tvCreate.text = createText
-            }
-            if (isMine) binding.ivReport.setImageResource(R.mipmap.btn_aiprofile_more2) else binding.ivReport.setImageResource(R.mipmap.btn_aiprofile_report)
-
-            ImageLoader.load(binding.ivAvatar, d.avatar)
-
-            val tags = buildTags(d)
-            if (tags.isEmpty()) binding.rvTag.gone() else {
-                binding.rvTag.visible()
-                tagAdapter.submit(tags)
-            }
-            val infos = buildInfos(d)
-            if (infos.isEmpty()) binding.rvInfo.gone() else {
-                binding.rvInfo.visible()
-                infoAdapter.submit(infos)
-            }
-        }
-
-        // Tag and info text is translated through the type lists, which can arrive after the
-        // detail. The lists are rebuilt here so the translated labels replace raw values.
-        viewModel.types.observe(this) {
-            val d = viewModel.detail.value ?: return@observe
-            val tags = buildTags(d)
-            if (tags.isEmpty()) binding.rvTag.gone() else {
-                binding.rvTag.visible()
-                tagAdapter.submit(tags)
-            }
-            val infos = buildInfos(d)
-            if (infos.isEmpty()) binding.rvInfo.gone() else {
-                binding.rvInfo.visible()
-                infoAdapter.submit(infos)
-            }
-        }
-
-        viewModel.sessionId.observe(this) { sid ->
-            if (sid.isNullOrBlank()) return@observe
-            dismissChatInitDialog()
-            lifecycleScope.launch {
-                // Any failure fetching the session runtime leaves runtime null. Navigation still
-                // happens with the cover from background, no background image, and the current
-                // name.
-                val runtime = runCatching { api.getSessionRuntime(sid).data }.getOrNull()
-                // Blank values are turned into null so the chat screen receives no value instead
-                // of an empty string.
-                val runtimeCover = runtime?.image?.trim().orEmpty().ifBlank { background?.trim().orEmpty() }.ifBlank { null }
-                val runtimeBg = runtime?.background_image?.trim().orEmpty().ifBlank { null }
-                val runtimeName = runtime?.name?.trim().orEmpty().ifBlank { null } ?: name
-                Navigator.toChatDetail(
-                    this@CharacterDetailActivity,
-                    sid,
-                    runtimeName,
-                    runtimeCover,
-                    runtimeBg
-                )
-            }
-        }
-
-        viewModel.shareUrl.observe(this) { url ->
-            val link = url?.trim().orEmpty()
-            if (link.isEmpty()) return@observe
-            val cm = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            val clip = ClipData.newPlainText("角色分享链接", link)
-            cm.setPrimaryClip(clip)
-            ToastUtils.show(this, "分享链接已复制")
-        }
-
-        viewModel.deleteOk.observe(this) { ok ->
-            if (ok == true) {
-                ToastUtils.show(this, "已删除")
-                finish()
-            }
-        }
     }
 
     /**
@@ -377,60 +248,13 @@ class CharacterDetailActivity : BaseActivity<ActivityRoleDetailBinding, Characte
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             elevation = 6.dp2Px().toFloat()
             // Clears the reference so the next tap builds a fresh popup.
-            setOnDismissListener { ownerMenuPopup = null }
+            setOnDismissListener { clearOwnerMenuPopup(this@CharacterDetailActivity) }
         }
         ownerMenuPopup = windowPopup
 
-        editItem.setOnClickListener {
-            windowPopup.dismiss()
-            if (!Navigator.requireLogin(this)) return@setOnClickListener
-            val detail = viewModel.detail.value
-            if (detail == null) {
-                ToastUtils.show(this, "缺少角色信息")
-            } else {
-                // The whole detail is serialized and handed to the create screen, which opens
-                // pre-filled for editing.
-                Navigator.toCharacterCreate(this, Gson().toJson(detail))
-            }
-        }
-        scenarioItem.setOnClickListener {
-            windowPopup.dismiss()
-            if (!Navigator.requireLogin(this)) return@setOnClickListener
-            val detail = viewModel.detail.value
-            val cid = detail?.cid?.trim().orEmpty().ifBlank { cid?.trim().orEmpty() }
-            if (cid.isBlank()) {
-                ToastUtils.show(this, "缺少角色信息")
-                return@setOnClickListener
-            }
-            val cName = detail?.name?.trim().orEmpty().ifBlank { name?.trim().orEmpty() }
-            // cid64 carries the avatar, falling back to background when the avatar is blank.
-            val cid64 = detail?.avatar?.trim().orEmpty().ifBlank { background?.trim().orEmpty() }
-            Navigator.toCharacterConfigScenerios(
-                this,
-                cid,
-                cName,
-                cid64
-            )
-        }
-        deleteItem.setOnClickListener {
-            windowPopup.dismiss()
-            if (!Navigator.requireLogin(this)) return@setOnClickListener
-            val cid = viewModel.detail.value?.cid?.trim().orEmpty()
-                .ifBlank { cid?.trim().orEmpty() }
-            if (cid.isBlank()) {
-                ToastUtils.show(this, "缺少角色信息")
-                return@setOnClickListener
-            }
-            ConfirmDialogFragment().apply {
-                title = "确认删除"
-                message = "确定删除该角色？"
-                positiveText = "删除"
-                negativeText = "取消"
-                // Inside apply, this is the dialog, so the label reaches the activity's view
-                // model.
-                onPositive = { this@CharacterDetailActivity.viewModel.deleteCharacter(cid) }
-            }.showSafely(supportFragmentManager, "ConfirmDelete")
-        }
+        editItem.setOnClickListener(CharacterPopupClickListener(windowPopup, this, 0))
+        scenarioItem.setOnClickListener(CharacterPopupClickListener(windowPopup, this, 1))
+        deleteItem.setOnClickListener(CharacterPopupClickListener(windowPopup, this, 2))
 
         container.measure(
             View.MeasureSpec.makeMeasureSpec(popupWidth, View.MeasureSpec.EXACTLY),
@@ -539,5 +363,273 @@ class CharacterDetailActivity : BaseActivity<ActivityRoleDetailBinding, Characte
         ownerMenuPopup?.dismiss()
         ownerMenuPopup = null
         super.onDestroy()
+    }
+
+    companion object {
+        @JvmStatic
+        fun createApiService(): ApiService = ApiClient.create(ApiService::class.java)
+
+        @JvmStatic
+        fun applyInsets(a: CharacterDetailActivity, v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            val binding = a.binding
+            val resources = a.resources
+            val statusInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+            val navInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+            val lp = binding.ivBack.layoutParams as ViewGroup.MarginLayoutParams
+            // The back button sits 16dp below the status bar. For example, with a 72px inset at
+            // density 3 the margin is 72 + 48 = 120px.
+            lp.topMargin = statusInsets.top + (16 * resources.displayMetrics.density).toInt()
+            binding.ivBack.layoutParams = lp
+
+            val scrimLp = binding.statusBarScrim.layoutParams
+            // The scrim covers the status bar plus 40dp beneath it.
+            scrimLp.height = statusInsets.top + (40 * resources.displayMetrics.density).toInt()
+            binding.statusBarScrim.layoutParams = scrimLp
+            binding.root.setPadding(0, 0, 0, navInsets.bottom)
+            // The insets are returned unconsumed so child views still receive them.
+            return insets
+        }
+
+        @JvmStatic
+        fun onDetailLoaded(a: CharacterDetailActivity, d: CharacterDetailData?): Unit? {
+            with(a) {
+                if (d == null) return Unit
+                binding.tvName.text = d.name
+                // Server values replace the route's name and background. Report, chat and scenario use
+                // these fields as fallbacks later.
+                name = d.name
+                background = d.image
+                binding.tvName.text = name
+                run {
+                    val authorId = d.author_id.trim()
+                    val my = Prefs.sp.getString("user_id", "") as String
+                    // A blank author id never counts as ours, even when the stored user id is also
+                    // blank.
+                    isMine = authorId.isNotBlank() && authorId == my
+                }
+                val createText = d.author_name?.trim().orEmpty()
+                if (createText.isBlank()) binding.tvCreate.gone() else {
+                    binding.tvCreate.visible()
+                    binding.tvCreate.text = createText
+                }
+                if (isMine) binding.ivReport.setImageResource(R.mipmap.btn_aiprofile_more2) else binding.ivReport.setImageResource(R.mipmap.btn_aiprofile_report)
+
+                ImageLoader.load(binding.ivAvatar, d.avatar)
+
+                val tags = buildTags(d)
+                if (tags.isEmpty()) binding.rvTag.gone() else {
+                    binding.rvTag.visible()
+                    tagAdapter.submit(tags)
+                }
+                val infos = buildInfos(d)
+                if (infos.isEmpty()) binding.rvInfo.gone() else {
+                    binding.rvInfo.visible()
+                    infoAdapter.submit(infos)
+                }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onTag(a: CharacterDetailActivity, types: TagData?): Unit? {
+            with(a) {
+                val d = viewModel.detail.value ?: return Unit
+                val tags = buildTags(d)
+                if (tags.isEmpty()) binding.rvTag.gone() else {
+                    binding.rvTag.visible()
+                    tagAdapter.submit(tags)
+                }
+                val infos = buildInfos(d)
+                if (infos.isEmpty()) binding.rvInfo.gone() else {
+                    binding.rvInfo.visible()
+                    infoAdapter.submit(infos)
+                }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onFirstText(a: CharacterDetailActivity, sid: String?): Unit? {
+            with(a) {
+                if (sid.isNullOrBlank()) return Unit
+                dismissChatInitDialog()
+                lifecycleScope.launch {
+                    // Any failure fetching the session runtime leaves runtime null. Navigation still
+                    // happens with the cover from background, no background image, and the current
+                    // name.
+                    val runtime = runCatching { api.getSessionRuntime(sid).data }.getOrNull()
+                    // Blank values are turned into null so the chat screen receives no value instead
+                    // of an empty string.
+                    val runtimeCover = runtime?.image?.trim().orEmpty().ifBlank { background?.trim().orEmpty() }.ifBlank { null }
+                    val runtimeBg = runtime?.background_image?.trim().orEmpty().ifBlank { null }
+                    val runtimeName = runtime?.name?.trim().orEmpty().ifBlank { null } ?: name
+                    Navigator.toChatDetail(
+                        a,
+                        sid,
+                        runtimeName,
+                        runtimeCover,
+                        runtimeBg
+                    )
+                }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSecondText(a: CharacterDetailActivity, url: String?): Unit? {
+            with(a) {
+                val link = url?.trim().orEmpty()
+                if (link.isEmpty()) return Unit
+                val cm = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                val clip = ClipData.newPlainText("角色分享链接", link)
+                cm.setPrimaryClip(clip)
+                ToastUtils.show(this, "分享链接已复制")
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onFlagChanged(a: CharacterDetailActivity, ok: Boolean?): Unit? {
+            with(a) {
+                if (ok == true) {
+                    ToastUtils.show(this, "已删除")
+                    finish()
+                }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onFirstContainer(a: CharacterDetailActivity, parent: ViewGroup): TagVH {
+            val itemBinding = ItemTagRoleBinding.inflate(a.layoutInflater, parent, false)
+            return TagVH(itemBinding)
+        }
+
+        @JvmStatic
+        fun onSecondContainer(a: CharacterDetailActivity, parent: ViewGroup): InfoVH {
+            val itemBinding = ItemInfoRoleBinding.inflate(a.layoutInflater, parent, false)
+            return InfoVH(itemBinding)
+        }
+
+        @JvmStatic
+        fun bindTagItem(holder: TagVH, item: String, position: Int): Unit? = holder.bind(item)
+
+        @JvmStatic
+        fun bindInfoItem(holder: InfoVH, item: Pair<String, String>, position: Int): Unit? = holder.bind(item)
+
+        @JvmStatic
+        fun onShareClick(a: CharacterDetailActivity, v: View) {
+            val cid = a.cid ?: return
+            if (cid.isNotBlank()) a.viewModel.share(cid)
+        }
+
+        @JvmStatic
+        fun onReportClick(a: CharacterDetailActivity, view: View) {
+            with(a) {
+                // The owner menu is not offered while previewing an unsaved character
+                val previewMode = intent.getStringExtra("preview_detail_json")?.trim().orEmpty().isNotEmpty()
+                if (isMine && !previewMode) {
+                    showOwnerMenuPopup(view)
+                    return
+                }
+                val targetId = cid?.trim().orEmpty()
+                // Falls back to the name shown on screen when the route supplied none.
+                val targetName = name?.trim().orEmpty().ifBlank { binding.tvName.text?.toString()?.trim().orEmpty() }
+                if (targetId.isBlank() || targetName.isBlank()) {
+                    ToastUtils.show(this, "缺少举报对象信息")
+                    return
+                }
+                Navigator.toReport(this, "character", targetId, targetName)
+            }
+        }
+
+        @JvmStatic
+        fun onBackClick(a: CharacterDetailActivity, v: View) = a.finish()
+
+        @JvmStatic
+        fun onTalkClick(a: CharacterDetailActivity, v: View) {
+            with(a) {
+                if (!Navigator.requireLogin(this)) return
+                // Prefers the cid from the loaded detail over the route cid.
+                val cid = (viewModel.detail.value?.cid?.trim().orEmpty()).ifBlank { cid?.trim().orEmpty() }
+                if (cid.isBlank()) {
+                    ToastUtils.show(this, "缺少角色信息")
+                    return
+                }
+                showChatInitDialog()
+                viewModel.createSessionFor(cid)
+            }
+        }
+
+        @JvmStatic
+        fun clearOwnerMenuPopup(a: CharacterDetailActivity) {
+            a.ownerMenuPopup = null
+        }
+
+        @JvmStatic
+        fun confirmAction(a: CharacterDetailActivity, cid: String): Unit? = a.viewModel.deleteCharacter(cid)
+    
+
+        @JvmStatic
+        fun onEditMenuItemClick(popup: PopupWindow, a: CharacterDetailActivity, v: View) {
+            with(a) {
+                popup.dismiss()
+                if (!Navigator.requireLogin(this)) return
+                val detail = viewModel.detail.value
+                if (detail == null) {
+                    ToastUtils.show(this, "缺少角色信息")
+                } else {
+                    // The whole detail is serialized and handed to the create screen, which opens
+                    // pre-filled for editing.
+                    Navigator.toCharacterCreate(this, Gson().toJson(detail))
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onConfigScenarioMenuItemClick(popup: PopupWindow, a: CharacterDetailActivity, v: View) {
+            with(a) {
+                popup.dismiss()
+                if (!Navigator.requireLogin(this)) return
+                val detail = viewModel.detail.value
+                val cid = detail?.cid?.trim().orEmpty().ifBlank { cid?.trim().orEmpty() }
+                if (cid.isBlank()) {
+                    ToastUtils.show(this, "缺少角色信息")
+                    return
+                }
+                val cName = detail?.name?.trim().orEmpty().ifBlank { name?.trim().orEmpty() }
+                // cid64 carries the avatar, falling back to background when the avatar is blank.
+                val cid64 = detail?.avatar?.trim().orEmpty().ifBlank { background?.trim().orEmpty() }
+                Navigator.toCharacterConfigScenerios(
+                    this,
+                    cid,
+                    cName,
+                    cid64
+                )
+            }
+        }
+
+        @JvmStatic
+        fun onDeleteMenuItemClick(popup: PopupWindow, a: CharacterDetailActivity, v: View) {
+            with(a) {
+                popup.dismiss()
+                if (!Navigator.requireLogin(this)) return
+                val cid = viewModel.detail.value?.cid?.trim().orEmpty()
+                    .ifBlank { cid?.trim().orEmpty() }
+                if (cid.isBlank()) {
+                    ToastUtils.show(this, "缺少角色信息")
+                    return
+                }
+                ConfirmDialogFragment().apply {
+                    title = "确认删除"
+                    message = "确定删除该角色？"
+                    positiveText = "删除"
+                    negativeText = "取消"
+                    // Inside apply, this is the dialog, so the label reaches the activity's view
+                    // model.
+                    onPositive = { confirmAction(this@with, cid) }
+                }.showSafely(supportFragmentManager, "ConfirmDelete")
+            }
+        }
     }
 }

@@ -8,12 +8,16 @@ import android.net.Uri
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import app.ui.listener.ChatBackgroundFunction
+import app.ui.listener.ChatBackgroundResultCallback
+import app.ui.listener.ChatBackgroundSupplier
 import com.brilavio.echome.base.BaseActivity
 import com.brilavio.echome.databinding.ActivityChatBackgroundBinding
 import com.brilavio.echome.databinding.ItemBackgroundPickerBinding
@@ -52,22 +56,9 @@ class ChatBackgroundActivity : BaseActivity<ActivityChatBackgroundBinding, ChatB
     private var pendingCode: String? = null
     private lateinit var permissionRequester: PermissionRequester
 
-    private val albumLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
-        if (uri == null) return@registerForActivityResult
-        // A null stream from the resolver shows a read-failure toast instead of uploading.
-        val bytes = contentResolver.openInputStream(uri)?.use { it.readBytes() }
-        if (bytes != null) {
-            viewModel.uploadCustomBackground(bytes = bytes)
-        } else ToastUtils.show(this, "读取图片失败")
-    }
+    private val albumLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), ChatBackgroundResultCallback(this, 0) as ActivityResultCallback<Uri?>)
 
-    private val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicturePreview()) { bitmap ->
-        if (bitmap == null) return@registerForActivityResult
-        val bytes = bitmap.toJpegBytes()
-        if (bytes.isNotEmpty()) {
-            viewModel.uploadCustomBackground(bytes = bytes)
-        } else ToastUtils.show(this, "读取图片失败")
-    }
+    private val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicturePreview(), ChatBackgroundResultCallback(this, 1) as ActivityResultCallback<Bitmap?>)
 
     override fun bindingInflater(inflater: LayoutInflater): ActivityChatBackgroundBinding =
         ActivityChatBackgroundBinding.inflate(inflater)
@@ -81,47 +72,13 @@ class ChatBackgroundActivity : BaseActivity<ActivityChatBackgroundBinding, ChatB
         super.observeViewModel()
 
         // Only a value above zero counts as success; null or zero leaves the selection unchanged.
-        viewModel.applyOk.observe(this) { v ->
-            if (v != null && v > 0) {
-                // Nothing is stored and the page stays open unless a tap or upload set pendingCode
-                // and the session id is present.
-                val code = pendingCode?.trim().orEmpty()
-                val s = sid?.trim().orEmpty()
-                if (code.isBlank() || s.isBlank()) return@observe
-                selectedCode = code
-                val key = BgChoice.key(s)
-                Prefs.sp.edit().putString(key, selectedCode).apply()
-                // Callers receive an image value, never the "default" code: for "default" it is
-                // the default URL, which may be empty; for any other code it is the code itself.
-                val bgToReturn = if (code == "default") defaultBg?.trim().orEmpty() else code
-                setResult(RESULT_OK, Intent().apply { putExtra("background_image", bgToReturn); putExtra("sid", s) })
-                finish()
-            }
-        }
-        viewModel.applyError.observe(this) { err ->
-            val msg = err?.trim().orEmpty()
-            if (msg.isNotEmpty()) ToastUtils.show(this, msg)
-        }
-        viewModel.uploadOk.observe(this) { code ->
-            val c = code?.trim().orEmpty()
-            val s = sid?.trim().orEmpty()
-            if (c.isNotBlank() && s.isNotBlank()) {
-                // A finished upload is applied at once, so the stored choice becomes the uploaded
-                // code rather than "custom_upload".
-                pendingCode = c
-                viewModel.applyBackground(sessionId = s, backgroundCode = c)
-            }
-        }
-        viewModel.uploadError.observe(this) { err ->
-            val msg = err?.trim().orEmpty()
-            if (msg.isNotEmpty()) ToastUtils.show(this, msg)
-        }
+        viewModel.applyOk.observe(this, ChatBackgroundFunction(this, 3) as (Long?) -> Unit)
+        viewModel.applyError.observe(this, ChatBackgroundFunction(this, 6) as (String?) -> Unit)
+        viewModel.uploadOk.observe(this, ChatBackgroundFunction(this, 4) as (String?) -> Unit)
+        viewModel.uploadError.observe(this, ChatBackgroundFunction(this, 5) as (String?) -> Unit)
         // While loading, the grid is disabled and dimmed to 0.6 so that a second request cannot
         // start.
-        viewModel.isLoading.observe(this) { isLoading ->
-            binding.rvBg.isEnabled = isLoading != true
-            binding.rvBg.alpha = if (isLoading == true) 0.6f else 1f
-        }
+        viewModel.isLoading.observe(this, ChatBackgroundFunction(this, 7) as (Boolean?) -> Unit)
     }
 
     override fun setupViews() {
@@ -157,10 +114,8 @@ class ChatBackgroundActivity : BaseActivity<ActivityChatBackgroundBinding, ChatB
         // The span count here has to match the four columns of the layout manager.
         binding.rvBg.addItemDecoration(GridSpacingItemDecoration(this, 4, 12, 12))
         adapter = object : SimpleListAdapter<BgChoice, BgChoiceVH>(
-            setupViewHolder = { parent: ViewGroup ->
-                BgChoiceVH(ItemBackgroundPickerBinding.inflate(layoutInflater, parent, false))
-            },
-            bindViewHolder = { holder, item, _ ->
+            creator = ChatBackgroundFunction(this, 0) as (ViewGroup) -> BgChoiceVH,
+            binder = { holder, item, _ ->
                 holder.bind(item, selected = item.code == selectedCode)
                 holder.itemView.setOnClickListener {
                     // A blank session blocks every tile, because both the stored key and the
@@ -206,41 +161,8 @@ class ChatBackgroundActivity : BaseActivity<ActivityChatBackgroundBinding, ChatB
 
     private fun openImagePicker() {
     ImagePickerBottomSheetFragment().apply {
-        onPickAlbum = {
-            val perms = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
-            } else {
-                arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
-            }
-            if (hasAllPermissions(perms)) {
-                albumLauncher.launch("image/*")
-            } else {
-                permissionRequester.requestWithExplanation(
-                    context = this@ChatBackgroundActivity,
-                    fragmentManager = this@ChatBackgroundActivity.supportFragmentManager,
-                    title = "需要读取照片权限",
-                    description = "将申请照片读取权限，用于选择本地相册中的背景图片。",
-                    permissions = perms,
-                    onResult = { granted -> if (granted) albumLauncher.launch("image/*") else ToastUtils.show(this@ChatBackgroundActivity, "权限未授权") },
-                )
-            }
-        }
-        onPickCamera = {
-            val perms = arrayOf(Manifest.permission.CAMERA)
-            if (hasAllPermissions(perms)) {
-                // TakePicturePreview takes no input and returns only a small preview bitmap.
-                cameraLauncher.launch(null)
-            } else {
-                permissionRequester.requestWithExplanation(
-                    context = this@ChatBackgroundActivity,
-                    fragmentManager = this@ChatBackgroundActivity.supportFragmentManager,
-                    title = "需要相机权限",
-                    description = "将申请相机权限，用于拍摄背景图片。",
-                    permissions = perms,
-                    onResult = { granted -> if (granted) cameraLauncher.launch(null) else ToastUtils.show(this@ChatBackgroundActivity, "权限未授权") },
-                )
-            }
-        }
+        setOnPickAlbum(ChatBackgroundSupplier(this@ChatBackgroundActivity, 0) as () -> Unit)
+        setOnPickCamera(ChatBackgroundSupplier(this@ChatBackgroundActivity, 1) as () -> Unit)
     }.showSafely(supportFragmentManager, "ImagePickerBackground")
 }
 
@@ -255,5 +177,131 @@ private fun Bitmap.toJpegBytes(): ByteArray {
     return out.readBytes()
 }
 
+    companion object {
+        @JvmStatic
+        fun createChoiceViewHolder(a: ChatBackgroundActivity, parent: ViewGroup): BgChoiceVH =
+            BgChoiceVH(ItemBackgroundPickerBinding.inflate(a.layoutInflater, parent, false))
 
+        @JvmStatic
+        fun onSelectedIdChanged(a: ChatBackgroundActivity, v: Long?): Unit? {
+            if (v != null && v > 0) {
+                // Nothing is stored and the page stays open unless a tap or upload set pendingCode
+                // and the session id is present.
+                val code = a.pendingCode?.trim().orEmpty()
+                val s = a.sid?.trim().orEmpty()
+                if (code.isBlank() || s.isBlank()) return Unit
+                a.selectedCode = code
+                val key = BgChoice.key(s)
+                Prefs.sp.edit().putString(key, a.selectedCode).apply()
+                // Callers receive an image value, never the "default" code: for "default" it is
+                // the default URL, which may be empty; for any other code it is the code itself.
+                val bgToReturn = if (code == "default") a.defaultBg?.trim().orEmpty() else code
+                a.setResult(android.app.Activity.RESULT_OK, Intent().apply { putExtra("background_image", bgToReturn); putExtra("sid", s) })
+                a.finish()
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onApplyError(a: ChatBackgroundActivity, err: String?): Unit? {
+            val msg = err?.trim().orEmpty()
+            if (msg.isNotEmpty()) ToastUtils.show(a, msg)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onApplySuccess(a: ChatBackgroundActivity, code: String?): Unit? {
+            val c = code?.trim().orEmpty()
+            val s = a.sid?.trim().orEmpty()
+            if (c.isNotBlank() && s.isNotBlank()) {
+                // A finished upload is applied at once, so the stored choice becomes the uploaded
+                // code rather than "custom_upload".
+                a.pendingCode = c
+                a.viewModel.applyBackground(sessionId = s, backgroundCode = c)
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onUploadError(a: ChatBackgroundActivity, err: String?): Unit? {
+            val msg = err?.trim().orEmpty()
+            if (msg.isNotEmpty()) ToastUtils.show(a, msg)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onLoadingChanged(a: ChatBackgroundActivity, isLoading: Boolean?): Unit? {
+            a.binding.rvBg.isEnabled = isLoading != true
+            a.binding.rvBg.alpha = if (isLoading == true) 0.6f else 1f
+            return Unit
+        }
+
+        @JvmStatic
+        fun onAlbumResult(a: ChatBackgroundActivity, uri: Uri?) {
+            if (uri == null) return
+            // A null stream from the resolver shows a read-failure toast instead of uploading.
+            val bytes = a.contentResolver.openInputStream(uri)?.use { it.readBytes() }
+            if (bytes != null) {
+                a.viewModel.uploadCustomBackground(bytes = bytes)
+            } else ToastUtils.show(a, "读取图片失败")
+        }
+
+        @JvmStatic
+        fun onCameraResult(a: ChatBackgroundActivity, bitmap: Bitmap?) {
+            if (bitmap == null) return
+            val bytes = with(a) { bitmap.toJpegBytes() }
+            if (bytes.isNotEmpty()) {
+                a.viewModel.uploadCustomBackground(bytes = bytes)
+            } else ToastUtils.show(a, "读取图片失败")
+        }
+
+        @JvmStatic
+        fun launchAlbumPicker(a: ChatBackgroundActivity): Unit? {
+            val perms = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
+            } else {
+                arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+            }
+            if (a.hasAllPermissions(perms)) {
+                a.albumLauncher.launch("image/*")
+            } else {
+                a.permissionRequester.requestWithExplanation(
+                    context = a,
+                    fragmentManager = a.supportFragmentManager,
+                    title = "需要读取照片权限",
+                    message = "将申请照片读取权限，用于选择本地相册中的背景图片。",
+                    permissions = perms,
+                    callback = ChatBackgroundFunction(a, 2) as (Boolean) -> Unit,
+                )
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun launchCameraCapture(a: ChatBackgroundActivity): Unit? {
+            val perms = arrayOf(Manifest.permission.CAMERA)
+            if (a.hasAllPermissions(perms)) {
+                // TakePicturePreview takes no input and returns only a small preview bitmap.
+                a.cameraLauncher.launch(null)
+            } else {
+                a.permissionRequester.requestWithExplanation(
+                    context = a,
+                    fragmentManager = a.supportFragmentManager,
+                    title = "需要相机权限",
+                    message = "将申请相机权限，用于拍摄背景图片。",
+                    permissions = perms,
+                    callback = ChatBackgroundFunction(a, 1) as (Boolean) -> Unit,
+                )
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onAlbumPermissionResult(a: ChatBackgroundActivity, granted: Boolean): Unit? =
+            if (granted) a.albumLauncher.launch("image/*") else ToastUtils.show(a, "权限未授权")
+
+        @JvmStatic
+        fun onCameraPermissionResult(a: ChatBackgroundActivity, granted: Boolean): Unit? =
+            if (granted) a.cameraLauncher.launch(null) else ToastUtils.show(a, "权限未授权")
+    }
 }

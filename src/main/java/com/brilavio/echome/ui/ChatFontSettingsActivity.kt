@@ -11,11 +11,14 @@ import android.graphics.drawable.LayerDrawable
 import android.text.Editable
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.SeekBar
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import app.ui.listener.ChatFontCheckListener
+import app.ui.listener.ChatFontSettingsClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.brilavio.echome.R
 import com.brilavio.echome.base.BaseActivity
@@ -65,25 +68,17 @@ class ChatFontSettingsActivity :
         // sid and avatar stay null until this inject call fills them from the route extras, and
         // initData passes sid to the view model, so the injection has to happen before that read.
         ARouter.getInstance().inject(this)
-        binding.rowFontSize.setOnClickListener { showFontSizeDialog() }
-        binding.rowLineHeight.setOnClickListener { showFontRatioDialog() }
-        binding.rowActionSymbol.setOnClickListener {
-            // 点击无操作
-        }
-        binding.switchActionInnerVisible.setOnCheckedChangeListener { _, isChecked ->
-            getViewModel().setActionInnerVisible(isChecked)
-        }
-        binding.switchActionOuterVisible.setOnCheckedChangeListener { _, isChecked ->
-            getViewModel().setActionOuterVisible(isChecked)
-        }
-        binding.switchActionInnerItalic.setOnCheckedChangeListener { _, isChecked ->
-            getViewModel().setActionInnerItalic(isChecked)
-        }
-        binding.rowAiActionInner.setOnClickListener { showColorPickerDialog(ColorPickerTarget.AI_INNER) }
-        binding.rowUserActionInner.setOnClickListener { showColorPickerDialog(ColorPickerTarget.USER_INNER) }
-        binding.rowAiActionOuter.setOnClickListener { showColorPickerDialog(ColorPickerTarget.AI_OUTER) }
-        binding.rowUserActionOuter.setOnClickListener { showColorPickerDialog(ColorPickerTarget.USER_OUTER) }
-        binding.btnSave.setOnClickListener { getViewModel().save() }
+        binding.rowFontSize.setOnClickListener(ChatFontSettingsClickListener(this, 0))
+        binding.rowLineHeight.setOnClickListener(ChatFontSettingsClickListener(this, 1))
+        binding.rowActionSymbol.setOnClickListener { `actionCard$lambda$5`(it) }
+        binding.switchActionInnerVisible.setOnCheckedChangeListener(ChatFontCheckListener(this, 0))
+        binding.switchActionOuterVisible.setOnCheckedChangeListener(ChatFontCheckListener(this, 1))
+        binding.switchActionInnerItalic.setOnCheckedChangeListener(ChatFontCheckListener(this, 2))
+        binding.rowAiActionInner.setOnClickListener(ChatFontSettingsClickListener(this, 2))
+        binding.rowUserActionInner.setOnClickListener(ChatFontSettingsClickListener(this, 3))
+        binding.rowAiActionOuter.setOnClickListener(ChatFontSettingsClickListener(this, 4))
+        binding.rowUserActionOuter.setOnClickListener(ChatFontSettingsClickListener(this, 5))
+        binding.btnSave.setOnClickListener(ChatFontSettingsClickListener(this, 6))
     }
 
     // ── 状态渲染 ──────────────────────────────────────────────────────────────
@@ -476,12 +471,12 @@ class ChatFontSettingsActivity :
             if (!isFollowBubble) syncAllUI("init")
         }
 
-        gv.setListener(object : ColorGradientView.OnColorSelectedListener {
+        gv.listener = object : ColorGradientView.OnColorSelectedListener {
             override fun onColorSelected(h: Float, s: Float, v: Float, a: Int) {
                 curHue = h; curSat = s; curVal = v
                 syncAllUI("gradient")
             }
-        })
+        }
 
         // ── Hue 滑块（渐变色）────────────────────────────────────────────────
 
@@ -491,7 +486,7 @@ class ChatFontSettingsActivity :
                     // Progress is used directly as the hue in degrees. syncAllUI writes
                     // curHue.toInt() back the same way.
                     curHue = p.toFloat()
-                    gv.setHue(curHue)
+                    gv.hue = curHue
                     syncAllUI("hue")
                 }
             }
@@ -661,4 +656,43 @@ class ChatFontSettingsActivity :
         db.seekBarHue.progressDrawable = gradient
     }
 
+    companion object {
+        @JvmStatic
+        fun onFirstClick(a: ChatFontSettingsActivity, v: View) = a.showFontSizeDialog()
+
+        @JvmStatic
+        fun onSecondClick(a: ChatFontSettingsActivity, v: View) = a.showFontRatioDialog()
+
+        @JvmStatic
+        fun onThirdClick(a: ChatFontSettingsActivity, v: View) = a.showColorPickerDialog(ColorPickerTarget.AI_INNER)
+
+        @JvmStatic
+        fun onFourthClick(a: ChatFontSettingsActivity, v: View) = a.showColorPickerDialog(ColorPickerTarget.USER_INNER)
+
+        @JvmStatic
+        fun onFifthClick(a: ChatFontSettingsActivity, v: View) = a.showColorPickerDialog(ColorPickerTarget.AI_OUTER)
+
+        @JvmStatic
+        fun onSixthClick(a: ChatFontSettingsActivity, v: View) = a.showColorPickerDialog(ColorPickerTarget.USER_OUTER)
+
+        @JvmStatic
+        fun onSeventhClick(a: ChatFontSettingsActivity, v: View) = a.getViewModel().save()
+
+        @JvmStatic
+        fun `actionCard$lambda$5`(v: View) {
+            // 点击无操作
+        }
+
+        @JvmStatic
+        fun onInnerVisibleChanged(a: ChatFontSettingsActivity, button: CompoundButton, isChecked: Boolean) =
+            a.getViewModel().setActionInnerVisible(isChecked)
+
+        @JvmStatic
+        fun onOuterVisibleChanged(a: ChatFontSettingsActivity, button: CompoundButton, isChecked: Boolean) =
+            a.getViewModel().setActionOuterVisible(isChecked)
+
+        @JvmStatic
+        fun onInnerItalicChanged(a: ChatFontSettingsActivity, button: CompoundButton, isChecked: Boolean) =
+            a.getViewModel().setActionInnerItalic(isChecked)
+    }
 }

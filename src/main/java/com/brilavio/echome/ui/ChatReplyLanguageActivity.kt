@@ -2,7 +2,10 @@ package com.brilavio.echome.ui
 
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
+import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.listener.ChatReplyLanguageCallback
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -32,13 +35,8 @@ class ChatReplyLanguageActivity : BaseActivity<ActivityChatReplyLanguageBinding,
 
         binding.tvTitle.text = "角色语言设置"
         adapter = object : SimpleListAdapter<ReplyLanguageItem, ReplyLanguageVH>(
-            { parent -> ReplyLanguageVH(ItemSelectGenderBinding.inflate(layoutInflater, parent, false)) },
-            { holder, item, position ->
-                // The last row hides its divider
-                holder.bind(item, position == adapter.itemCount - 1)
-                // The click handler checks sid again when the row is tapped.
-                holder.itemView.setOnClickListener { onItemClicked(item) }
-            }
+            ChatReplyLanguageCallback(this, 0) as (ViewGroup) -> ReplyLanguageVH,
+            { holder, item, position -> bindLanguageHolder(this, holder, item, position) }
         ) {}
         binding.rvLanguages.layoutManager = LinearLayoutManager(this)
         binding.rvLanguages.adapter = adapter
@@ -59,20 +57,11 @@ class ChatReplyLanguageActivity : BaseActivity<ActivityChatReplyLanguageBinding,
     override fun observeViewModel() {
         super.observeViewModel()
 
-        getViewModel().languages.observe(this) { list -> adapter.submit(list ?: emptyList()) }
+        getViewModel().languages.observe(this, ChatReplyLanguageCallback(this, 1) as (List<ReplyLanguageItem>?) -> Unit)
         // Only a value above zero counts as success; null or zero shows no toast.
-        getViewModel().applyOk.observe(this) { v -> if ((v ?: 0L) > 0L) ToastUtils.show(this, "已设置回复语言") }
-        getViewModel().applyError.observe(this) {
-            val msg = (it?.trim() ?: "")
-            // Blank error messages are dropped so no empty toast appears.
-            if (msg.isNotEmpty()) ToastUtils.show(this, msg)
-        }
-        getViewModel().isLoading.observe(this) { b ->
-            val loading = b == true
-            // While loading, the list is disabled and dimmed to 60% opacity.
-            binding.rvLanguages.isEnabled = !loading
-            binding.rvLanguages.alpha = if (loading) 0.6f else 1f
-        }
+        getViewModel().applyOk.observe(this, ChatReplyLanguageCallback(this, 2) as (Long?) -> Unit)
+        getViewModel().applyError.observe(this, ChatReplyLanguageCallback(this, 3) as (String?) -> Unit)
+        getViewModel().isLoading.observe(this, ChatReplyLanguageCallback(this, 4) as (Boolean?) -> Unit)
     }
 
     override fun bindingInflater(inflater: LayoutInflater): ActivityChatReplyLanguageBinding {
@@ -94,5 +83,49 @@ class ChatReplyLanguageActivity : BaseActivity<ActivityChatReplyLanguageBinding,
         // Tapping the row that is already selected sends no request.
         if (item.selected) return
         getViewModel().applyLanguage(s, item)
+    }
+
+    companion object {
+        @JvmStatic
+        fun drawer(a: ChatReplyLanguageActivity, parent: ViewGroup): ReplyLanguageVH =
+            ReplyLanguageVH(ItemSelectGenderBinding.inflate(a.layoutInflater, parent, false))
+
+        @JvmStatic
+        fun bindLanguageHolder(a: ChatReplyLanguageActivity, holder: ReplyLanguageVH, item: ReplyLanguageItem, position: Int): Unit? {
+            // The last row hides its divider
+            holder.bind(item, position == a.adapter.itemCount - 1)
+            // The click handler checks sid again when the row is tapped.
+            holder.itemView.setOnClickListener { onLanguageClicked(a, item, it) }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onLanguageClicked(a: ChatReplyLanguageActivity, item: ReplyLanguageItem, v: View) = a.onItemClicked(item)
+
+        @JvmStatic
+        fun onListLoaded(a: ChatReplyLanguageActivity, list: List<ReplyLanguageItem>?): Unit? = a.adapter.submit(list ?: emptyList())
+
+        @JvmStatic
+        fun onSetupViewsClick(a: ChatReplyLanguageActivity, v: Long?): Unit? {
+            if ((v ?: 0L) > 0L) ToastUtils.show(a, "已设置回复语言")
+            return Unit
+        }
+
+        @JvmStatic
+        fun onStringEvent(a: ChatReplyLanguageActivity, it: String?): Unit? {
+            val msg = (it?.trim() ?: "")
+            // Blank error messages are dropped so no empty toast appears.
+            if (msg.isNotEmpty()) ToastUtils.show(a, msg)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onBooleanEvent(a: ChatReplyLanguageActivity, b: Boolean?): Unit? {
+            val loading = b == true
+            // While loading, the list is disabled and dimmed to 60% opacity.
+            a.binding.rvLanguages.isEnabled = !loading
+            a.binding.rvLanguages.alpha = if (loading) 0.6f else 1f
+            return Unit
+        }
     }
 }

@@ -82,7 +82,11 @@ class ChatReplyLanguageViewModel : BaseViewModel() {
                 // new language.
                 sessionDetail = current?.copy(reply_language = item.name)
                     ?: ChatSessionDetailData(
-                        id = sid,
+                        sid = sid,
+                        image = null,
+                        mode = null,
+                        is_top = null,
+                        background_image = null,
                         reply_language = item.name
                     )
                 Prefs.sp.edit().putString("chat_reply_language_$sid", item.name).apply()

@@ -21,11 +21,16 @@ import android.widget.TextView
 import androidx.annotation.RequiresApi
 import androidx.lifecycle.ViewModelProvider
 
+import app.ui.listener.CheckinCallbacks
+import app.ui.listener.CheckinClickListener
+import app.ui.listener.CheckinRunnable
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.brilavio.echome.R
 import com.brilavio.echome.base.BaseActivity
 import com.brilavio.echome.databinding.ActivityCheckinBinding
 import com.brilavio.echome.network.model.CheckinDayStatus
+import com.brilavio.echome.network.model.CheckinWeekStatus
+import com.brilavio.echome.network.model.DailyCheckinClaimResult
 import com.brilavio.echome.ui.dialog.CheckinRewardDialogFragment
 import com.brilavio.echome.ui.viewmodel.CheckinViewModel
 import com.brilavio.echome.util.ToastUtils
@@ -49,8 +54,8 @@ class CheckinActivity : BaseActivity<ActivityCheckinBinding, CheckinViewModel>()
 
     override fun setupViews() {
         super.setupViews()
-        binding.ivBack.setOnClickListener { finish() }
-        binding.btnClaim.setOnClickListener { onClaimClicked() }
+        binding.ivBack.setOnClickListener(CheckinClickListener(this, 0))
+        binding.btnClaim.setOnClickListener(CheckinClickListener(this, 1))
     }
 
     override fun initData() {
@@ -60,33 +65,11 @@ class CheckinActivity : BaseActivity<ActivityCheckinBinding, CheckinViewModel>()
 
     override fun observeViewModel() {
         super.observeViewModel()
-        getViewModel().weekStatus.observe(this) { week ->
-            renderWeekDays(week.days ?: emptyList(), week.today_claimed == true)
-        }
+        getViewModel().weekStatus.observe(this, CheckinCallbacks(this, 0) as (CheckinWeekStatus?) -> Unit)
         // Whichever finishes second shows the dialog: a result that arrives during the animation
         // is parked in pendingRewardAmount, and one that arrives after it is shown at once.
-        getViewModel().claimResult.observe(this) { result ->
-            if (result != null) {
-                // A missing reward_amount is shown as 0.
-                val amount = result.reward_amount ?: 0
-                if (animationFinished) {
-                    // The flag is consumed so a later result cannot skip the animation.
-                    animationFinished = false
-                    showRewardDialog(amount)
-                } else {
-                    pendingRewardAmount = amount
-                }
-            }
-        }
-        getViewModel().claimError.observe(this) { msg ->
-            if (!msg.isNullOrBlank()) {
-                // On error the animation is dropped and the button is enabled again so the user
-                // can retry. No dialog is shown and no claimed state is set.
-                stopAnimation()
-                binding.btnClaim.isEnabled = true
-                ToastUtils.show(this, msg)
-            }
-        }
+        getViewModel().claimResult.observe(this, CheckinCallbacks(this, 1) as (DailyCheckinClaimResult?) -> Unit)
+        getViewModel().claimError.observe(this, CheckinCallbacks(this, 2) as (String?) -> Unit)
     }
 
     override fun onDestroy() {
@@ -273,7 +256,7 @@ class CheckinActivity : BaseActivity<ActivityCheckinBinding, CheckinViewModel>()
                     override fun onAnimationEnd(drawable: Drawable?) {
                         // The end handler runs through mainHandler, so stopAnimation and onDestroy
                         // can drop it while it is still queued.
-                        mainHandler.post { onImageDecoderAnimationEnd() }
+                        mainHandler.post(CheckinRunnable(this@CheckinActivity, 2))
                     }
                 })
                 binding.ivOpenAnimation.setImageDrawable(drawable)
@@ -282,9 +265,7 @@ class CheckinActivity : BaseActivity<ActivityCheckinBinding, CheckinViewModel>()
                 binding.ivOpenAnimation.setImageDrawable(drawable)
                 // A non-animated drawable has no end callback, so the end is simulated after 300
                 // ms.
-                mainHandler.postDelayed({
-                    onImageDecoderAnimationEnd()
-                }, 300)
+                mainHandler.postDelayed(CheckinRunnable(this, 1), 300)
             }
         } catch (_: Throwable) {
             playWithFallback()
@@ -313,9 +294,7 @@ class CheckinActivity : BaseActivity<ActivityCheckinBinding, CheckinViewModel>()
         }
 
         // Simulate animation end after 1.8 seconds
-        mainHandler.postDelayed({
-            onFallbackAnimationEnd()
-        }, 1800)
+        mainHandler.postDelayed(CheckinRunnable(this, 0), 1800)
     }
 
     private fun onImageDecoderAnimationEnd() {
@@ -364,14 +343,68 @@ class CheckinActivity : BaseActivity<ActivityCheckinBinding, CheckinViewModel>()
         if (isFinishing || isDestroyed) return
         val dialog = CheckinRewardDialogFragment().apply {
             setRewardAmount(amount)
-            // The claimed state is shown only after the user confirms the dialog, not when the
-            // result arrives.
-            onConfirm = {
-                showClaimedState(amount)
-            }
+            setOnConfirm { onRewardDialogConfirmed(this@CheckinActivity, amount) }
         }
         dialog.showSafely(supportFragmentManager, "checkin_reward")
     }
     // endregion
 
+    companion object {
+        @JvmStatic
+        fun onBackClicked(a: CheckinActivity, v: View) = a.finish()
+
+        @JvmStatic
+        fun onClaimClicked(a: CheckinActivity, v: View) = a.onClaimClicked()
+
+        @JvmStatic
+        fun onWeekStatusChanged(a: CheckinActivity, week: CheckinWeekStatus): Unit? =
+            a.renderWeekDays(week.days ?: emptyList(), week.today_claimed == true)
+
+        @JvmStatic
+        fun onClaimResult(a: CheckinActivity, result: DailyCheckinClaimResult?): Unit? {
+            if (result != null) {
+                // A missing reward_amount is shown as 0.
+                val amount = result.reward_amount ?: 0
+                if (a.animationFinished) {
+                    // The flag is consumed so a later result cannot skip the animation.
+                    a.animationFinished = false
+                    a.showRewardDialog(amount)
+                } else {
+                    a.pendingRewardAmount = amount
+                }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onClaimError(a: CheckinActivity, msg: String?): Unit? {
+            if (!msg.isNullOrBlank()) {
+                // On error the animation is dropped and the button is enabled again so the user
+                // can retry. No dialog is shown and no claimed state is set.
+                a.stopAnimation()
+                a.binding.btnClaim.isEnabled = true
+                ToastUtils.show(a, msg)
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onFallbackAnimationEnd(a: CheckinActivity) = a.onFallbackAnimationEnd()
+
+        @JvmStatic
+        fun onImageDecoderAnimationEnd(a: CheckinActivity) = a.onImageDecoderAnimationEnd()
+
+        /**
+         * The decoder's end callback posts this once the animated drawable has played.
+         */
+        @JvmStatic
+        fun notifyAnimationEnd(a: CheckinActivity) = a.onImageDecoderAnimationEnd()
+
+        /**
+         * The claimed state is shown only after the user confirms the dialog, not when the result
+         * arrives.
+         */
+        @JvmStatic
+        fun onRewardDialogConfirmed(a: CheckinActivity, amount: Int): Unit? = a.showClaimedState(amount)
+    }
 }

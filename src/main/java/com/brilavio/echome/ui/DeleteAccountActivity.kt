@@ -28,17 +28,13 @@ class DeleteAccountActivity : BaseActivity<ActivityDeleteAccountBinding, DeleteA
 
     private fun onDeleteClicked(v: View) {
         val dialog = ConfirmDialogFragment()
-        dialog.setTitle("确认注销")
-        dialog.setMessage("注销后数据不可恢复，是否继续？")
-        dialog.setPositiveText("确定注销")
-        dialog.setNegativeText("取消")
+        dialog.title = "确认注销"
+        dialog.message = "注销后数据不可恢复，是否继续？"
+        dialog.positiveText = "确定注销"
+        dialog.negativeText = "取消"
         // Deletion starts only from the positive button. Cancel or dismiss does nothing.
-        dialog.setOnPositive { onDeleteConfirmed() }
+        dialog.onPositive = { onDeleteConfirmed(this) }
         dialog.showSafely(supportFragmentManager, "ConfirmDelete")
-    }
-
-    private fun onDeleteConfirmed() {
-        getViewModel().deleteAccount()
     }
 
     override fun handleUiState(state: UiState) {
@@ -56,7 +52,7 @@ class DeleteAccountActivity : BaseActivity<ActivityDeleteAccountBinding, DeleteA
      */
     private fun onDeleteDone(ok: Boolean?) {
         if (ok == true) {
-            val sp = Prefs.getSp()
+            val sp = Prefs.sp
             val editor = sp.edit()
             // The token is overwritten with an empty string, not removed. apply updates the
             // in-memory prefs at once and writes to disk asynchronously, so code reading the prefs
@@ -71,5 +67,10 @@ class DeleteAccountActivity : BaseActivity<ActivityDeleteAccountBinding, DeleteA
     override fun setupViews() {
         super.setupViews()
         binding.btnDelete.setOnClickListener { v -> onDeleteClicked(v) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onDeleteConfirmed(a: DeleteAccountActivity): Unit? = a.getViewModel().deleteAccount()
     }
 }

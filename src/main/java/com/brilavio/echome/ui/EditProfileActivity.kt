@@ -9,10 +9,16 @@ import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.lifecycle.ViewModelProvider
+import app.ui.listener.EditProfileClickListener
+import app.ui.listener.EditProfileFunction
+import app.ui.listener.EditProfileResultCallback
+import app.ui.listener.EditProfileSupplier
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
 import com.brilavio.echome.R
@@ -62,10 +68,10 @@ class EditProfileActivity : BaseActivity<ActivityEditProfileBinding, EditProfile
         val ns = binding.mbtiNs
         val ft = binding.mbtiFt
         val pj = binding.mbtiPj
-        val v1 = if (ei.getCheckedIndex() == 0) ei.getTopText() else ei.getBottomText()
-        val v2 = if (ns.getCheckedIndex() == 0) ns.getTopText() else ns.getBottomText()
-        val v3 = if (ft.getCheckedIndex() == 0) ft.getTopText() else ft.getBottomText()
-        val v4 = if (pj.getCheckedIndex() == 0) pj.getTopText() else pj.getBottomText()
+        val v1 = if (ei.checkedIndex == 0) ei.topText else ei.bottomText
+        val v2 = if (ns.checkedIndex == 0) ns.topText else ns.bottomText
+        val v3 = if (ft.checkedIndex == 0) ft.topText else ft.bottomText
+        val v4 = if (pj.checkedIndex == 0) pj.topText else pj.bottomText
         // Each switch contributes its top text at index 0 and its bottom text otherwise. The
         // result is uppercased, so "e", "n", "f" and "p" give "ENFP".
         return (v1 + v2 + v3 + v4).uppercase()
@@ -104,10 +110,10 @@ class EditProfileActivity : BaseActivity<ActivityEditProfileBinding, EditProfile
         val picker = BirthdayPickerDialogFragment().apply {
             setInitialDate(initY, initM, initD)
             setOnPicked { y, m, d, zodiacZh, zodiacEn ->
-                binding.tvYear.setText(y.toString())
-                binding.tvMonth.setText(m.toString())
-                binding.tvDay.setText(d.toString())
-                binding.etConstellation.setText(zodiacZh)
+                this@EditProfileActivity.binding.tvYear.setText(y.toString())
+                this@EditProfileActivity.binding.tvMonth.setText(m.toString())
+                this@EditProfileActivity.binding.tvDay.setText(d.toString())
+                this@EditProfileActivity.binding.etConstellation.setText(zodiacZh)
                 // Zero-pads to the "YYYY-MM-DD" form that the loader parses back. For example,
                 // 1995, 3 and 8 give "1995-03-08".
                 currentBirthday = String.format("%04d-%02d-%02d", y, m, d)
@@ -119,41 +125,8 @@ class EditProfileActivity : BaseActivity<ActivityEditProfileBinding, EditProfile
 
     private fun openImagePicker() {
         val sheet = ImagePickerBottomSheetFragment().apply {
-            setOnPickAlbum {
-                // On API 33 and above, reading images needs READ_MEDIA_IMAGES. Older releases use
-                // READ_EXTERNAL_STORAGE.
-                val perms = if (Build.VERSION.SDK_INT >= 33) arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
-                else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
-                if (hasAllPermissions(perms)) {
-                    albumLauncher.launch("image/*")
-                } else {
-                    permissionRequester.requestWithExplanation(
-                        activity = this@EditProfileActivity,
-                        fragmentManager = supportFragmentManager,
-                        title = "需要读取照片权限",
-                        rationale = "将申请照片读取权限，用于选择本地相册中的头像图片。",
-                        perms = perms
-                    ) { granted ->
-                        if (granted) albumLauncher.launch("image/*") else ToastUtils.show(this@EditProfileActivity, "权限未授权")
-                    }
-                }
-            }
-            setOnPickCamera {
-                val perms = arrayOf(Manifest.permission.CAMERA)
-                if (hasAllPermissions(perms)) {
-                    cameraLauncher.launch(null)
-                } else {
-                    permissionRequester.requestWithExplanation(
-                        activity = this@EditProfileActivity,
-                        fragmentManager = supportFragmentManager,
-                        title = "需要相机权限",
-                        rationale = "将申请相机权限，用于拍摄头像照片。",
-                        perms = perms
-                    ) { granted ->
-                        if (granted) cameraLauncher.launch(null) else ToastUtils.show(this@EditProfileActivity, "权限未授权")
-                    }
-                }
-            }
+            setOnPickAlbum(EditProfileSupplier(this@EditProfileActivity, 0) as () -> Unit)
+            setOnPickCamera(EditProfileSupplier(this@EditProfileActivity, 1) as () -> Unit)
         }
         sheet.showSafely(supportFragmentManager, "ImagePicker")
     }
@@ -164,15 +137,7 @@ class EditProfileActivity : BaseActivity<ActivityEditProfileBinding, EditProfile
             // Trims each entry, drops blanks and "-", removes duplicates while keeping the first
             // occurrence, and keeps at most 2. For example, [" A", "A", "-", "B", "C"] becomes
             // ["A", "B"].
-            setOnConfirm { selected: List<String> ->
-                // 防守：过滤空项/“-”，去重，最多取前 2 个
-                selectedPhilosophySchools = selected
-                    .mapNotNull { it.trim().takeIf { t -> t.isNotBlank() && t != "-" } }
-                    .distinct()
-                    .take(2)
-                    .toMutableList()
-                renderPhilosophySchools()
-            }
+            setOnConfirm(EditProfileFunction(this@EditProfileActivity, 3) as (List<String>) -> Unit)
         }
         sheet.showSafely(supportFragmentManager, "PhilosophySchoolPicker")
     }
@@ -181,39 +146,11 @@ class EditProfileActivity : BaseActivity<ActivityEditProfileBinding, EditProfile
      * Result launchers are registered as property initializers, because registration has to happen
      * before the activity is started.
      */
-    private val albumLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
-        if (uri != null) startCrop(uri)
-    }
+    private val albumLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), EditProfileResultCallback(this, 0) as ActivityResultCallback<Uri?>)
 
-    private val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicturePreview()) { bmp: android.graphics.Bitmap? ->
-        if (bmp != null) {
-            // 将 Bitmap 写入临时文件
-            val file = File(cacheDir, "camera_${System.currentTimeMillis()}.jpg")
-            file.outputStream().use { bmp.compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, it) }
-            val uri = Uri.fromFile(file)
-            startCrop(uri)
-        }
-    }
+    private val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicturePreview(), EditProfileResultCallback(this, 1) as ActivityResultCallback<android.graphics.Bitmap?>)
 
-    private val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == Activity.RESULT_OK) {
-            val data = result.data
-            val outputUri = if (data != null) UCrop.getOutput(data) else null
-            if (outputUri != null) {
-                // openInputStream can return null, and that case is reported as a crop failure.
-                // The image shown only changes once uploadedAvatarUrl emits.
-                val bytes = contentResolver.openInputStream(outputUri)?.use { it.readBytes() }
-                if (bytes != null) {
-                    // 直接上传剪裁后的头像
-                    getViewModel().uploadAvatar(bytes)
-                } else {
-                    ToastUtils.show(this, "剪裁失败")
-                }
-            } else {
-                ToastUtils.show(this, "未获取到剪裁结果")
-            }
-        }
-    }
+    private val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EditProfileResultCallback(this, 2) as ActivityResultCallback<ActivityResult>)
 
     private fun startCrop(src: Uri) {
         // Each crop writes to a new timestamped file in cacheDir, so earlier results are not
@@ -222,7 +159,7 @@ class EditProfileActivity : BaseActivity<ActivityEditProfileBinding, EditProfile
         val options = UCrop.Options().apply {
             setToolbarColor(ContextCompat.getColor(this@EditProfileActivity, R.color.purple_500))
             setStatusBarColor(ContextCompat.getColor(this@EditProfileActivity, R.color.black))
-            setActiveControlsWidgetColor(ContextCompat.getColor(this@EditProfileActivity, R.color.purple_500))
+            setActiveWidgetColor(ContextCompat.getColor(this@EditProfileActivity, R.color.purple_500))
             setHideBottomControls(false)
         }
         // Forces a square crop, scaled down to at most 1024x1024.
@@ -295,44 +232,25 @@ class EditProfileActivity : BaseActivity<ActivityEditProfileBinding, EditProfile
         // Must be set here before any click can reach the permission requests in openImagePicker.
         permissionRequester = PermissionRequester(this)
         // 头像选择
-        binding.ivAvatar.setOnClickListener { openImagePicker() }
+        binding.ivAvatar.setOnClickListener(EditProfileClickListener(this, 0))
 
         // 生日（行内、独立）
-        binding.rowBirthday.setOnClickListener { openBirthdayPicker() }
+        binding.rowBirthday.setOnClickListener(EditProfileClickListener(this, 1))
 
         // 生日编辑按钮也触发选择
-        binding.btnEditBirthday.setOnClickListener { openBirthdayPicker() }
+        binding.btnEditBirthday.setOnClickListener(EditProfileClickListener(this, 2))
 
         // 性别
-        binding.flFemale.setOnClickListener { selectGender("female") }
-        binding.flMale.setOnClickListener { selectGender("male") }
-        binding.flNeutral.setOnClickListener { selectGender("neutral") }
-        binding.flSecret.setOnClickListener { selectGender("secret") }
+        binding.flFemale.setOnClickListener(EditProfileClickListener(this, 3))
+        binding.flMale.setOnClickListener(EditProfileClickListener(this, 4))
+        binding.flNeutral.setOnClickListener(EditProfileClickListener(this, 5))
+        binding.flSecret.setOnClickListener(EditProfileClickListener(this, 6))
 
         // 哲学流派
-        binding.rowPhilosophySchool.setOnClickListener { openPhilosophySchoolPicker() }
+        binding.rowPhilosophySchool.setOnClickListener(EditProfileClickListener(this, 7))
 
         // 保存
-        binding.btnSave.setOnClickListener {
-            // Both "neutral" and "secret" are sent as "other". On reload, any gender other than
-            // male or female selects the secret panel, so a saved neutral choice shows as secret.
-            val genderBackend = when (selectedGender) { "male" -> "male"; "female" -> "female"; else -> "other" }
-            val mbti = computeMbti()
-            // 使用 ViewModel.update 提交资料
-            getViewModel().update(
-                username = binding.etUsername.text?.toString()?.trim(),
-                avatarUrl = getViewModel().uploadedAvatarUrl.value, // 使用已上传的头像URL
-                mbti = mbti,
-                constellation = binding.etConstellation.text?.toString()?.trim(),
-                label = binding.etLabel.text?.toString()?.trim(), // 字符串录入
-                philosophicalSchools = selectedPhilosophySchools.toList(),
-                bio = binding.etBio.text?.toString()?.trim(),
-                gender = genderBackend,
-                personalSignature = binding.etSignature.text?.toString()?.trim(),
-                living = null,
-                birthday = currentBirthday
-            )
-        }
+        binding.btnSave.setOnClickListener(EditProfileClickListener(this, 8))
     }
 
     override fun initData() {
@@ -341,76 +259,11 @@ class EditProfileActivity : BaseActivity<ActivityEditProfileBinding, EditProfile
 
     override fun observeViewModel() {
         super.observeViewModel()
-        getViewModel().userInfo.observe(this) { data: UserInfoData? ->
-            binding.etUsername.setText(data?.username ?: "")
-            binding.etConstellation.setText(data?.constellation ?: "")
-            // 标签：字符串录入
-            binding.etLabel.setText((data?.label ?: emptyList()).joinToString("、"))
-            binding.etBio.setText(data?.bio ?: "")
-            binding.etSignature.setText(data?.personal_signature ?: "")
-            // 回显哲学流派（规范化并限制最多2个）
-            val schools = (data?.philosophical_schools ?: emptyList())
-                .mapNotNull { it.trim().takeIf { t -> t.isNotBlank() && t != "-" } }
-                .distinct()
-                .take(2)
-            selectedPhilosophySchools = schools.toMutableList()
-            renderPhilosophySchools()
-
-            // 选择性别
-            when (data?.gender) {
-                "male" -> selectGender("male")
-                "female" -> selectGender("female")
-                else -> selectGender("secret")
-            }
-
-            // 生日与星座
-            val birthday = data?.birthday
-            // Expects a "YYYY-MM-DD" prefix and reads fixed positions 0-4, 5-7 and 8-10. For
-            // example, "1995-03-08T00:00" gives 1995, 3 and 8. If any part fails to parse,
-            // currentBirthday and the year, month and day fields keep their earlier values.
-            if (!birthday.isNullOrBlank() && birthday.length >= 10) {
-                val y = birthday.substring(0, 4).toIntOrNull()
-                val m = birthday.substring(5, 7).toIntOrNull()
-                val d = birthday.substring(8, 10).toIntOrNull()
-                if (y != null && m != null && d != null) {
-                    currentBirthday = String.format("%04d-%02d-%02d", y, m, d)
-                    binding.tvYear.setText(y.toString())
-                    binding.tvMonth.setText(m.toString())
-                    binding.tvDay.setText(d.toString())
-                }
-            }
-            // 星座图标（根据返回的 zh 值映射为英文 key）
-            applyZodiacIconByKey(mapZhToKey(data?.constellation))
-
-            // MBTI 回显
-            val mbti = data?.getMBTI()?.trim()?.uppercase()
-            // Only the first four characters are used, so "INTJ-A" sets the switches from "INTJ".
-            // Shorter values leave the switches untouched.
-            if (!mbti.isNullOrBlank() && mbti.length >= 4) {
-                setMbtiSwitches(mbti)
-            }
-        }
-        getViewModel().updateOk.observe(this) { ok: Boolean? ->
-            if (ok == true) {
-                // 同步本地头像缓存
-                val latest = getViewModel().uploadedAvatarUrl.value
-                // The cached avatar is only replaced when an upload happened in this session.
-                // After that, the screen closes on a successful update.
-                if (!latest.isNullOrEmpty()) {
-                    Prefs.sp.edit { putString("user_avatar", latest) }
-                }
-                finish()
-            }
-        }
+        getViewModel().userInfo.observe(this, EditProfileFunction(this, 0) as (UserInfoData?) -> Unit)
+        getViewModel().updateOk.observe(this, EditProfileFunction(this, 1) as (Boolean?) -> Unit)
 
         // 监听头像上传成功，立即更新UI
-        getViewModel().uploadedAvatarUrl.observe(this) { avatarUrl: String? ->
-            if (!avatarUrl.isNullOrBlank()) {
-                Glide.with(this)
-                    .load(avatarUrl)
-                    .into(binding.ivAvatar)
-            }
-        }
+        getViewModel().uploadedAvatarUrl.observe(this, EditProfileFunction(this, 2) as (String?) -> Unit)
     }
 
     private fun setMbtiSwitches(mbti: String) {
@@ -423,7 +276,7 @@ class EditProfileActivity : BaseActivity<ActivityEditProfileBinding, EditProfile
         fun setSwitchByChar(view: VerticalSwitchView, ch: Char) {
             // A letter that matches the uppercased top text selects index 0. Any other character,
             // including one that fits neither option, selects the bottom option.
-            val isTop = ch.toString() == view.getTopText().uppercase()
+            val isTop = ch.toString() == view.topText.uppercase()
             view.setChecked(if (isTop) 0 else 1, false)
         }
 
@@ -443,5 +296,228 @@ class EditProfileActivity : BaseActivity<ActivityEditProfileBinding, EditProfile
         binding.flMale.setBackgroundResource(if (isMale) R.mipmap.bg_myprofileinfo_whitepanel1_selected else R.mipmap.bg_myprofileinfo_whitepanel1)
         binding.flNeutral.setBackgroundResource(if (isNeutral) R.mipmap.bg_myprofileinfo_whitepanel1_selected else R.mipmap.bg_myprofileinfo_whitepanel1)
         binding.flSecret.setBackgroundResource(if (isSecret) R.mipmap.bg_myprofileinfo_whitepanel1_selected else R.mipmap.bg_myprofileinfo_whitepanel1)
+    }
+
+    companion object {
+        @JvmStatic
+        fun getFirstValue(a: EditProfileActivity): Unit? {
+            // On API 33 and above, reading images needs READ_MEDIA_IMAGES. Older releases use
+            // READ_EXTERNAL_STORAGE.
+            val perms = if (Build.VERSION.SDK_INT >= 33) arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
+            else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+            if (a.hasAllPermissions(perms)) {
+                a.albumLauncher.launch("image/*")
+            } else {
+                a.permissionRequester.requestWithExplanation(
+                    context = a,
+                    fragmentManager = a.supportFragmentManager,
+                    title = "需要读取照片权限",
+                    message = "将申请照片读取权限，用于选择本地相册中的头像图片。",
+                    permissions = perms,
+                    callback = EditProfileFunction(a, 5) as (Boolean) -> Unit
+                )
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun getSecondValue(a: EditProfileActivity): Unit? {
+            val perms = arrayOf(Manifest.permission.CAMERA)
+            if (a.hasAllPermissions(perms)) {
+                a.cameraLauncher.launch(null)
+            } else {
+                a.permissionRequester.requestWithExplanation(
+                    context = a,
+                    fragmentManager = a.supportFragmentManager,
+                    title = "需要相机权限",
+                    message = "将申请相机权限，用于拍摄头像照片。",
+                    permissions = perms,
+                    callback = EditProfileFunction(a, 4) as (Boolean) -> Unit
+                )
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun `onAlbumPermissionResult$lambda$6`(a: EditProfileActivity, granted: Boolean): Unit? {
+            if (granted) a.albumLauncher.launch("image/*") else ToastUtils.show(a, "权限未授权")
+            return Unit
+        }
+
+        @JvmStatic
+        fun `onCameraPermissionResult$lambda$3`(a: EditProfileActivity, granted: Boolean): Unit? {
+            if (granted) a.cameraLauncher.launch(null) else ToastUtils.show(a, "权限未授权")
+            return Unit
+        }
+
+        @JvmStatic
+        fun `onPhilosophySchoolsPicked$lambda$13`(a: EditProfileActivity, selected: List<String>): Unit? {
+            // 防守：过滤空项/“-”，去重，最多取前 2 个
+            a.selectedPhilosophySchools = selected
+                .mapNotNull { it.trim().takeIf { t -> t.isNotBlank() && t != "-" } }
+                .distinct()
+                .take(2)
+                .toMutableList()
+            return a.renderPhilosophySchools()
+        }
+
+        @JvmStatic
+        fun onAlbumPicked(a: EditProfileActivity, uri: Uri?) {
+            if (uri != null) a.startCrop(uri)
+        }
+
+        @JvmStatic
+        fun onCameraCaptured(a: EditProfileActivity, bmp: android.graphics.Bitmap?) {
+            if (bmp != null) {
+                // 将 Bitmap 写入临时文件
+                val file = File(a.cacheDir, "camera_${System.currentTimeMillis()}.jpg")
+                file.outputStream().use { bmp.compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, it) }
+                val uri = Uri.fromFile(file)
+                a.startCrop(uri)
+            }
+        }
+
+        @JvmStatic
+        fun onCropResult(a: EditProfileActivity, result: ActivityResult) {
+            if (result.resultCode == Activity.RESULT_OK) {
+                val data = result.data
+                val outputUri = if (data != null) UCrop.getOutput(data) else null
+                if (outputUri != null) {
+                    // openInputStream can return null, and that case is reported as a crop failure.
+                    // The image shown only changes once uploadedAvatarUrl emits.
+                    val bytes = a.contentResolver.openInputStream(outputUri)?.use { it.readBytes() }
+                    if (bytes != null) {
+                        // 直接上传剪裁后的头像
+                        a.getViewModel().uploadAvatar(bytes)
+                    } else {
+                        ToastUtils.show(a, "剪裁失败")
+                    }
+                } else {
+                    ToastUtils.show(a, "未获取到剪裁结果")
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onFirstClick(a: EditProfileActivity, v: View) = a.openImagePicker()
+
+        @JvmStatic
+        fun onSecondClick(a: EditProfileActivity, v: View) = a.openBirthdayPicker()
+
+        @JvmStatic
+        fun onThirdClick(a: EditProfileActivity, v: View) = a.openBirthdayPicker()
+
+        @JvmStatic
+        fun onFourthClick(a: EditProfileActivity, v: View) = a.selectGender("female")
+
+        @JvmStatic
+        fun onFifthClick(a: EditProfileActivity, v: View) = a.selectGender("male")
+
+        @JvmStatic
+        fun onSixthClick(a: EditProfileActivity, v: View) = a.selectGender("neutral")
+
+        @JvmStatic
+        fun onSeventhClick(a: EditProfileActivity, v: View) = a.selectGender("secret")
+
+        @JvmStatic
+        fun onEighthClick(a: EditProfileActivity, v: View) = a.openPhilosophySchoolPicker()
+
+        @JvmStatic
+        fun onNinthClick(a: EditProfileActivity, v: View) {
+            // Both "neutral" and "secret" are sent as "other". On reload, any gender other than
+            // male or female selects the secret panel, so a saved neutral choice shows as secret.
+            val genderBackend = when (a.selectedGender) { "male" -> "male"; "female" -> "female"; else -> "other" }
+            val mbti = a.computeMbti()
+            // 使用 ViewModel.update 提交资料
+            a.getViewModel().update(
+                username = a.binding.etUsername.text?.toString()?.trim(),
+                avatarUrl = a.getViewModel().uploadedAvatarUrl.value, // 使用已上传的头像URL
+                mbti = mbti,
+                constellation = a.binding.etConstellation.text?.toString()?.trim(),
+                label = a.binding.etLabel.text?.toString()?.trim(), // 字符串录入
+                philosophicalSchools = a.selectedPhilosophySchools.toList(),
+                bio = a.binding.etBio.text?.toString()?.trim(),
+                gender = genderBackend,
+                personalSignature = a.binding.etSignature.text?.toString()?.trim(),
+                birthday = a.currentBirthday
+            )
+        }
+
+        @JvmStatic
+        fun `loadData$lambda$0`(a: EditProfileActivity, data: UserInfoData?): Unit? {
+            a.binding.etUsername.setText(data?.username ?: "")
+            a.binding.etConstellation.setText(data?.constellation ?: "")
+            // 标签：字符串录入
+            a.binding.etLabel.setText((data?.label ?: emptyList()).joinToString("、"))
+            a.binding.etBio.setText(data?.bio ?: "")
+            a.binding.etSignature.setText(data?.personal_signature ?: "")
+            // 回显哲学流派（规范化并限制最多2个）
+            val schools = (data?.philosophical_schools ?: emptyList())
+                .mapNotNull { it.trim().takeIf { t -> t.isNotBlank() && t != "-" } }
+                .distinct()
+                .take(2)
+            a.selectedPhilosophySchools = schools.toMutableList()
+            a.renderPhilosophySchools()
+
+            // 选择性别
+            when (data?.gender) {
+                "male" -> a.selectGender("male")
+                "female" -> a.selectGender("female")
+                else -> a.selectGender("secret")
+            }
+
+            // 生日与星座
+            val birthday = data?.birthday
+            // Expects a "YYYY-MM-DD" prefix and reads fixed positions 0-4, 5-7 and 8-10. For
+            // example, "1995-03-08T00:00" gives 1995, 3 and 8. If any part fails to parse,
+            // currentBirthday and the year, month and day fields keep their earlier values.
+            if (!birthday.isNullOrBlank() && birthday.length >= 10) {
+                val y = birthday.substring(0, 4).toIntOrNull()
+                val m = birthday.substring(5, 7).toIntOrNull()
+                val d = birthday.substring(8, 10).toIntOrNull()
+                if (y != null && m != null && d != null) {
+                    a.currentBirthday = String.format("%04d-%02d-%02d", y, m, d)
+                    a.binding.tvYear.setText(y.toString())
+                    a.binding.tvMonth.setText(m.toString())
+                    a.binding.tvDay.setText(d.toString())
+                }
+            }
+            // 星座图标（根据返回的 zh 值映射为英文 key）
+            a.applyZodiacIconByKey(a.mapZhToKey(data?.constellation))
+
+            // MBTI 回显
+            val mbti = data?.MBTI?.trim()?.uppercase()
+            // Only the first four characters are used, so "INTJ-A" sets the switches from "INTJ".
+            // Shorter values leave the switches untouched.
+            if (!mbti.isNullOrBlank() && mbti.length >= 4) {
+                a.setMbtiSwitches(mbti)
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun `saveProfile$lambda$9`(a: EditProfileActivity, ok: Boolean?): Unit? {
+            if (ok == true) {
+                // 同步本地头像缓存
+                val latest = a.getViewModel().uploadedAvatarUrl.value
+                // The cached avatar is only replaced when an upload happened in this session.
+                // After that, the screen closes on a successful update.
+                if (!latest.isNullOrEmpty()) {
+                    Prefs.sp.edit { putString("user_avatar", latest) }
+                }
+                a.finish()
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun `onAvatarUploaded$lambda$11`(a: EditProfileActivity, avatarUrl: String?): Unit? {
+            if (!avatarUrl.isNullOrBlank()) {
+                Glide.with(a)
+                    .load(avatarUrl)
+                    .into(a.binding.ivAvatar)
+            }
+            return Unit
+        }
     }
 }

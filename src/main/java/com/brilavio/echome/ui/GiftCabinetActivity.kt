@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.listener.GiftCabinetCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.brilavio.echome.base.BaseActivity
 import com.brilavio.echome.databinding.ActivityGiftCabinetBinding
@@ -32,7 +33,7 @@ class GiftCabinetActivity : BaseActivity<ActivityGiftCabinetBinding, GiftCabinet
     override fun observeViewModel() {
         super.observeViewModel()
         // State changes are delivered only while this activity is at least started.
-        getViewModel().state.observe(this) { state -> onStateChanged(state) }
+        getViewModel().state.observe(this, GiftCabinetCallback(this, 1) as (GiftCabinetState) -> Unit)
     }
 
     private fun onStateChanged(state: GiftCabinetState) {
@@ -69,7 +70,7 @@ class GiftCabinetActivity : BaseActivity<ActivityGiftCabinetBinding, GiftCabinet
 
         // giftAdapter is lateinit and renderState uses it, so it must be assigned before any state
         // is rendered.
-        giftAdapter = GiftCabinetAdapter { item -> onGiftItemClicked(item) }
+        giftAdapter = GiftCabinetAdapter(GiftCabinetCallback(this, 0) as (GiftSummaryItem) -> Unit)
 
         binding.rvGiftGrid.let {
             it.layoutManager = LinearLayoutManager(this)
@@ -96,8 +97,16 @@ class GiftCabinetActivity : BaseActivity<ActivityGiftCabinetBinding, GiftCabinet
 
     private fun showGiftDetailDialog(item: com.brilavio.echome.network.model.GiftSummaryItem) {
         val dialog = GiftDetailDialogFragment().apply {
-            giftItem = item
+            setGiftItem(item)
         }
         dialog.showSafely(supportFragmentManager, "gift_detail")
+    }
+
+    companion object {
+        @JvmStatic
+        fun onSummaryItem(a: GiftCabinetActivity, item: GiftSummaryItem): Unit? = a.onGiftItemClicked(item)
+
+        @JvmStatic
+        fun onStateChanged(a: GiftCabinetActivity, state: GiftCabinetState): Unit? = a.onStateChanged(state)
     }
 }

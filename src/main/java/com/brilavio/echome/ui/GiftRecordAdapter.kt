@@ -13,6 +13,10 @@ import com.brilavio.echome.network.model.GiftRecordItem
 class GiftRecordAdapter(private val onItemClick: ((GiftRecordItem) -> Unit)?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
+        @JvmStatic
+        fun onItemViewClick(adapter: GiftRecordAdapter, item: GiftRecordItem, v: View) {
+            adapter.onItemClick?.invoke(item)
+        }
     }
 
     private val items = mutableListOf<GiftRecordItem>()
@@ -55,7 +59,7 @@ class GiftRecordAdapter(private val onItemClick: ((GiftRecordItem) -> Unit)?) : 
             (holder as GiftRecordItemVH).bind(item)
             // The listener is set again on every bind, so a recycled row reports the record it
             // currently shows.
-            holder.itemView.setOnClickListener { onItemClick?.invoke(item) }
+            holder.itemView.setOnClickListener { onItemViewClick(this, item, it) }
         } else {
             (holder as RecorderFooterVH).bindText("没有更多记录了")
         }

@@ -2,11 +2,14 @@ package com.brilavio.echome.ui
 
 import android.graphics.Color
 import android.view.LayoutInflater
+import android.view.View
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import app.ui.listener.GiftRecordsCallback
+import app.ui.listener.GiftRecordsClickListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.brilavio.echome.R
 import com.brilavio.echome.base.BaseActivity
@@ -41,23 +44,19 @@ class GiftRecordsActivity : BaseActivity<ActivityGiftRecordsBinding, GiftRecords
     /** 订阅页面状态并渲染。 */
     override fun observeViewModel() {
         super.observeViewModel()
-        getViewModel().state.observe(this) { state ->
-            renderState(state)
-        }
+        getViewModel().state.observe(this, GiftRecordsCallback(this, 0) as (GiftRecordsState) -> Unit)
     }
 
     /** 绑定返回、Tab 切换和列表滚动加载。 */
     override fun setupViews() {
         super.setupViews()
-        binding.btnBack.setOnClickListener {
-            finish()
-        }
-        binding.tabAll.setOnClickListener { switchTab(GiftRecordFilter.ALL) }
-        binding.tabReceived.setOnClickListener { switchTab(GiftRecordFilter.RECEIVED) }
-        binding.tabSent.setOnClickListener { switchTab(GiftRecordFilter.SENT) }
+        binding.btnBack.setOnClickListener(GiftRecordsClickListener(this, 0))
+        binding.tabAll.setOnClickListener(GiftRecordsClickListener(this, 1))
+        binding.tabReceived.setOnClickListener(GiftRecordsClickListener(this, 2))
+        binding.tabSent.setOnClickListener(GiftRecordsClickListener(this, 3))
 
         // recordAdapter is lateinit, so it must be assigned before renderState first runs.
-        recordAdapter = GiftRecordAdapter { item -> showGiftDetailDialog(item) }
+        recordAdapter = GiftRecordAdapter(GiftRecordsCallback(this, 1) as (GiftRecordItem) -> Unit)
         val layoutManager = LinearLayoutManager(this)
         binding.rvRecords.layoutManager = layoutManager
         binding.rvRecords.adapter = recordAdapter
@@ -103,7 +102,7 @@ class GiftRecordsActivity : BaseActivity<ActivityGiftRecordsBinding, GiftRecords
     private fun showGiftDetailDialog(item: GiftRecordItem) {
         // All detail dialogs share the "gift_detail" fragment tag.
         GiftDetailDialogFragment().apply {
-            giftRecordItem = item
+            setGiftRecordItem(item)
         }.showSafely(supportFragmentManager, "gift_detail")
     }
 
@@ -125,5 +124,25 @@ class GiftRecordsActivity : BaseActivity<ActivityGiftRecordsBinding, GiftRecords
         binding.tabReceived.setTextColor(if (filter == GiftRecordFilter.RECEIVED) Color.WHITE else Color.parseColor("#59476B"))
         binding.tabSent.setBackgroundResource(if (filter == GiftRecordFilter.SENT) selectedBg else unselectedBg)
         binding.tabSent.setTextColor(if (filter == GiftRecordFilter.SENT) Color.WHITE else Color.parseColor("#59476B"))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onFirstClick(a: GiftRecordsActivity, v: View) = a.finish()
+
+        @JvmStatic
+        fun onSecondClick(a: GiftRecordsActivity, v: View) = a.switchTab(GiftRecordFilter.ALL)
+
+        @JvmStatic
+        fun onThirdClick(a: GiftRecordsActivity, v: View) = a.switchTab(GiftRecordFilter.RECEIVED)
+
+        @JvmStatic
+        fun onFourthClick(a: GiftRecordsActivity, v: View) = a.switchTab(GiftRecordFilter.SENT)
+
+        @JvmStatic
+        fun onStateChanged(a: GiftRecordsActivity, state: GiftRecordsState): Unit? = a.renderState(state)
+
+        @JvmStatic
+        fun onRecordItem(a: GiftRecordsActivity, item: GiftRecordItem): Unit? = a.showGiftDetailDialog(item)
     }
 }

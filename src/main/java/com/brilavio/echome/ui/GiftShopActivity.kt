@@ -11,11 +11,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 
+import app.ui.listener.GiftShopCallback
+import app.ui.listener.GiftShopRunnable
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.brilavio.echome.base.BaseActivity
 import com.brilavio.echome.databinding.ActivityGiftShopBinding
+import com.brilavio.echome.network.model.Gift
 import com.brilavio.echome.ui.adapter.GiftShopPageAdapter
 import com.brilavio.echome.ui.dialog.PublishingDialogFragment
+import com.brilavio.echome.ui.viewmodel.GiftShopState
 import com.brilavio.echome.ui.viewmodel.GiftShopViewModel
 import com.brilavio.echome.util.ToastUtils
 
@@ -41,11 +45,7 @@ class GiftShopActivity : BaseActivity<ActivityGiftShopBinding, GiftShopViewModel
         super.setupViews()
         viewModel.setSessionId(intent.getStringExtra("sid"))
 
-        giftAdapter = GiftShopPageAdapter { gift ->
-            val giftId = gift.gift_id ?: gift.code ?: ""
-            viewModel.selectGift(giftId)
-            giftAdapter.setSelected(giftId)
-        }
+        giftAdapter = GiftShopPageAdapter(GiftShopCallback(this, 1) as (Gift) -> Unit)
 
         binding.rvGifts.apply {
             layoutManager = LinearLayoutManager(
@@ -72,18 +72,20 @@ class GiftShopActivity : BaseActivity<ActivityGiftShopBinding, GiftShopViewModel
         })
 
         // Runs after the first layout, when a snap view can exist.
-        binding.rvGifts.post { updatePageIndicator() }
+        binding.rvGifts.post(GiftShopRunnable(this, 0))
 
         binding.btnSendGift.setOnClickListener { viewModel.sendGift() }
-        // Consumes clicks on the coin badge without further action
-        binding.llCoinBadge.setOnClickListener { }
+        binding.llCoinBadge.setOnClickListener { `initViews$lambda$5`(it) }
 
         viewModel.loadGifts()
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.state.observe(this) { state ->
+        viewModel.state.observe(this, GiftShopCallback(this, 0) as (GiftShopState) -> Unit)
+    }
+
+    private fun onStateChanged(state: GiftShopState) {
             giftAdapter.submit(state.gifts)
             giftAdapter.setSelected(state.selectedGiftId)
             binding.tvCoinCount.text = state.availableCoins.toString()
@@ -97,7 +99,7 @@ class GiftShopActivity : BaseActivity<ActivityGiftShopBinding, GiftShopViewModel
                 buildPageIndicator(pages)
             }
             // Posted so the snap view is read after the new items are laid out.
-            binding.rvGifts.post { updatePageIndicator() }
+            binding.rvGifts.post(GiftShopRunnable(this, 1))
 
             state.errorMessage?.let {
                 ToastUtils.show(this, it)
@@ -125,7 +127,6 @@ class GiftShopActivity : BaseActivity<ActivityGiftShopBinding, GiftShopViewModel
                 setResult(RESULT_OK)
                 finish()
             }
-        }
     }
 
     private fun buildPageIndicator(pages: Int) {
@@ -177,6 +178,32 @@ class GiftShopActivity : BaseActivity<ActivityGiftShopBinding, GiftShopViewModel
             (indicatorDots[i].background as? GradientDrawable)?.setColor(
                 if (i == page) 0xFFA2A2A2.toInt() else 0xFFD7D7D7.toInt()
             )
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onStateChanged(a: GiftShopActivity, state: GiftShopState): Unit? = a.onStateChanged(state)
+
+        @JvmStatic
+        fun onGiftItem(a: GiftShopActivity, gift: Gift): Unit? {
+            val giftId = gift.gift_id ?: gift.code ?: ""
+            a.viewModel.selectGift(giftId)
+            a.giftAdapter.setSelected(giftId)
+            return Unit
+        }
+
+        @JvmStatic
+        fun runPendingAction(a: GiftShopActivity) = a.updatePageIndicator()
+
+        @JvmStatic
+        fun runPendingUpdate(a: GiftShopActivity) = a.updatePageIndicator()
+
+        /**
+         * Consumes clicks on the coin badge without further action.
+         */
+        @JvmStatic
+        fun `initViews$lambda$5`(v: View) {
         }
     }
 }

@@ -3,7 +3,7 @@ package com.brilavio.echome.ui
 /**
  * Parsed reply language options, with a default that may be null.
  */
-private data class LangParseResult(
+internal data class LangParseResult(
     val langs: List<ReplyLangOption>,
     val defaultLang: String?
 )

@@ -10,6 +10,7 @@ import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import app.ui.listener.LoginSupplier
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.brilavio.echome.base.BaseActivity
 import com.brilavio.echome.databinding.ActivityLoginMethodBinding
@@ -72,26 +73,37 @@ class LoginActivity : BaseActivity<ActivityLoginMethodBinding, LoginViewModel>()
         binding.btnSignupPink.setOnClickListener {
             if (!binding.checkboxAgree.isChecked) {
                 AgreementDialogFragment().apply {
-                    setOnAgreeListener {
-                        // Agreeing in the dialog also ticks the box, so a later tap goes straight
-                        // through.
-                        this@LoginActivity.binding.checkboxAgree.isChecked = true
-                        goPhoneLogin()
-                    }
-                    setOnClickTerms {
-                        val url = "https://app.example/user-terms.html"
-                        this@LoginActivity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-                    }
-                    setOnClickPrivacy {
-                        val url = "https://app.example/privacy.html"
-                        this@LoginActivity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-                    }
+                    onAgreeListener = LoginSupplier(this@LoginActivity, 0) as () -> Unit
+                    onClickTerms = LoginSupplier(this@LoginActivity, 1) as () -> Unit
+                    onClickPrivacy = LoginSupplier(this@LoginActivity, 2) as () -> Unit
                 }.showSafely(supportFragmentManager, "agreement_dialog")
                 // Navigation waits for the dialog's agree callback; only an already ticked box
                 // goes straight on.
                 return@setOnClickListener
             }
             goPhoneLogin()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onAgreeConfirmed(a: LoginActivity): Unit? {
+            // Agreeing in the dialog also ticks the box, so a later tap goes straight
+            // through.
+            a.binding.checkboxAgree.isChecked = true
+            return a.goPhoneLogin()
+        }
+
+        @JvmStatic
+        fun openUserTerms(a: LoginActivity): Unit? {
+            val url = "https://app.example/user-terms.html"
+            return a.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        }
+
+        @JvmStatic
+        fun openPrivacyPolicy(a: LoginActivity): Unit? {
+            val url = "https://app.example/privacy.html"
+            return a.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }
     }
 }

@@ -1,14 +1,18 @@
 package com.brilavio.echome.ui
 
+import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.view.LayoutInflater
+import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
+import app.ui.listener.PayOrderCallback
+import app.ui.listener.PayOrderClickListener
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -19,6 +23,7 @@ import com.google.gson.JsonParser
 import com.brilavio.echome.R
 import com.brilavio.echome.base.BaseActivity
 import com.brilavio.echome.databinding.ActivityPayOrderBinding
+import com.brilavio.echome.network.model.WalletOrderData
 import com.brilavio.echome.network.model.WalletPaymentCreateData
 import com.brilavio.echome.network.model.WalletPaymentParams
 import com.brilavio.echome.ui.viewmodel.CoinViewModel
@@ -143,21 +148,10 @@ class PayOrderActivity : BaseActivity<ActivityPayOrderBinding, CoinViewModel>() 
         // no-op. Unregistering happens only in onDestroy, so the result still arrives while the
         // screen sits behind the WeChat app.
         registerPayReceiverIfNeeded()
-        binding.cardWechat.setOnClickListener {
-            updatePayChannel(PAY_CHANNEL_WECHAT)
-        }
-        binding.cardAlipay.setOnClickListener {
-            updatePayChannel(PAY_CHANNEL_ALIPAY)
-        }
+        binding.cardWechat.setOnClickListener(PayOrderClickListener(this, 0))
+        binding.cardAlipay.setOnClickListener(PayOrderClickListener(this, 1))
 
-        binding.btnConfirm.setOnClickListener {
-            val productId = productId?.trim().orEmpty()
-            if (productId.isBlank()) {
-                ToastUtils.show(this, "缺少商品信息")
-                return@setOnClickListener
-            }
-            startRechargeInternal(productId, payChannel)
-        }
+        binding.btnConfirm.setOnClickListener(PayOrderClickListener(this, 2))
     }
 
     override fun onStart() {
@@ -168,38 +162,11 @@ class PayOrderActivity : BaseActivity<ActivityPayOrderBinding, CoinViewModel>() 
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.rechargeData.observe(this) { data ->
-            if (data != null) {
-                handleRechargeData(data)
-            }
-        }
-        viewModel.isOrderPolling.observe(this) { polling ->
-            isPolling = polling == true
-            updateConfirmButtonState()
-        }
-        viewModel.rechargeErrorMsg.observe(this) { msg ->
-            val text = msg?.trim().orEmpty()
-            if (text.isNotEmpty()) {
-                ToastUtils.show(this, text)
-            }
-        }
-        viewModel.orderCheckMsg.observe(this) { msg ->
-            val text = msg?.trim().orEmpty()
-            if (text.isNotEmpty()) {
-                ToastUtils.show(this, text)
-                // Success is detected by an exact match on this message text.
-                if (text == "支付成功") {
-                    setResult(RESULT_OK)
-                    finish()
-                }
-            }
-        }
-        viewModel.orderCheck.observe(this) { data ->
-            if (data?.status == 3) {
-                setResult(RESULT_OK)
-                finish()
-            }
-        }
+        viewModel.rechargeData.observe(this, PayOrderCallback(this, 0) as (WalletPaymentCreateData?) -> Unit)
+        viewModel.isOrderPolling.observe(this, PayOrderCallback(this, 1) as (Boolean) -> Unit)
+        viewModel.rechargeErrorMsg.observe(this, PayOrderCallback(this, 2) as (String?) -> Unit)
+        viewModel.orderCheckMsg.observe(this, PayOrderCallback(this, 3) as (String?) -> Unit)
+        viewModel.orderCheck.observe(this, PayOrderCallback(this, 4) as (WalletOrderData?) -> Unit)
     }
 
     override fun onDestroy() {
@@ -478,10 +445,73 @@ class PayOrderActivity : BaseActivity<ActivityPayOrderBinding, CoinViewModel>() 
      * the response's channel and the broadcast extra. The two sets currently hold the same
      * strings.
      */
-    private companion object {
+    companion object {
         private const val PAY_CHANNEL_WECHAT = "wechat"
         private const val PAY_CHANNEL_ALIPAY = "alipay"
         private const val CHANNEL_WECHAT = "wechat"
         private const val CHANNEL_ALIPAY = "alipay"
+
+        @JvmStatic
+        fun `setupListeners$lambda$0`(a: PayOrderActivity, v: View) = a.updatePayChannel(PAY_CHANNEL_WECHAT)
+
+        @JvmStatic
+        fun `setupListeners$lambda$1`(a: PayOrderActivity, v: View) = a.updatePayChannel(PAY_CHANNEL_ALIPAY)
+
+        @JvmStatic
+        fun `setupListeners$lambda$2`(a: PayOrderActivity, v: View) {
+            val productId = a.productId?.trim().orEmpty()
+            if (productId.isBlank()) {
+                ToastUtils.show(a, "缺少商品信息")
+                return
+            }
+            a.startRechargeInternal(productId, a.payChannel)
+        }
+
+        @JvmStatic
+        fun onPaymentCreated(a: PayOrderActivity, data: WalletPaymentCreateData?): Unit? {
+            if (data != null) {
+                a.handleRechargeData(data)
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onFlagChanged(a: PayOrderActivity, polling: Boolean?): Unit? {
+            a.isPolling = polling == true
+            a.updateConfirmButtonState()
+            return Unit
+        }
+
+        @JvmStatic
+        fun onFirstText(a: PayOrderActivity, msg: String?): Unit? {
+            val text = msg?.trim().orEmpty()
+            if (text.isNotEmpty()) {
+                ToastUtils.show(a, text)
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSecondText(a: PayOrderActivity, msg: String?): Unit? {
+            val text = msg?.trim().orEmpty()
+            if (text.isNotEmpty()) {
+                ToastUtils.show(a, text)
+                // Success is detected by an exact match on this message text.
+                if (text == "支付成功") {
+                    a.setResult(Activity.RESULT_OK)
+                    a.finish()
+                }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onOrderLoaded(a: PayOrderActivity, data: WalletOrderData?): Unit? {
+            if (data?.status == 3) {
+                a.setResult(Activity.RESULT_OK)
+                a.finish()
+            }
+            return Unit
+        }
     }
 }

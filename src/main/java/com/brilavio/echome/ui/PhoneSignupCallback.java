@@ -27,13 +27,13 @@ public final class PhoneSignupCallback implements Function1 {
         Object owner = this.activity;
         argument = object;
         capturedText = this.text;
-        return SignupPhoneActivity$checkIsFirstThenMaybeInviteAndSend$1.sendSmsWithInviteAlt((SignupPhoneActivity)owner, (String)capturedText, (String)argument);
+        return SignupPhoneActivity.sendSmsWithInviteAlt((SignupPhoneActivity)owner, (String)capturedText, (String)argument);
       }
       case 0:
     }
     Object owner = this.activity;
     argument = object;
     capturedText = this.text;
-    return SignupPhoneActivity$checkIsFirstThenMaybeInviteAndSend$1.sendSmsWithInvite((SignupPhoneActivity)owner, (String)capturedText, (String)argument);
+    return SignupPhoneActivity.sendSmsWithInvite((SignupPhoneActivity)owner, (String)capturedText, (String)argument);
   }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
-private class RecorderFooterVH(view: View) : RecyclerView.ViewHolder(view) {
+class RecorderFooterVH(view: View) : RecyclerView.ViewHolder(view) {
         private val tv: TextView = view.findViewById(android.R.id.text1)
         /**
          * Restyles on every bind: grey, 12sp, centred text with 24px vertical padding.

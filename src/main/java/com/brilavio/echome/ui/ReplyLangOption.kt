@@ -1,6 +1,6 @@
 package com.brilavio.echome.ui
 
 /**
- * Visible only in this file; pairs a code with its display name.
+ * Pairs a code with its display name.
  */
-private data class ReplyLangOption(val code: String, val name: String)
+internal data class ReplyLangOption(val code: String, val name: String)

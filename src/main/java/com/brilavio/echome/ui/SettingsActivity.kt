@@ -2,10 +2,13 @@ package com.brilavio.echome.ui
 
 import android.content.Intent
 import android.view.LayoutInflater
+import android.view.View
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.ui.listener.SettingsClickListener
+import app.ui.listener.SettingsFunction
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
 import com.brilavio.echome.R
@@ -13,6 +16,7 @@ import com.brilavio.echome.base.BaseActivity
 import com.brilavio.echome.databinding.ActivitySettingsBinding
 import com.brilavio.echome.network.ApiClient
 import com.brilavio.echome.network.model.TeenStatusData
+import com.brilavio.echome.network.model.UserInfoData
 import com.brilavio.echome.network.service.ApiService
 import com.brilavio.echome.router.Navigator
 import com.brilavio.echome.ui.dialog.ConfirmDialogFragment
@@ -35,10 +39,6 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding, SettingsViewModel
         get() = ViewModelProvider(this).get(SettingsViewModel::class.java)
 
     override fun getViewModel(): SettingsViewModel = vm
-
-    private fun createTeenApi(): ApiService {
-        return ApiClient.create(ApiService::class.java)
-    }
 
     /**
      * The check time is stored with the status so the age of the cached values can be told.
@@ -67,33 +67,9 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding, SettingsViewModel
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.userInfo.observe(this) { info ->
-            val phone = info?.phone
-            binding.tvBindPhone.text = phone?.let { maskPhone(it) } ?: "未绑定"
-            // 根据后端通知开关同步初始状态
-            val backendFlag = info?.push_enable
-            // A null backend flag leaves the local preference and the switch as they are.
-            if (backendFlag != null) {
-                binding.switchPush.isChecked = backendFlag
-                Prefs.sp.edit().putBoolean("push_enable", backendFlag).apply()
-            }
-        }
-        viewModel.logoutDone.observe(this) { ok ->
-            if (ok == true) {
-                // Local login data is cleared before going to the main screen, which also clears
-                // the back stack.
-                Prefs.logout()
-                ToastUtils.show(this, "已退出登录")
-                com.brilavio.echome.router.Navigator.toMainAndClear(this)
-            }
-        }
-        viewModel.deleteDone.observe(this) { ok ->
-            if (ok == true) {
-                Prefs.logout()
-                ToastUtils.show(this, "账号已注销")
-                com.brilavio.echome.router.Navigator.toMainAndClear(this)
-            }
-        }
+        viewModel.userInfo.observe(this, SettingsFunction(this, 0) as (UserInfoData?) -> Unit)
+        viewModel.logoutDone.observe(this, SettingsFunction(this, 1) as (Boolean?) -> Unit)
+        viewModel.deleteDone.observe(this, SettingsFunction(this, 2) as (Boolean?) -> Unit)
     }
 
     /**
@@ -126,11 +102,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding, SettingsViewModel
                     message = "系统通知当前被关闭，前往设置中打开应用通知开关。"
                     positiveText = "去设置"
                     negativeText = "取消"
-                    setOnPositive {
-                        val intent = Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-                        intent.putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, packageName)
-                        startActivity(intent)
-                    }
+                    onPositive = { onConfirm(this, this@SettingsActivity) }
                 }
                 dialog.showSafely(supportFragmentManager, "OpenNotification")
                 // 回退开关状态
@@ -142,18 +114,18 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding, SettingsViewModel
             Prefs.sp.edit().putBoolean("push_enable", checked).apply()
         }
 
-        binding.rowTeenMode.setOnClickListener { com.brilavio.echome.router.Navigator.toTeenMode(this) }
-        binding.rowTeenModeHelp.setOnClickListener { com.brilavio.echome.router.Navigator.toTeenMode(this) }
-        binding.rowBindPhone.setOnClickListener { com.brilavio.echome.router.Navigator.toSignupPhone(this) }
-        binding.rowDeleteAccount.setOnClickListener { com.brilavio.echome.router.Navigator.toDeleteAccount(this) }
-        binding.rowClearCache.setOnClickListener { clearAppCache() }
-        binding.btnLogout.setOnClickListener { doLogout() }
+        binding.rowTeenMode.setOnClickListener(SettingsClickListener(this, 2))
+        binding.rowTeenModeHelp.setOnClickListener(SettingsClickListener(this, 3))
+        binding.rowBindPhone.setOnClickListener(SettingsClickListener(this, 4))
+        binding.rowDeleteAccount.setOnClickListener(SettingsClickListener(this, 5))
+        binding.rowClearCache.setOnClickListener(SettingsClickListener(this, 0))
+        binding.btnLogout.setOnClickListener(SettingsClickListener(this, 1))
 
         // 帮助与反馈
-        binding.rowHelp.setOnClickListener { com.brilavio.echome.router.Navigator.toHelp(this) }
-        binding.rowPrivacy.setOnClickListener { openUrl("https://www.app.example/privacy.html") }
-        binding.rowFeedback.setOnClickListener { com.brilavio.echome.router.Navigator.toContactUs(this) }
-        binding.rowAbout.setOnClickListener { openUrl("https://www.app.example/") }
+        binding.rowHelp.setOnClickListener(SettingsClickListener(this, 6))
+        binding.rowPrivacy.setOnClickListener(SettingsClickListener(this, 7))
+        binding.rowFeedback.setOnClickListener(SettingsClickListener(this, 8))
+        binding.rowAbout.setOnClickListener(SettingsClickListener(this, 9))
 
         binding.tvCacheSize.text = calcCacheSize()
         // Teen mode status display
@@ -186,7 +158,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding, SettingsViewModel
             message = "确定要退出当前账号吗?"
             positiveText = "确定"
             negativeText = "取消"
-            setOnPositive { viewModel.logout() }
+            onPositive = { logoutViewModel(this@SettingsActivity) }
         }
         dialog.showSafely(supportFragmentManager, "DoLogout")
     }
@@ -257,4 +229,86 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding, SettingsViewModel
         binding.switchPush.splitTrack = false
     }
 
+    companion object {
+        @JvmStatic
+        fun createTeenApi(): ApiService {
+            return ApiClient.create(ApiService::class.java)
+        }
+
+        @JvmStatic
+        fun logoutViewModel(a: SettingsActivity): Unit? = a.viewModel.logout()
+
+        @JvmStatic
+        fun onConfirm(dialog: ConfirmDialogFragment, a: SettingsActivity): Unit? {
+            val intent = Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+            intent.putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, a.packageName)
+            return dialog.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun `onUserInfoChanged$lambda$3`(a: SettingsActivity, info: UserInfoData?): Unit? {
+            val phone = info?.phone
+            a.binding.tvBindPhone.text = phone?.let { a.maskPhone(it) } ?: "未绑定"
+            // 根据后端通知开关同步初始状态
+            val backendFlag = info?.push_enable
+            // A null backend flag leaves the local preference and the switch as they are.
+            if (backendFlag != null) {
+                a.binding.switchPush.isChecked = backendFlag
+                Prefs.sp.edit().putBoolean("push_enable", backendFlag).apply()
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun `performLogout$lambda$4`(a: SettingsActivity, ok: Boolean?): Unit? {
+            if (ok == true) {
+                // Local login data is cleared before going to the main screen, which also clears
+                // the back stack.
+                Prefs.logout()
+                ToastUtils.show(a, "已退出登录")
+                com.brilavio.echome.router.Navigator.toMainAndClear(a)
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun `performDeleteAccount$lambda$12$lambda$11`(a: SettingsActivity, ok: Boolean?): Unit? {
+            if (ok == true) {
+                Prefs.logout()
+                ToastUtils.show(a, "账号已注销")
+                com.brilavio.echome.router.Navigator.toMainAndClear(a)
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun `onClearCacheClick$lambda$17$lambda$16`(a: SettingsActivity, v: View) = a.clearAppCache()
+
+        @JvmStatic
+        fun `onLogoutClick$lambda$21$lambda$20`(a: SettingsActivity, v: View) = a.doLogout()
+
+        @JvmStatic
+        fun `setupListeners$lambda$0`(a: SettingsActivity, v: View) = com.brilavio.echome.router.Navigator.toTeenMode(a)
+
+        @JvmStatic
+        fun `setupListeners$lambda$1`(a: SettingsActivity, v: View) = com.brilavio.echome.router.Navigator.toTeenMode(a)
+
+        @JvmStatic
+        fun `setupListeners$lambda$2`(a: SettingsActivity, v: View) = com.brilavio.echome.router.Navigator.toSignupPhone(a)
+
+        @JvmStatic
+        fun `setupListeners$lambda$3`(a: SettingsActivity, v: View) = com.brilavio.echome.router.Navigator.toDeleteAccount(a)
+
+        @JvmStatic
+        fun `setupListeners$lambda$4`(a: SettingsActivity, v: View) = com.brilavio.echome.router.Navigator.toHelp(a)
+
+        @JvmStatic
+        fun `setupListeners$lambda$5`(a: SettingsActivity, v: View) = a.openUrl("https://www.app.example/privacy.html")
+
+        @JvmStatic
+        fun `setupListeners$lambda$6`(a: SettingsActivity, v: View) = com.brilavio.echome.router.Navigator.toContactUs(a)
+
+        @JvmStatic
+        fun `setupListeners$lambda$7`(a: SettingsActivity, v: View) = a.openUrl("https://www.app.example/")
+    }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.lifecycle.ViewModelProvider
+import app.ui.listener.SignupGenderClickListener
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -53,19 +54,36 @@ class SignupGenderActivity : BaseActivity<ActivitySignupGenderBinding, SignupGen
         // 注入 ARouter 携带的参数
         ARouter.getInstance().inject(this)
         // 性别选项点击：记录选择并移动箭头
-        binding.flFemale.setOnClickListener { selectedGender = "female"; moveArrowsTo(it, animated = true) }
-        binding.flMale.setOnClickListener { selectedGender = "male"; moveArrowsTo(it, animated = true) }
-        binding.flNeutral.setOnClickListener { selectedGender = "neutral"; moveArrowsTo(it, animated = true) }
-        binding.flSecret.setOnClickListener { selectedGender = "secret"; moveArrowsTo(it, animated = true) }
+        binding.flFemale.setOnClickListener(SignupGenderClickListener(this, 0))
+        binding.flMale.setOnClickListener(SignupGenderClickListener(this, 1))
+        binding.flNeutral.setOnClickListener(SignupGenderClickListener(this, 2))
+        binding.flSecret.setOnClickListener(SignupGenderClickListener(this, 3))
 
         // 布局完成后定位默认选中项（female）对应箭头
         binding.root.post {
             moveArrowsTo(binding.flFemale, animated = false)
         }
 
-        binding.btnNext.setOnClickListener {
+        binding.btnNext.setOnClickListener(SignupGenderClickListener(this, 4))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onFirstClick(a: SignupGenderActivity, v: View) { a.selectedGender = "female"; a.moveArrowsTo(v, animated = true) }
+
+        @JvmStatic
+        fun onSecondClick(a: SignupGenderActivity, v: View) { a.selectedGender = "male"; a.moveArrowsTo(v, animated = true) }
+
+        @JvmStatic
+        fun onThirdClick(a: SignupGenderActivity, v: View) { a.selectedGender = "neutral"; a.moveArrowsTo(v, animated = true) }
+
+        @JvmStatic
+        fun onFourthClick(a: SignupGenderActivity, v: View) { a.selectedGender = "secret"; a.moveArrowsTo(v, animated = true) }
+
+        @JvmStatic
+        fun onFifthClick(a: SignupGenderActivity, v: View) {
             // 携带 birthday、constellation、gender 到下一步 MBTI 页面
-            Navigator.toMbti(this, birthday, constellation, selectedGender)
+            Navigator.toMbti(a, a.birthday, a.constellation, a.selectedGender)
         }
     }
 }

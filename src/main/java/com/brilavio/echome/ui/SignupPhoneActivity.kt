@@ -1,8 +1,10 @@
 package com.brilavio.echome.ui
 
 import android.view.LayoutInflater
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
+import app.ui.listener.SignupPhoneCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -41,8 +43,8 @@ class SignupPhoneActivity : BaseActivity<ActivitySignupPhoneBinding, LoginViewMo
                 checkIsFirstThenMaybeInviteAndSend(fullPhone)
             }
         }
-        binding.areaCode.setOnClickListener { openCountryPicker() }
-        binding.triangle.setOnClickListener { openCountryPicker() }
+        binding.areaCode.setOnClickListener { onFirstClick({ openCountryPicker(this) }, it) }
+        binding.triangle.setOnClickListener { onSecondClick({ openCountryPicker(this) }, it) }
     }
 
     override fun handleLoadingState(isLoading: Boolean) {
@@ -59,11 +61,7 @@ class SignupPhoneActivity : BaseActivity<ActivitySignupPhoneBinding, LoginViewMo
 
     override fun observeViewModel() {
         super.observeViewModel()
-        getViewModel().getSmsSent().observe(this) { sent -> if (sent == true) {
-            // 跳转验证码页
-            Navigator.toVerification(this, pendingPhone,invite_code)
-        }
-        }
+        getViewModel().smsSent.observe(this, SignupPhoneCallback(this, 0) as (Boolean) -> Unit)
     }
     var pendingPhone: String? = null
 
@@ -105,14 +103,6 @@ class SignupPhoneActivity : BaseActivity<ActivitySignupPhoneBinding, LoginViewMo
         }
     }
 
-    private fun openCountryPicker() {
-        val dialog = CountryCodeDialog()
-        dialog.setOnSelected { c ->
-            binding.areaCode.text = c.code
-        }
-        dialog.showSafely(supportFragmentManager, "CountryCodeDialog")
-    }
-
     private fun updateSendButtonState() {
         // The button stays disabled until both the view model's loading and the first-time check
         // have finished. Each flag's owner calls this after changing its flag.
@@ -144,7 +134,53 @@ class SignupPhoneActivity : BaseActivity<ActivitySignupPhoneBinding, LoginViewMo
         val dialog = InviteCodeDialogFragment()
         dialog.setHintText("点击此处输入")
         dialog.setTitleText("填写邀请码")
-        dialog.setOnConfirm { inviteCode ->
+        dialog.setOnConfirm(PhoneSignupCallback(this, phone, 0) as (String) -> Unit)
+        dialog.showSafely(supportFragmentManager, "invite_code_input")
+        // Kept so that a successful check can dismiss this dialog.
+        lastInviteDialog = dialog
+    }
+
+    private fun dismissInviteDialog() {
+        lastInviteDialog?.dismissSafely()
+        lastInviteDialog = null
+    }
+
+    companion object {
+        @JvmStatic
+        fun onFirstClick(host: () -> Any?, v: View) {
+            host()
+        }
+
+        @JvmStatic
+        fun onSecondClick(host: () -> Any?, v: View) {
+            host()
+        }
+
+        @JvmStatic
+        fun openCountryPicker(a: SignupPhoneActivity): Unit? {
+            val dialog = CountryCodeDialog()
+            dialog.onSelected = SignupPhoneCallback(a, 1) as (CountryCodeDialog.Country) -> Unit
+            return dialog.showSafely(a.supportFragmentManager, "CountryCodeDialog")
+        }
+
+        @JvmStatic
+        fun onCountrySelected(a: SignupPhoneActivity, c: CountryCodeDialog.Country): Unit? {
+            a.binding.areaCode.text = c.code
+            return Unit
+        }
+
+        @JvmStatic
+        fun onFlagChanged(a: SignupPhoneActivity, sent: Boolean?): Unit? {
+            if (sent == true) {
+                // 跳转验证码页
+                Navigator.toVerification(a, a.pendingPhone, a.invite_code)
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun sendSmsWithInvite(a: SignupPhoneActivity, phone: String, inviteCode: String): Unit? {
+            val dialog = a.lastInviteDialog ?: return null
             val code = inviteCode.trim()
                 if (code.isNotEmpty()) {
                     // This runs on the dialog's lifecycle, so the check is cancelled if the dialog
@@ -159,30 +195,27 @@ class SignupPhoneActivity : BaseActivity<ActivitySignupPhoneBinding, LoginViewMo
                                 data?.get("checked")?.asBoolean == true
                             } else false
                         } catch (e: Exception) {
-                            ToastUtils.showError(this@SignupPhoneActivity, e, "邀请码校验失败")
+                            ToastUtils.showError(a, e, "邀请码校验失败")
                             // On a request failure the dialog stays open and no SMS is sent.
                             return@launchWhenResumed
                         }
                         if (pass) {
-                            dismissInviteDialog()
-                            invite_code = inviteCode
-                            getViewModel().sendSmsCode(phone)
-                            pendingPhone = phone
+                            a.dismissInviteDialog()
+                            a.invite_code = inviteCode
+                            a.getViewModel().sendSmsCode(phone)
+                            a.pendingPhone = phone
                         } else {
-                            ToastUtils.show(this@SignupPhoneActivity, "邀请码无效")
+                            ToastUtils.show(a, "邀请码无效")
                         }
                     }
                 } else {
-                    ToastUtils.show(this@SignupPhoneActivity, "请输入邀请码")
+                    ToastUtils.show(a, "请输入邀请码")
                 }
+            return Unit
         }
-        dialog.showSafely(supportFragmentManager, "invite_code_input")
-        // Kept so that a successful check can dismiss this dialog.
-        lastInviteDialog = dialog
-    }
 
-    private fun dismissInviteDialog() {
-        lastInviteDialog?.dismissSafely()
-        lastInviteDialog = null
+        @JvmStatic
+        fun sendSmsWithInviteAlt(a: SignupPhoneActivity, phone: String, inviteCode: String): Unit? =
+            sendSmsWithInvite(a, phone, inviteCode)
     }
 }

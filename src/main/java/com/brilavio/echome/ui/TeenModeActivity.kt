@@ -1,10 +1,13 @@
 package com.brilavio.echome.ui
 
+import android.content.DialogInterface
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
+import app.ui.listener.TeenModeCallback
+import app.ui.listener.TeenModeClickListener
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -82,38 +85,13 @@ class TeenModeActivity : BaseActivity<ActivityTeenModeBinding, TeenModeViewModel
 
         bindCloseTipsContactUs()
 
-        binding.btnPrimary.setOnClickListener {
-            //这里根据是否开启来判断
-            val data = viewModel.status.value
-            if (data?.enabled == true) {
-                showPage(Page.DisablePwd)
-            } else {
-                showPage(Page.SetPwd)
-            }
-        }
-        binding.btnClosePrimary.setOnClickListener { showPage(Page.DisablePwd) }
+        binding.btnPrimary.setOnClickListener(TeenModeClickListener(this, 1))
+        binding.btnClosePrimary.setOnClickListener(TeenModeClickListener(this, 0))
 
-        binding.vSetPwd.setOnCompleteListener { code ->
-            pendingPassword = code
-            showPage(Page.ConfirmPwd)
-        }
-        binding.vConfirmPwd.setOnCompleteListener { code ->
-            if (pendingPassword.isNullOrBlank()) {
-                showPage(Page.SetPwd)
-            } else if (pendingPassword == code) {
-                // showPage(Intro) clears pendingPassword, but enable() still receives the
-                // confirmed code held by the lambda.
-                showPage(Page.Intro)
-                viewModel.enable(code)
-            } else {
-                showConfirmMismatchDialog()
-            }
-        }
+        binding.vSetPwd.setOnCompleteListener(TeenModeCallback(this, 3) as (String) -> Unit)
+        binding.vConfirmPwd.setOnCompleteListener(TeenModeCallback(this, 4) as (String) -> Unit)
 
-        binding.vDisablePwd.setOnCompleteListener { code ->
-            showPage(Page.Intro)
-            viewModel.disable(code)
-        }
+        binding.vDisablePwd.setOnCompleteListener(TeenModeCallback(this, 5) as (String) -> Unit)
     }
 
     private fun setLockMode(enabled: Boolean) {
@@ -135,19 +113,11 @@ class TeenModeActivity : BaseActivity<ActivityTeenModeBinding, TeenModeViewModel
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.status.observe(this) { data ->
-            render(data)
-        }
+        viewModel.status.observe(this, TeenModeCallback(this, 0) as (TeenStatusData?) -> Unit)
 
         // The toast needs a positive value, but the page returns to Intro on every emission.
-        viewModel.enableOk.observe(this) { t ->
-            if (t != null && t > 0L) ToastUtils.show(this, "已开启青少年模式")
-            showPage(Page.Intro)
-        }
-        viewModel.disableOk.observe(this) { t ->
-            if (t != null && t > 0L) ToastUtils.show(this, "已关闭青少年模式")
-            showPage(Page.Intro)
-        }
+        viewModel.enableOk.observe(this, TeenModeCallback(this, 1) as (Long?) -> Unit)
+        viewModel.disableOk.observe(this, TeenModeCallback(this, 2) as (Long?) -> Unit)
     }
 
     private fun render(data: TeenStatusData?) {
@@ -209,17 +179,17 @@ class TeenModeActivity : BaseActivity<ActivityTeenModeBinding, TeenModeViewModel
 
         when (target) {
             Page.SetPwd -> {
-                binding.vSetPwd.setCode("")
+                binding.vSetPwd.code = ""
                 binding.vSetPwd.focusAndShowKeyboard()
             }
 
             Page.ConfirmPwd -> {
-                binding.vConfirmPwd.setCode("")
+                binding.vConfirmPwd.code = ""
                 binding.vConfirmPwd.focusAndShowKeyboard()
             }
 
             Page.DisablePwd -> {
-                binding.vDisablePwd.setCode("")
+                binding.vDisablePwd.code = ""
                 binding.vDisablePwd.focusAndShowKeyboard()
             }
 
@@ -232,11 +202,7 @@ class TeenModeActivity : BaseActivity<ActivityTeenModeBinding, TeenModeViewModel
         confirmMismatchDialog?.dismiss()
         confirmMismatchDialog = AlertDialog.Builder(this)
             .setMessage("两次密码不一致，请重新设置")
-            .setPositiveButton("重新设置") { dialog, _ ->
-                dialog.dismiss()
-                pendingPassword = null
-                showPage(Page.SetPwd)
-            }
+            .setPositiveButton("重新设置") { dialog, which -> onDialogButtonClick(this, dialog, which) }
             .setCancelable(false)
             .show()
     }
@@ -248,11 +214,7 @@ class TeenModeActivity : BaseActivity<ActivityTeenModeBinding, TeenModeViewModel
         limitReachedDialog?.dismiss()
         limitReachedDialog = AlertDialog.Builder(this)
             .setMessage("今日使用时长已达上限")
-            .setPositiveButton("我知道了") { dialog, _ ->
-                dialog.dismiss()
-                // Acknowledging the limit locks the screen, whatever forceLock holds.
-                setLockMode(true)
-            }
+            .setPositiveButton("我知道了") { dialog, which -> onDialogOptionClick(this, dialog, which) }
             .setCancelable(false)
             .show()
     }
@@ -291,5 +253,77 @@ class TeenModeActivity : BaseActivity<ActivityTeenModeBinding, TeenModeViewModel
         // suppresses the press tint.
         tv.movementMethod = android.text.method.LinkMovementMethod.getInstance()
         tv.highlightColor = Color.TRANSPARENT
+    }
+
+    companion object {
+        @JvmStatic
+        fun onTeenStatus(a: TeenModeActivity, data: TeenStatusData?): Unit? = a.render(data)
+
+        @JvmStatic
+        fun onLongEvent(a: TeenModeActivity, t: Long?): Unit? {
+            if (t != null && t > 0L) ToastUtils.show(a, "已开启青少年模式")
+            return a.showPage(Page.Intro)
+        }
+
+        @JvmStatic
+        fun onLongResult(a: TeenModeActivity, t: Long?): Unit? {
+            if (t != null && t > 0L) ToastUtils.show(a, "已关闭青少年模式")
+            return a.showPage(Page.Intro)
+        }
+
+        @JvmStatic
+        fun onStringEvent(a: TeenModeActivity, code: String): Unit? {
+            a.pendingPassword = code
+            return a.showPage(Page.ConfirmPwd)
+        }
+
+        @JvmStatic
+        fun onStringResult(a: TeenModeActivity, code: String): Unit? {
+            if (a.pendingPassword.isNullOrBlank()) {
+                a.showPage(Page.SetPwd)
+            } else if (a.pendingPassword == code) {
+                // showPage(Intro) clears pendingPassword, but enable() still receives the
+                // confirmed code passed in here.
+                a.showPage(Page.Intro)
+                a.viewModel.enable(code)
+            } else {
+                a.showConfirmMismatchDialog()
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onStringUpdate(a: TeenModeActivity, code: String): Unit? {
+            a.showPage(Page.Intro)
+            return a.viewModel.disable(code)
+        }
+
+        @JvmStatic
+        fun primaryClick(a: TeenModeActivity, v: View) {
+            //这里根据是否开启来判断
+            val data = a.viewModel.status.value
+            if (data?.enabled == true) {
+                a.showPage(Page.DisablePwd)
+            } else {
+                a.showPage(Page.SetPwd)
+            }
+        }
+
+        @JvmStatic
+        fun onClosePrimaryClick(a: TeenModeActivity, v: View) = a.showPage(Page.DisablePwd)
+
+        @JvmStatic
+        fun onDialogButtonClick(a: TeenModeActivity, dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+            a.pendingPassword = null
+            a.showPage(Page.SetPwd)
+        }
+
+        @JvmStatic
+        fun onDialogOptionClick(a: TeenModeActivity, dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+            // Acknowledging the limit locks the screen, whatever forceLock holds.
+            a.setLockMode(true)
+        }
     }
 }

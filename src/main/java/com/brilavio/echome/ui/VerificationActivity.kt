@@ -4,6 +4,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
+import app.ui.listener.VerificationCallbacks
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -44,9 +45,7 @@ class VerificationActivity : BaseActivity<ActivityVerificationBinding, Verificat
         binding.tvHint.text = if (this::phone.isInitialized) "已发送至 ${maskPhone(phone)}" else "请输入验证码"
 
         // Without a phone, a completed code is ignored.
-        binding.vCode.setOnCompleteListener { code ->
-            if (this::phone.isInitialized) getViewModel().verifyAndLogin(phone, code, inviteCode)
-        }
+        binding.vCode.setOnCompleteListener(VerificationCallbacks(this, 0) as (String) -> Unit)
 
         binding.vCode.postDelayed({ binding.vCode.focusAndShowKeyboard() }, 300L)
     }
@@ -66,23 +65,52 @@ class VerificationActivity : BaseActivity<ActivityVerificationBinding, Verificat
 
     override fun observeViewModel() {
         super.observeViewModel()
-        getViewModel().countdownText.observe(this) { binding.tvCountdown.text = it }
-        getViewModel().loginOk.observe(this) { ok -> if (!ok) ToastUtils.show(this, "验证失败") }
-        // A null or false value navigates to the main screen.
-        getViewModel().firstLogin.observe(this) { isFirst ->
-            if (isFirst == true) Navigator.toZodiacPicker(this) else Navigator.toMainAndClear(this)
+        getViewModel().countdownText.observe(this, VerificationCallbacks(this, 1) as (String) -> Unit)
+        getViewModel().loginOk.observe(this, VerificationCallbacks(this, 2) as (Boolean) -> Unit)
+        getViewModel().firstLogin.observe(this, VerificationCallbacks(this, 3) as (Boolean?) -> Unit)
+        getViewModel().canResend.observe(this, VerificationCallbacks(this, 4) as (Boolean) -> Unit)
+    }
+
+    companion object {
+        @JvmStatic
+        fun verifyCode(a: VerificationActivity, code: String): Unit? {
+            // Without a phone, a completed code is ignored.
+            if (a::phone.isInitialized) a.getViewModel().verifyAndLogin(a.phone, code, a.inviteCode)
+            return Unit
         }
-        getViewModel().canResend.observe(this) { canResend ->
-            binding.tvCountdown.isEnabled = canResend
+
+        @JvmStatic
+        fun showCountdown(a: VerificationActivity, text: String?): Unit? {
+            a.binding.tvCountdown.text = text
+            return Unit
+        }
+
+        @JvmStatic
+        fun showVerifyFailed(a: VerificationActivity, ok: Boolean): Unit? {
+            if (!ok) ToastUtils.show(a, "验证失败")
+            return Unit
+        }
+
+        // A null or false value navigates to the main screen.
+        @JvmStatic
+        fun navigateAfterLogin(a: VerificationActivity, isFirst: Boolean?): Unit? {
+            if (isFirst == true) Navigator.toZodiacPicker(a) else Navigator.toMainAndClear(a)
+            return Unit
+        }
+
+        @JvmStatic
+        fun updateResendButton(a: VerificationActivity, canResend: Boolean): Unit? {
+            a.binding.tvCountdown.isEnabled = canResend
             // The click listener exists only while resending is allowed, so taps during the
             // countdown do nothing.
             if (canResend) {
-                binding.tvCountdown.setOnClickListener {
-                    if (this::phone.isInitialized) getViewModel().resendSms(phone)
+                a.binding.tvCountdown.setOnClickListener {
+                    if (a::phone.isInitialized) a.getViewModel().resendSms(a.phone)
                 }
             } else {
-                binding.tvCountdown.setOnClickListener(null)
+                a.binding.tvCountdown.setOnClickListener(null)
             }
+            return Unit
         }
     }
 }

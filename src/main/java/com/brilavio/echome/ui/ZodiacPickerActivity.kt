@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.lifecycle.ViewModelProvider
+import app.ui.listener.ZodiacPickerFunction
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.brilavio.echome.base.BaseActivity
@@ -23,13 +24,13 @@ class ZodiacPickerActivity : BaseActivity<ActivityZodiacPickerBinding, ZodiacPic
      * Year items start at 1900, so index 0 is 1900 and index 100 is 2000.
      */
     private val selectedYear: Int
-        get() = binding.wpYear.selectedIndex + 1900
+        get() = binding.wpYear.getSelectedIndex() + 1900
 
     private val selectedMonth: Int
-        get() = binding.wpMonth.selectedIndex + 1
+        get() = binding.wpMonth.getSelectedIndex() + 1
 
     private val selectedDay: Int
-        get() = binding.wpDay.selectedIndex + 1
+        get() = binding.wpDay.getSelectedIndex() + 1
 
     private fun daysInMonth(year: Int, month: Int): Int {
         return when (month) {
@@ -93,17 +94,9 @@ class ZodiacPickerActivity : BaseActivity<ActivityZodiacPickerBinding, ZodiacPic
 
         refreshDays(calendar.get(Calendar.DATE))
 
-        binding.wpYear.setOnItemSelectedListener { _, _ ->
-            refreshDays()
-            updateConstellationAndRotate()
-        }
-        binding.wpMonth.setOnItemSelectedListener { _, _ ->
-            refreshDays()
-            updateConstellationAndRotate()
-        }
-        binding.wpDay.setOnItemSelectedListener { _, _ ->
-            updateConstellationAndRotate()
-        }
+        binding.wpYear.setOnItemSelectedListener(ZodiacPickerFunction(this, 0) as (Int, String) -> Unit)
+        binding.wpMonth.setOnItemSelectedListener(ZodiacPickerFunction(this, 1) as (Int, String) -> Unit)
+        binding.wpDay.setOnItemSelectedListener(ZodiacPickerFunction(this, 2) as (Int, String) -> Unit)
     }
 
     // Without a day given, the currently selected day is kept (clamped to the month's length)
@@ -171,6 +164,22 @@ class ZodiacPickerActivity : BaseActivity<ActivityZodiacPickerBinding, ZodiacPic
     }
 
     companion object {
+        @JvmStatic
+        fun onYearSelected(a: ZodiacPickerActivity, index: Int, value: String?): Unit? {
+            a.refreshDays()
+            return a.updateConstellationAndRotate()
+        }
+
+        @JvmStatic
+        fun onMonthSelected(a: ZodiacPickerActivity, index: Int, value: String?): Unit? {
+            a.refreshDays()
+            return a.updateConstellationAndRotate()
+        }
+
+        @JvmStatic
+        fun onDaySelected(a: ZodiacPickerActivity, index: Int, value: String?): Unit? =
+            a.updateConstellationAndRotate()
+
         private val ZODIAC_NAMES = arrayOf(
             "白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座",
             "天秤座", "天蝎座", "射手座", "摩羯座", "水瓶座", "双鱼座"

@@ -69,7 +69,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
     }
 
     companion object {
-        private const val ACTION_PAY_RESULT = "com.example.echome.action.PAY_RESULT"
+        private const val ACTION_PAY_RESULT = "com.brilavio.echome.action.PAY_RESULT"
         private const val EXTRA_CHANNEL = "channel"
         private const val CHANNEL_WECHAT = "wechat"
         private const val EXTRA_CODE = "code"

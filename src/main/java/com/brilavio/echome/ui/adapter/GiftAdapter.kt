@@ -58,12 +58,17 @@ class GiftAdapter(
         holder.tvPrice.text = "◇ ${gift.price_coins ?: 0}"
         holder.itemView.setBackgroundResource(if (selected) R.drawable.bg_gift_item_selected else R.drawable.bg_gift_item_unselected)
         // Set again on every bind so a recycled view reports the gift now at its position.
-        holder.itemView.setOnClickListener { onGiftClick(gift) }
+        holder.itemView.setOnClickListener { onGiftClicked(this, gift, it) }
     }
 
     class VH(view: View) : RecyclerView.ViewHolder(view) {
         val ivIcon: ImageView = view.findViewById(R.id.ivGiftIcon)
         val tvName: TextView = view.findViewById(R.id.tvGiftName)
         val tvPrice: TextView = view.findViewById(R.id.tvGiftPrice)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onGiftClicked(adapter: GiftAdapter, gift: Gift, v: View) = adapter.onGiftClick(gift)
     }
 }

@@ -101,7 +101,14 @@ class GiftCabinetAdapter(
             ImageLoader.loadRounded(image, gift?.thumb_url ?: gift?.icon_url ?: "", 8f)
             // Uses the gift's name first, then the summary item's own name.
             nameView.text = gift?.name ?: item.name ?: ""
-            root.setOnClickListener { onGiftClick?.invoke(item) }
+            root.setOnClickListener { onSlotClicked(onGiftClick, item, it) }
+        }
+
+        companion object {
+            @JvmStatic
+            fun onSlotClicked(onGiftClick: ((GiftSummaryItem) -> Unit)?, item: GiftSummaryItem, v: View) {
+                onGiftClick?.invoke(item)
+            }
         }
     }
 }

@@ -12,6 +12,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import app.listener.character.CharacterBioClickListener
+import app.listener.character.CharacterBioRunnable
 import com.brilavio.echome.R
 import com.brilavio.echome.base.BaseFragment
 import com.brilavio.echome.databinding.FragmentCharacterBioBinding
@@ -43,9 +45,7 @@ class CharacterBioFragment : BaseFragment<com.brilavio.echome.databinding.Fragme
      * Scoped to the activity rather than the fragment, so detail is the same instance the
      * activity's ViewModel holds.
      */
-    private val vm by lazy {
-        ViewModelProvider(requireActivity()).get(CharacterDetailViewModel::class.java)
-    }
+    private val vm by lazy { createViewModel(this) }
 
     override fun getViewModel() = vm
     override fun createBinding(
@@ -82,26 +82,26 @@ class CharacterBioFragment : BaseFragment<com.brilavio.echome.databinding.Fragme
 
         radarAdapter =
             object : SimpleListAdapter<RadarGroupData, RadarVH>(
-                { parent -> RadarVH(ItemCharacterRadarGroupBinding.inflate(LayoutInflater.from(parent.context), parent, false)) },
-                { holder, item, _ -> holder.bind(item) }
+                { parent -> createRadarHolder(parent) },
+                CharacterBioDispatcher(0) as (RadarVH, RadarGroupData, Int) -> Unit
             ) {}
 
         storyAdapter =
             object : SimpleListAdapter<LifeEvent, StoryVH>(
-                { parent -> StoryVH(ItemRoleStoryBinding.inflate(LayoutInflater.from(parent.context), parent, false)) },
-                { holder, item, _ -> holder.bind(item) }
+                { parent -> createStoryHolder(parent) },
+                CharacterBioDispatcher(1) as (StoryVH, LifeEvent, Int) -> Unit
             ) {}
 
         dialogueAdapter =
             object : SimpleListAdapter<DialogueExample, DialogueVH>(
-                { parent -> DialogueVH(ItemDialogueStyleExampleBinding.inflate(LayoutInflater.from(parent.context), parent, false)) },
+                { parent -> createDialogueHolder(parent) },
                 { holder, item, _ -> holder.bind(item, avatar) }
             ) {}
 
         otherAdapter =
             object : SimpleListAdapter<OtherPageData, OtherPageVH>(
-                { parent -> OtherPageVH(ItemCharacterOtherPageBinding.inflate(LayoutInflater.from(parent.context), parent, false)) },
-                { holder, item, _ -> holder.bind(item) }
+                { parent -> createOtherPageHolder(parent) },
+                CharacterBioDispatcher(2) as (OtherPageVH, OtherPageData, Int) -> Unit
             ) {}
 
         binding.rvRadar.adapter = radarAdapter
@@ -136,16 +136,8 @@ class CharacterBioFragment : BaseFragment<com.brilavio.echome.databinding.Fragme
             }
         })
 
-        binding.llExpand.setOnClickListener { setOtherExpanded(!otherExpanded, animated = true) }
-        binding.btnEdit.setOnClickListener {
-            val detail = viewModel.detail.value
-            val cid = detail?.cid?.trim().orEmpty()
-            // Editing needs a character id; without one the user is told and nothing opens.
-            if (cid.isBlank()) { ToastUtils.show(requireContext(), "缺少角色信息"); return@setOnClickListener }
-            // The whole detail object is handed to the create screen as a JSON string.
-            val json = Gson().toJson(detail)
-            Navigator.toCharacterCreate(requireContext(), json)
-        }
+        binding.llExpand.setOnClickListener(CharacterBioClickListener(this, 0))
+        binding.btnEdit.setOnClickListener(CharacterBioClickListener(this, 1))
     }
 
     override fun observeViewModel() {
@@ -157,7 +149,7 @@ class CharacterBioFragment : BaseFragment<com.brilavio.echome.databinding.Fragme
         if (data == null) return
         // Stored before the dialogue list is submitted below, because its rows read avatar when
         // they bind.
-        avatar = data.avatar
+        avatar = data.avatar.orEmpty()
         // Any non-blank preview JSON in the launching intent marks this as a preview, in which the
         // edit button is never shown.
         val isPreviewDetail = requireActivity().intent.getStringExtra("preview_detail_json").orEmpty().trim().isNotEmpty()
@@ -165,7 +157,7 @@ class CharacterBioFragment : BaseFragment<com.brilavio.echome.databinding.Fragme
         val currentUserId = Prefs.sp.getString("user_id", "") as String
         // The edit button shows only to the author. A blank author id hides it, so it can never
         // match a blank stored user id.
-        if (authorId.isNotBlank() && authorId == currentUserId && !isPreviewDetail) visible(binding.btnEdit) else gone(binding.btnEdit)
+        if (authorId.isNotBlank() && authorId == currentUserId && !isPreviewDetail) binding.btnEdit.visible() else binding.btnEdit.gone()
         // Hides the grandparent container of the text, so the block's surrounding views go with
         // it. This cast depends on the layout nesting.
         val backgroundBlock = (binding.tvBackground.parent as View).parent as View
@@ -173,22 +165,22 @@ class CharacterBioFragment : BaseFragment<com.brilavio.echome.databinding.Fragme
         val storyRvBlock = binding.rvStory.parent as View
 
         val backgroundText = data.background.orEmpty().trim()
-        if (backgroundText.isBlank()) gone(backgroundBlock) else {
-            visible(backgroundBlock)
+        if (backgroundText.isBlank()) backgroundBlock.gone() else {
+            backgroundBlock.visible()
             binding.tvBackground.text = backgroundText
         }
         val bs = data.background_story
         val radarGroups = parseRadarGroups(data.radar_traits)
-        if (radarGroups.isEmpty()) gone(radarBlock) else {
-            visible(radarBlock)
+        if (radarGroups.isEmpty()) radarBlock.gone() else {
+            radarBlock.visible()
             radarAdapter.submit(radarGroups)
             buildIndicator(binding.radarIndicator, radarGroups.size)
             updateIndicator(binding.radarIndicator, 0)
         }
 
         val events = bs?.life_events_timeline ?: emptyList()
-        if (events.isEmpty()) gone(storyRvBlock) else {
-            visible(storyRvBlock)
+        if (events.isEmpty()) storyRvBlock.gone() else {
+            storyRvBlock.visible()
             storyAdapter.submit(events)
         }
 
@@ -203,17 +195,17 @@ class CharacterBioFragment : BaseFragment<com.brilavio.echome.databinding.Fragme
         // The block is hidden only when both tone and examples are missing; either one alone keeps
         // it visible.
         if (tone.isBlank() && examples.isEmpty()) {
-            gone(dialogueBlock)
+            dialogueBlock.gone()
             return
         }
-        visible(dialogueBlock)
-        if (tone.isBlank()) gone(binding.tvDialogueTone) else {
-            visible(binding.tvDialogueTone)
+        dialogueBlock.visible()
+        if (tone.isBlank()) binding.tvDialogueTone.gone() else {
+            binding.tvDialogueTone.visible()
             binding.tvDialogueTone.text = tone
         }
         // Submitted even when empty so examples from an earlier render do not linger.
         dialogueAdapter.submit(examples)
-        if (examples.isEmpty()) gone(binding.rvDialogue) else visible(binding.rvDialogue)
+        if (examples.isEmpty()) binding.rvDialogue.gone() else binding.rvDialogue.visible()
     }
 
     private fun parseDialogueExamples(element: JsonElement?): List<DialogueExample> {
@@ -381,14 +373,14 @@ class CharacterBioFragment : BaseFragment<com.brilavio.echome.databinding.Fragme
         // Before the first layout the pager has width 0 and any measurement would be wrong, so the
         // call is retried after the next layout pass.
         if (binding.rvOther.width <= 0) {
-            binding.rvOther.post { adjustOtherPagerHeight() }
+            binding.rvOther.post(CharacterBioRunnable(this, 0))
             return
         }
         // With no snapped page the current height is left as it is and no retry is queued.
         val v = otherSnapHelper?.findSnapView(lm) ?: return
         val contentWidth = binding.rvOther.width - binding.rvOther.paddingLeft - binding.rvOther.paddingRight
         if (contentWidth <= 0) {
-            binding.rvOther.post { adjustOtherPagerHeight() }
+            binding.rvOther.post(CharacterBioRunnable(this, 1))
             return
         }
         // Measures the current page at the exact inner width with unbounded height, so wrapped
@@ -413,10 +405,10 @@ class CharacterBioFragment : BaseFragment<com.brilavio.echome.databinding.Fragme
     private fun setOtherExpanded(expanded: Boolean, animated: Boolean) {
         otherExpanded = expanded
         if (expanded) {
-            visible(binding.otherBlock)
+            binding.otherBlock.visible()
             binding.tvExpand.text = "收起更多详细设定"
         } else {
-            gone(binding.otherBlock)
+            binding.otherBlock.gone()
             binding.tvExpand.text = "展开更多详细设定"
         }
 
@@ -425,15 +417,15 @@ class CharacterBioFragment : BaseFragment<com.brilavio.echome.databinding.Fragme
         else binding.ivExpand.rotation = target
         // Posted because the block has only just become visible and the pager has not been laid
         // out yet.
-        if (expanded) binding.rvOther.post { adjustOtherPagerHeight() }
+        if (expanded) binding.rvOther.post(CharacterBioRunnable(this, 2))
     }
 
     private fun renderOtherPages(data: CharacterDetailData) {
         val pages = buildOtherPages(data)
         // With no pages, both the toggle and the block are hidden. otherExpanded is kept, so it is
         // reapplied if pages appear in a later render.
-        if (pages.isEmpty()) { gone(binding.llExpand); gone(binding.otherBlock); return }
-        visible(binding.llExpand)
+        if (pages.isEmpty()) { binding.llExpand.gone(); binding.otherBlock.gone(); return }
+        binding.llExpand.visible()
         otherAdapter.submit(pages)
         // Returns to the first page so the list matches the indicator reset just below.
         binding.rvOther.scrollToPosition(0)
@@ -493,7 +485,7 @@ class CharacterBioFragment : BaseFragment<com.brilavio.echome.databinding.Fragme
             section("家庭情况", x.family_background),
             section("损失与损失", x.setbacks_and_losses),
             section("教育背景", x.educational_experience),
-            section("人物经历时间线", (x.life_events_timeline ?: emptyList()).joinToString("\n") { "${it.title}\n${it.description}" })
+            section("人物经历时间线", (x.life_events_timeline ?: emptyList()).joinToString("\n") { formatLifeEvent(it) })
         )
         if (sections.isEmpty()) return null
         return OtherPageData("成长经历", sections)
@@ -567,8 +559,8 @@ class CharacterBioFragment : BaseFragment<com.brilavio.echome.databinding.Fragme
     private fun buildIndicator(container: LinearLayout, count: Int) {
         container.removeAllViews()
         // A single page or none needs no indicator, so the container is emptied and hidden.
-        if (count <= 1) { gone(container); return }
-        visible(container)
+        if (count <= 1) { container.gone(); return }
+        container.visible()
         val size = dp(10); val margin = dp(5)
         repeat(count) {
             val dot = View(requireContext())
@@ -598,4 +590,74 @@ class CharacterBioFragment : BaseFragment<com.brilavio.echome.databinding.Fragme
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun createViewModel(f: CharacterBioFragment): CharacterDetailViewModel =
+            ViewModelProvider(f.requireActivity()).get(CharacterDetailViewModel::class.java)
+
+        @JvmStatic
+        fun createRadarHolder(parent: ViewGroup): RadarVH =
+            RadarVH(ItemCharacterRadarGroupBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        @JvmStatic
+        fun createStoryHolder(parent: ViewGroup): StoryVH =
+            StoryVH(ItemRoleStoryBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        @JvmStatic
+        fun createDialogueHolder(parent: ViewGroup): DialogueVH =
+            DialogueVH(ItemDialogueStyleExampleBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        @JvmStatic
+        fun createOtherPageHolder(parent: ViewGroup): OtherPageVH =
+            OtherPageVH(ItemCharacterOtherPageBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        @JvmStatic
+        fun bindRadarHolder(holder: RadarVH, item: RadarGroupData, position: Int): Unit? = holder.bind(item)
+
+        @JvmStatic
+        fun bindStoryHolder(holder: StoryVH, item: LifeEvent, position: Int): Unit? = holder.bind(item)
+
+        @JvmStatic
+        fun bindOtherPageHolder(holder: OtherPageVH, item: OtherPageData, position: Int): Unit? = holder.bind(item)
+
+        @JvmStatic
+        fun formatLifeEvent(it: LifeEvent): String = "${it.title}\n${it.description}"
+
+        @JvmStatic
+        fun onExpandClick(f: CharacterBioFragment, v: View) = f.setOtherExpanded(!f.otherExpanded, animated = true)
+
+        @JvmStatic
+        fun onCreateCharacterClick(f: CharacterBioFragment, v: View) {
+            val detail = f.viewModel.detail.value
+            val cid = detail?.cid?.trim().orEmpty()
+            // Editing needs a character id; without one the user is told and nothing opens.
+            if (cid.isBlank()) { ToastUtils.show(f.requireContext(), "缺少角色信息"); return }
+            // The whole detail object is handed to the create screen as a JSON string.
+            val json = Gson().toJson(detail)
+            Navigator.toCharacterCreate(f.requireContext(), json)
+        }
+
+        @JvmStatic
+        fun adjustOtherPagerHeightOnLayout(f: CharacterBioFragment) = f.adjustOtherPagerHeight()
+
+        @JvmStatic
+        fun adjustOtherPagerHeightNow(f: CharacterBioFragment) = f.adjustOtherPagerHeight()
+
+        @JvmStatic
+        fun onOtherExpandedChanged(f: CharacterBioFragment) = f.adjustOtherPagerHeight()
+    }
+}
+
+/** A JSON string primitive as text; null, JSON null and non-text values give null. */
+private fun JsonElement?.stringOrNull(): String? = try {
+    if (this != null && this.isJsonPrimitive) this.asString else null
+} catch (_: Exception) {
+    null
+}
+
+/** A number under key; missing keys and values that are not numbers give null. */
+private fun JsonObject.number(key: String): Number? = try {
+    get(key)?.asDouble
+} catch (_: Exception) {
+    null
 }

@@ -6,9 +6,10 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.hash.TextHelper
+import app.hash.addTrimmedString
 import com.google.gson.Gson
 import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.brilavio.echome.base.BaseFragment
 import com.brilavio.echome.databinding.FragmentCharacterExperienceBinding
 import com.brilavio.echome.network.ApiClient
@@ -36,13 +37,11 @@ class CharacterExperienceFragment : BaseFragment<FragmentCharacterExperienceBind
      * Scoped to the activity, so this fragment reads the same detail instance as the host and its
      * sibling fragments.
      */
-    private val vm: CharacterDetailViewModel by lazy {
-        ViewModelProvider(requireActivity())[CharacterDetailViewModel::class.java]
-    }
+    private val vm: CharacterDetailViewModel by lazy { resolveViewModel(this) }
 
     override fun getViewModel(): CharacterDetailViewModel = vm
 
-    private val api: ApiService by lazy { ApiClient.create(ApiService::class.java) }
+    private val api: ApiService by lazy { createApiService() }
 
     private lateinit var adapter: ExperienceAdapter
     private var loadJob: Job? = null
@@ -57,8 +56,8 @@ class CharacterExperienceFragment : BaseFragment<FragmentCharacterExperienceBind
 
     override fun setupViews() {
         adapter = ExperienceAdapter(
-            { Navigator.toPlotDetail(requireContext(), it.sid) },
-            { startExplore(it) }
+            CharacterExperienceDispatcher(this, 0) as (PlotCardItem) -> Unit,
+            CharacterExperienceDispatcher(this, 1) as (PlotCardItem) -> Unit
         )
         binding.rvList.layoutManager = LinearLayoutManager(requireContext())
         binding.rvList.adapter = adapter
@@ -153,7 +152,7 @@ class CharacterExperienceFragment : BaseFragment<FragmentCharacterExperienceBind
         )
         val mapped = ArrayList<String>(parts.size)
         for (part in parts) {
-            TextHelper.appendTo(part, mapped)
+            addTrimmedString(part, mapped)
         }
         // Keeps at most three distinct non-blank tags, e.g. ["a", "", "b", "a", "c", "d"] becomes
         // ["a", "b", "c"].
@@ -309,4 +308,36 @@ class CharacterExperienceFragment : BaseFragment<FragmentCharacterExperienceBind
         val dialog = parentFragmentManager.findFragmentByTag(chatInitDialogTag) as? PublishingDialogFragment
         dialog?.dismissSafely()
     }
+
+    companion object {
+        @JvmStatic
+        fun resolveViewModel(f: CharacterExperienceFragment): CharacterDetailViewModel =
+            ViewModelProvider(f.requireActivity())[CharacterDetailViewModel::class.java]
+
+        @JvmStatic
+        fun createApiService(): ApiService = ApiClient.create(ApiService::class.java)
+
+        @JvmStatic
+        fun openPlotDetail(f: CharacterExperienceFragment, item: PlotCardItem): Unit? =
+            Navigator.toPlotDetail(f.requireContext(), item.sid)
+
+        @JvmStatic
+        fun explorePlot(f: CharacterExperienceFragment, item: PlotCardItem): Unit? = f.startExplore(item)
+    }
+}
+
+internal fun JsonElement.asJsonObjectOrNull(): JsonObject? = try {
+    this.asJsonObject
+} catch (_: Exception) {
+    null
+}
+
+/**
+ * Missing keys give null, and values that asString cannot convert also give null instead of
+ * throwing.
+ */
+internal fun JsonObject.string(key: String): String? = try {
+    get(key)?.asString
+} catch (_: Exception) {
+    null
 }

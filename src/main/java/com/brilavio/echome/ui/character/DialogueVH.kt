@@ -12,6 +12,6 @@ class DialogueVH(private val vb: ItemDialogueStyleExampleBinding) : RecyclerView
     fun bind(item: DialogueExample, avatarUrl: String?) {
         vb.tvLeft.text = item.left
         vb.tvRight.text = item.right
-        ImageLoader.loadCircleWithBorder(vb.ivAvatar, avatarUrl, placeholderResId = R.drawable.default_avatar)
+        ImageLoader.loadCircleWithBorder(vb.ivAvatar, avatarUrl, placeholder = R.drawable.default_avatar)
     }
 }

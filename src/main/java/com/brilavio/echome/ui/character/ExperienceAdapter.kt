@@ -18,7 +18,10 @@ internal class ExperienceAdapter(
             onCardClick = onCardClick,
             onPlayClick = onPlayClick
         )
-    }, { holder, item, _ ->
-        holder.bind(item)
+    }, CharacterBioDispatcher(3) as (PlotVH, PlotCardItem, Int) -> Unit
+) {
+    companion object {
+        @JvmStatic
+        fun bindItem(holder: PlotVH, item: PlotCardItem, position: Int): Unit? = holder.bind(item)
     }
-)
+}

@@ -3,7 +3,7 @@ package com.brilavio.echome.ui.character
 /**
  * Empty defaults let callers omit the scenario type and background image.
  */
-internal data class PlotCardItem(
+data class PlotCardItem(
     val sid: String,
     val title: String,
     val desc: String,

@@ -1,5 +1,6 @@
 package com.brilavio.echome.ui.character
 
+import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.brilavio.echome.databinding.ItemPlotExperienceBinding
@@ -46,7 +47,15 @@ internal class PlotVH(
             vb.tvDesc.text = item.desc
         }
         bindTags(item.tags)
-        vb.btnPlay.setOnClickListener { onPlayClick(item) }
-        vb.cardRoot.setOnClickListener { onCardClick(item) }
+        vb.btnPlay.setOnClickListener(PlotCardClickListener(this, item, 0))
+        vb.cardRoot.setOnClickListener(PlotCardClickListener(this, item, 1))
+    }
+
+    companion object {
+        @JvmStatic
+        fun dispatchPlayClick(holder: PlotVH, item: PlotCardItem, v: View) = holder.onPlayClick(item)
+
+        @JvmStatic
+        fun dispatchCardClick(holder: PlotVH, item: PlotCardItem, v: View) = holder.onCardClick(item)
     }
 }

@@ -3,7 +3,7 @@ package com.brilavio.echome.ui.character
 /**
  * A named group of radar items.
  */
-internal data class RadarGroupData(
+data class RadarGroupData(
     val name: String,
     val items: List<RadarItemData>
 )

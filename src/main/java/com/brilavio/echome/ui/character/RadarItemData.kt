@@ -3,7 +3,7 @@ package com.brilavio.echome.ui.character
 /**
  * One key with an integer value; no range is enforced here.
  */
-internal data class RadarItemData(
+data class RadarItemData(
     val key: String,
     val value: Int
 )

@@ -6,10 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 
+import app.listener.coin.CoinPurchaseClickListener
+import app.listener.coin.CoinPurchaseFunction
 import com.brilavio.echome.R
 import com.brilavio.echome.base.BaseFragment
 import com.brilavio.echome.databinding.FragmentCoinPurchaseBinding
@@ -28,20 +31,15 @@ class CoinPurchaseFragment : BaseFragment<FragmentCoinPurchaseBinding, CoinViewM
      * Scoped to the activity, so balance, selected SKU and pay channel are shared with
      * CoinActivity's other screens.
      */
-    private val vm: CoinViewModel by lazy {
-        ViewModelProvider(requireActivity())[CoinViewModel::class.java]
-    }
+    private val vm: CoinViewModel by lazy { createViewModel(this) }
 
     override fun getViewModel(): CoinViewModel = vm
 
     private lateinit var skuAdapter: SimpleListAdapter<SkuItem, SkuVH>
     /**
-     * Registered as a property so it exists before the fragment starts. Only RESULT_OK refreshes
-     * the balance.
+     * Registered as a property so it exists before the fragment starts.
      */
-    private val payLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == Activity.RESULT_OK) viewModel.loadBalance()
-    }
+    private val payLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { handleActivityResult(this, it) }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCoinPurchaseBinding =
         FragmentCoinPurchaseBinding.inflate(inflater, container, false)
@@ -60,29 +58,16 @@ class CoinPurchaseFragment : BaseFragment<FragmentCoinPurchaseBinding, CoinViewM
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.skus.observe(viewLifecycleOwner) { skuAdapter.submit(it ?: emptyList()) }
-        viewModel.balance.observe(viewLifecycleOwner) { binding.tvBalance.text = "${it ?: 0}" }
-        viewModel.selectedSku.observe(viewLifecycleOwner) { sku ->
-            binding.btnPay.text = if (sku == null) "支付  ¥ 0.00" else "支付  ¥ ${sku.price}"
-            // Every holder reads selectedSku.value at bind time, so the whole list must rebind to
-            // move the highlight.
-            skuAdapter.notifyDataSetChanged() // 刷新选中态
-        }
-        viewModel.rechargeErrorMsg.observe(viewLifecycleOwner) {
-            // Null or whitespace-only messages show no toast.
-            val msg = it?.trim().orEmpty()
-            if (msg.isNotEmpty()) ToastUtils.show(requireContext(), msg)
-        }
+        viewModel.skus.observe(viewLifecycleOwner, CoinPurchaseFunction(this, 0) as (List<SkuItem>) -> Unit)
+        viewModel.balance.observe(viewLifecycleOwner, CoinPurchaseFunction(this, 2) as (Int) -> Unit)
+        viewModel.selectedSku.observe(viewLifecycleOwner, CoinPurchaseFunction(this, 3) as (SkuItem?) -> Unit)
+        viewModel.rechargeErrorMsg.observe(viewLifecycleOwner, CoinPurchaseFunction(this, 4) as (String?) -> Unit)
     }
 
     override fun setupViews() {
         skuAdapter = object : SimpleListAdapter<SkuItem, SkuVH>(
-            { parent ->
-                SkuVH(ItemCoinSkuBinding.inflate(LayoutInflater.from(parent.context), parent, false)) { sku ->
-                    viewModel.selectSku(sku)
-                }
-            },
-            { holder, item, _ -> holder.bind(item, viewModel.selectedSku.value?.id) }
+            CoinPurchaseFunction(this, 5) as (ViewGroup) -> SkuVH,
+            { holder, item, position -> bindSkuItem(this, holder, item, position) }
         ) {}
         binding.rvSkus.layoutManager = GridLayoutManager(requireContext(), 2)
         binding.rvSkus.addItemDecoration(GridSpacingItemDecoration(requireContext(), 2, 12, 17))
@@ -97,32 +82,90 @@ class CoinPurchaseFragment : BaseFragment<FragmentCoinPurchaseBinding, CoinViewM
             binding.bottomBar.visibility = if (memberVisible) View.GONE else View.VISIBLE
         }
 
-        binding.tvToTransactions.setOnClickListener {
-            (activity as? CoinActivity)?.showTransactions()
-        }
+        binding.tvToTransactions.setOnClickListener(CoinPurchaseClickListener(this, 0))
 
         // 跳转支付页，支付成功返回后刷新余额
-        binding.btnPay.setOnClickListener {
-            val sku = viewModel.selectedSku.value
+        binding.btnPay.setOnClickListener(CoinPurchaseClickListener(this, 1))
+    }
+
+    companion object {
+        @JvmStatic
+        fun createViewModel(f: CoinPurchaseFragment): CoinViewModel =
+            ViewModelProvider(f.requireActivity())[CoinViewModel::class.java]
+
+        /**
+         * Only RESULT_OK refreshes the balance.
+         */
+        @JvmStatic
+        fun handleActivityResult(f: CoinPurchaseFragment, result: ActivityResult) {
+            if (result.resultCode == Activity.RESULT_OK) f.viewModel.loadBalance()
+        }
+
+        @JvmStatic
+        fun submitSkus(f: CoinPurchaseFragment, list: List<SkuItem>?): Unit? = f.skuAdapter.submit(list ?: emptyList())
+
+        @JvmStatic
+        fun onSkuClicked(f: CoinPurchaseFragment, sku: SkuItem): Unit? = f.viewModel.selectSku(sku)
+
+        @JvmStatic
+        fun showBalance(f: CoinPurchaseFragment, balance: Int?): Unit? {
+            f.binding.tvBalance.text = "${balance ?: 0}"
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSelectedSkuChanged(f: CoinPurchaseFragment, sku: SkuItem?): Unit? {
+            f.binding.btnPay.text = if (sku == null) "支付  ¥ 0.00" else "支付  ¥ ${sku.price}"
+            // Every holder reads selectedSku.value at bind time, so the whole list must rebind to
+            // move the highlight.
+            f.skuAdapter.notifyDataSetChanged() // 刷新选中态
+            return Unit
+        }
+
+        @JvmStatic
+        fun showRechargeError(f: CoinPurchaseFragment, message: String?): Unit? {
+            // Null or whitespace-only messages show no toast.
+            val msg = message?.trim().orEmpty()
+            if (msg.isNotEmpty()) ToastUtils.show(f.requireContext(), msg)
+            return Unit
+        }
+
+        @JvmStatic
+        fun createSkuViewHolder(f: CoinPurchaseFragment, parent: ViewGroup): SkuVH =
+            SkuVH(ItemCoinSkuBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                CoinPurchaseFunction(f, 1) as (SkuItem) -> Unit)
+
+        @JvmStatic
+        fun bindSkuItem(f: CoinPurchaseFragment, holder: SkuVH, item: SkuItem, position: Int): Unit? =
+            holder.bind(item, f.viewModel.selectedSku.value?.id)
+
+        @JvmStatic
+        fun onTransactionsClicked(f: CoinPurchaseFragment, v: View) {
+            (f.activity as? CoinActivity)?.showTransactions()
+        }
+
+        @JvmStatic
+        fun onPayClicked(f: CoinPurchaseFragment, v: View) {
+            val sku = f.viewModel.selectedSku.value
             if (sku == null) {
-                ToastUtils.show(requireContext(), "请选择充值套餐")
-                return@setOnClickListener
+                ToastUtils.show(f.requireContext(), "请选择充值套餐")
+                return
             }
             // The channel comes from the shared view model, and blank after trim counts as
             // unchosen.
-            val channel = viewModel.payChannel.value.orEmpty().trim()
+            val channel = f.viewModel.payChannel.value.orEmpty().trim()
             if (channel.isBlank()) {
-                ToastUtils.show(requireContext(), "请选择支付方式")
-                return@setOnClickListener
+                ToastUtils.show(f.requireContext(), "请选择支付方式")
+                return
             }
             // The extra keys must match what PayOrderActivity reads. stone_count carries sku.coin.
-            val intent = Intent(requireContext(), PayOrderActivity::class.java).apply {
+            val intent = Intent(f.requireContext(), PayOrderActivity::class.java).apply {
                 putExtra("product_id", sku.product_id)
                 putExtra("price", sku.price)
                 putExtra("stone_count", sku.coin)
                 putExtra("initial_channel", channel)
             }
-            payLauncher.launch(intent)
+            f.payLauncher.launch(intent)
         }
     }
 }

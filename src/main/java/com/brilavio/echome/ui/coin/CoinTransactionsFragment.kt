@@ -12,11 +12,7 @@ import com.brilavio.echome.ui.viewmodel.CoinViewModel
 class CoinTransactionsFragment  : BaseFragment<FragmentCoinTransactionsBinding, CoinViewModel>() {
 
     // 共享 ViewModel
-    private val coinViewModel: CoinViewModel by lazy {
-        // Scoped to the activity, so other fragments in the same activity share this ViewModel and
-        // its transaction list.
-        ViewModelProvider(requireActivity()).get(CoinViewModel::class.java)
-    }
+    private val coinViewModel: CoinViewModel by lazy { createViewModel(this) }
 
     lateinit var txAdapter: TxAdapter
 
@@ -68,6 +64,16 @@ class CoinTransactionsFragment  : BaseFragment<FragmentCoinTransactionsBinding, 
         //获取交易记录
         getViewModel().refreshTransactions()
 
+    }
+
+    companion object {
+        /**
+         * Scoped to the activity, so other fragments in the same activity share this ViewModel and
+         * its transaction list.
+         */
+        @JvmStatic
+        fun createViewModel(f: CoinTransactionsFragment): CoinViewModel =
+            ViewModelProvider(f.requireActivity()).get(CoinViewModel::class.java)
     }
 
 }

@@ -26,18 +26,23 @@ class SkuVH(private val vb: ItemCoinSkuBinding, private val onClick: (SkuItem) -
         vb.root2.isSelected = (selectedId == item.id)
         vb.tvPrice.isSelected = (selectedId == item.id)
 
-        vb.root2.setOnClickListener { onClick(item) }
+        vb.root2.setOnClickListener { onItemClick(this, item, it) }
 
         // Icon follows the adapter position: 0 uses ic_stone, 1..5 look up ic_stone2..ic_stone6 by
         // name, and later positions all use ic_stone6.
         if(absoluteAdapterPosition == 0){
             vb.ivStone.setImageResource(R.mipmap.ic_stone)
         }else if(absoluteAdapterPosition in 1..5){
-            val resource = ResourceManager.getResources().getIdentifier("ic_stone${absoluteAdapterPosition+1}", "mipmap", vb.root.context.packageName)
+            val resource = ResourceManager.resources.getIdentifier("ic_stone${absoluteAdapterPosition+1}", "mipmap", vb.root.context.packageName)
             vb.ivStone.setImageResource(resource)
         }else{
             vb.ivStone.setImageResource(R.mipmap.ic_stone6)
         }
 
+    }
+
+    companion object {
+        @JvmStatic
+        fun onItemClick(vh: SkuVH, item: SkuItem, v: View) = vh.onClick(item)
     }
 }

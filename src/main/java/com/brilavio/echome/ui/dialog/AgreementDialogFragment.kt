@@ -29,11 +29,7 @@ class AgreementDialogFragment : BaseBottomSheetDialogFragment<DialogAgreementBin
     }
 
     override fun setupViews() {
-        binding.btnAgree.setOnClickListener {
-            onAgreeListener?.invoke()
-            // The agree callback runs before the dialog is dismissed.
-            dismissSafely()
-        }
+        binding.btnAgree.setOnClickListener { onAgreeClicked(this, it) }
 
         // These must match the text in tvMessage exactly, brackets included. If one is absent,
         // indexOf gives -1 and that link is simply not made.
@@ -89,5 +85,14 @@ class AgreementDialogFragment : BaseBottomSheetDialogFragment<DialogAgreementBin
         // A transparent highlight hides the coloured block that would otherwise show on a pressed
         // link.
         binding.tvMessage.highlightColor = Color.TRANSPARENT
+    }
+
+    companion object {
+        @JvmStatic
+        fun onAgreeClicked(f: AgreementDialogFragment, v: View) {
+            f.onAgreeListener?.invoke()
+            // The agree callback runs before the dialog is dismissed.
+            f.dismissSafely()
+        }
     }
 }

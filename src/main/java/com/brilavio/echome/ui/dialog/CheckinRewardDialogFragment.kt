@@ -2,6 +2,7 @@ package com.brilavio.echome.ui.dialog
 
 import android.app.Dialog
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import com.brilavio.echome.base.BaseDialogFragment
 import com.brilavio.echome.databinding.DialogCheckinRewardBinding
@@ -41,15 +42,20 @@ class CheckinRewardDialogFragment : BaseDialogFragment<DialogCheckinRewardBindin
 
     override fun setupViews() {
         binding.tvRewardAmount.text = rewardAmount.toString()
-        binding.btnConfirm.setOnClickListener {
-            // The callback runs before dismissal, while the fragment is still attached.
-            onConfirm?.invoke()
-            dismissSafely()
-        }
+        binding.btnConfirm.setOnClickListener { onClaimClick(this, it) }
     }
 
     override fun customizeDialog(dialog: Dialog) {
         // 设置背景变暗效果
         dialog.window?.setDimAmount(0.5f)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onClaimClick(d: CheckinRewardDialogFragment, v: View) {
+            // The callback runs before dismissal, while the fragment is still attached.
+            d.onConfirm?.invoke()
+            d.dismissSafely()
+        }
     }
 }

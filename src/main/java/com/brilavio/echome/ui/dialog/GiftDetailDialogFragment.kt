@@ -129,9 +129,7 @@ class GiftDetailDialogFragment : BaseDialogFragment<DialogGiftDetailBinding>() {
 
         binding.tvMessageLabel.visibility = View.GONE
         binding.llMessageBox.visibility = View.GONE
-        binding.root.setOnClickListener {
-            dismissSafely()
-        }
+        binding.root.setOnClickListener { onCloseClicked(this, it) }
     }
 
 
@@ -155,5 +153,10 @@ class GiftDetailDialogFragment : BaseDialogFragment<DialogGiftDetailBinding>() {
                 time.replace("T", " ").substringBeforeLast(":")
             }
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCloseClicked(d: GiftDetailDialogFragment, v: View) = d.dismissSafely()
     }
 }

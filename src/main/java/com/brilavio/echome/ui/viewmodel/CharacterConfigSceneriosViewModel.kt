@@ -33,11 +33,10 @@ class CharacterConfigSceneriosViewModel : BaseViewModel() {
             val selected = parseScenerioIds(detail.data?.scenerios).toSet()
             _initialSelectedIds.postValue(selected)
 
-            // 2) plot list in openworld mode
+            // 2) the user's own plot list
             val list = api.getMyScenerios(
                 page = 1,
-                size = 50,
-                pMode = "openworld"
+                size = 50
             ).data?.content ?: emptyList()
             _plotList.postValue(list)
         }
@@ -61,8 +60,8 @@ class CharacterConfigSceneriosViewModel : BaseViewModel() {
                 })
             }
             api.updateCharacter(
-                characterId = characterId,
-                patch = patch
+                cid = characterId,
+                body = patch
             )
             _updateOk.postValue(true)
         }

@@ -74,10 +74,10 @@ class ChatFontSettingsViewModel : BaseViewModel() {
                             aiActionOuterOpacity = ui.ai_action_outer_opacity ?: 100,
                             userActionOuterColor = ui.user_action_outer_color ?: "",
                             userActionOuterOpacity = ui.user_action_outer_opacity ?: 100,
-                            bubbleDefaultTextColor = bubbleDefaultColor,
-                            bubbleDefaultTextColorInBrackets = bubbleDefaultBracketColor,
-                            bubbleUserTextColor = bubbleUserColor,
-                            bubbleUserTextColorInBrackets = bubbleUserBracketColor
+                            bubbleAiOuterColor = bubbleDefaultColor,
+                            bubbleAiInnerColor = bubbleDefaultBracketColor,
+                            bubbleUserOuterColor = bubbleUserColor,
+                            bubbleUserInnerColor = bubbleUserBracketColor
                         )
                     )
                 }
@@ -158,28 +158,28 @@ class ChatFontSettingsViewModel : BaseViewModel() {
         val s = _state.value ?: return
         val sidVal = sid ?: return
         // Set before the coroutine starts so the UI sees saving at once.
-        _state.value = s.copy(saving = true)
+        _state.value = s.copy(isLoading = true)
         launchSafe {
-            // 颜色为空字符串时，对应的 update_xxx_color 标记为 true
+            // 颜色为空字符串时，对应的 xxx_follow_bubble 标记为 true
             val request = UpdateSessionUISettingsRequest(
                 "system_default",
-                font_size = s.fontRatio,
+                font_ratio = s.fontRatio,
                 font_size_level = s.fontSizeLevel,
-                line_height = s.lineHeightRatio,
+                line_height_ratio = s.lineHeightRatio,
                 action_symbol = s.actionSymbol,
                 action_inner_visible = s.actionInnerVisible,
                 action_outer_visible = s.actionOuterVisible,
                 action_inner_italic = s.actionInnerItalic,
-                update_ai_action_inner_color = s.aiActionInnerColor.isEmpty(),
+                ai_action_inner_follow_bubble = s.aiActionInnerColor.isEmpty(),
                 ai_action_inner_color = s.aiActionInnerColor,
                 ai_action_inner_opacity = s.aiActionInnerOpacity,
-                update_user_action_inner_color = s.userActionInnerColor.isEmpty(),
+                user_action_inner_follow_bubble = s.userActionInnerColor.isEmpty(),
                 user_action_inner_color = s.userActionInnerColor,
                 user_action_inner_opacity = s.userActionInnerOpacity,
-                update_ai_action_outer_color = s.aiActionOuterColor.isEmpty(),
+                ai_action_outer_follow_bubble = s.aiActionOuterColor.isEmpty(),
                 ai_action_outer_color = s.aiActionOuterColor,
                 ai_action_outer_opacity = s.aiActionOuterOpacity,
-                update_user_action_outer_color = s.userActionOuterColor.isEmpty(),
+                user_action_outer_follow_bubble = s.userActionOuterColor.isEmpty(),
                 user_action_outer_color = s.userActionOuterColor,
                 user_action_outer_opacity = s.userActionOuterOpacity
             )
@@ -187,7 +187,7 @@ class ChatFontSettingsViewModel : BaseViewModel() {
             if (response.status == 200) {
                 // Posts the snapshot taken when save started, so edits made while the request was
                 // running are replaced.
-                _state.postValue(s.copy(saving = false, saved = true))
+                _state.postValue(s.copy(isLoading = false, saveSuccess = true))
             }
         }
     }
@@ -196,13 +196,13 @@ class ChatFontSettingsViewModel : BaseViewModel() {
      * saved is a one-shot flag that the screen clears once it has reacted.
      */
     fun onSaveSuccessHandled() {
-        _state.value = _state.value?.copy(saved = false)
+        _state.value = _state.value?.copy(saveSuccess = false)
     }
 
     /**
      * Clears error so the same error is not shown again.
      */
     fun onErrorHandled() {
-        _state.value = _state.value?.copy(error = null)
+        _state.value = _state.value?.copy(errorMessage = null)
     }
 }

@@ -63,7 +63,7 @@ class CoinViewModel : BaseViewModel() {
 
     private suspend fun refreshTransactionsInternal() {
         cursor = null
-        val res = api.getWalletTransactions(1, size, cursor = null)
+        val res = api.getWalletTransactions(1, size, cursor = "")
         val data = res.data
         val list = data?.content ?: emptyList()
         _transactions.postValue(list)
@@ -114,7 +114,7 @@ class CoinViewModel : BaseViewModel() {
         launchSafe {
             loading = true
             try {
-                val res = api.getWalletTransactions(1, size, cursor = cursor)
+                val res = api.getWalletTransactions(1, size, cursor = cursor.orEmpty())
                 val data = res.data
                 val newItems = data?.content ?: emptyList()
                 val cur = _transactions.value ?: emptyList()

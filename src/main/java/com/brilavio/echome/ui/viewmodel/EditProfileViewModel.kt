@@ -48,37 +48,33 @@ class EditProfileViewModel : BaseViewModel() {
     }
 
     fun update(
-        nickname: String?,
-        gender: String?,
-        birthday: String?,
-        city: String?,
-        labels: String?,
-        tags: List<String>?,
+        username: String?,
+        avatarUrl: String?,
+        mbti: String?,
+        constellation: String?,
+        label: String?,
+        philosophicalSchools: List<String>?,
         bio: String?,
-        website: String?,
-        school: String?,
-        company: String?,
-        job: String?
+        gender: String?,
+        personalSignature: String?,
+        birthday: String?
     ) {
         launchSafe {
-            val finalLabels = parseLabels(labels)
-            // Tags get the same cleanup as labels. A null list stays null rather than becoming
+            val finalLabels = parseLabels(label)
+            // Schools get the same cleanup as labels. A null list stays null rather than becoming
             // empty.
-            val finalTags = tags?.map { it.trim() }?.filter { it.isNotBlank() && it != "-" }?.distinct()?.take(10)
-            // Arguments are positional, so their order follows the request constructor, not this
-            // method's parameters. Job comes before website here.
+            val finalSchools = philosophicalSchools?.map { it.trim() }?.filter { it.isNotBlank() && it != "-" }?.distinct()?.take(10)
             val body = UpdateUserInfoRequest(
-                nickname,
-                gender,
-                birthday,
-                city,
-                finalLabels,
-                finalTags,
-                bio,
-                job,
-                website,
-                school,
-                company
+                username = username,
+                avatar = avatarUrl,
+                MBTI = mbti,
+                constellation = constellation,
+                label = finalLabels,
+                philosophical_schools = finalSchools,
+                bio = bio,
+                birthday = birthday,
+                gender = gender,
+                personal_signature = personalSignature
             )
             val resp = api.updateUserInfo(body)
             // Only status 200 counts as success. Any other status posts false.

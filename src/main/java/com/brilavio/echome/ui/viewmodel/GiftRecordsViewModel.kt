@@ -39,7 +39,7 @@ class GiftRecordsViewModel : BaseViewModel() {
         currentPage = 0
         totalElements = 0
         allItems.clear()
-        _state.value = _state.value?.copy(isEnd = false)
+        _state.value = _state.value?.copy(noMore = false)
         loadPage(0)
     }
 
@@ -49,7 +49,7 @@ class GiftRecordsViewModel : BaseViewModel() {
         // With a total of 0 the end is never reported, so further pages keep being requested. E.g.
         // a total of 45 at 20 per page ends after pages 0, 1 and 2 (20+20+5).
         if (allItems.size >= totalElements && totalElements > 0) {
-            _state.value = _state.value?.copy(isEnd = true)
+            _state.value = _state.value?.copy(noMore = true)
             return
         }
         loadPage(currentPage + 1)
@@ -81,7 +81,7 @@ class GiftRecordsViewModel : BaseViewModel() {
                     _state.value = _state.value?.copy(
                         records = allItems.toList(),
                         isLoading = false,
-                        isEnd = allItems.size >= totalElements && totalElements > 0
+                        noMore = allItems.size >= totalElements && totalElements > 0
                     )
                 } else {
                     _state.value = _state.value?.copy(

@@ -19,6 +19,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
+import okhttp3.Call
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
@@ -28,6 +29,9 @@ class GiftShopViewModel : BaseViewModel() {
 
     companion object {
         private val JSON_MEDIA_TYPE = "application/json; charset=utf-8".toMediaType()
+
+        @JvmStatic
+        fun `sendGiftStream$lambda$10`(call: Call, cause: Throwable?): Unit? = call.cancel()
     }
 
     private val _state = MutableLiveData(GiftShopState())
@@ -88,13 +92,13 @@ class GiftShopViewModel : BaseViewModel() {
         // Each send gets a fresh UUID request_id and always sends one gift.
         val streamReq = GiftMessageRequest(
             session_id = conv,
-            content = "送给你一个$giftName",
-            extra_content = "【礼物:$giftCode|$giftName】",
-            params = GiftPayload(
-                secret_gift_biz = GiftPayloadItem(
-                    gift_code = giftCode,
-                    count = 1,
-                    request_id = UUID.randomUUID().toString()
+            msg = "送给你一个$giftName",
+            msg_tagged = "【礼物:$giftCode|$giftName】",
+            payload = GiftPayload(
+                gift = GiftPayloadItem(
+                    gift_id = giftCode,
+                    quantity = 1,
+                    client_request_id = UUID.randomUUID().toString()
                 )
             )
         )
@@ -115,8 +119,8 @@ class GiftShopViewModel : BaseViewModel() {
     }
 
     fun onSendSuccessHandled() {
-        // Resets done so one success is not handled twice.
-        _state.value = _state.value?.copy(done = false)
+        // Resets sendSuccess so one success is not handled twice.
+        _state.value = _state.value?.copy(sendSuccess = false)
     }
 
     private suspend fun sendGiftStream(request: GiftMessageRequest) = withContext(Dispatchers.IO) {
@@ -135,9 +139,7 @@ class GiftShopViewModel : BaseViewModel() {
         val coroutineJob = coroutineContext[Job]
         // Cancelling the coroutine also cancels the blocking HTTP call, so a read stuck in
         // readUtf8Line wakes up; the isActive check alone cannot interrupt it.
-        coroutineJob?.invokeOnCompletion {
-            call.cancel()
-        }
+        coroutineJob?.invokeOnCompletion { `sendGiftStream$lambda$10`(call, it) }
 
         call.execute().use { resp ->
             if (!resp.isSuccessful) {
@@ -178,7 +180,7 @@ class GiftShopViewModel : BaseViewModel() {
                 if (line.startsWith("event:done")) {
                     _state.postValue(
                         _state.value?.copy(
-                            done = true
+                            sendSuccess = true
                         )
                     )
                     return@withContext

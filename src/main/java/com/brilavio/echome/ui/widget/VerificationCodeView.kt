@@ -18,6 +18,8 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import app.widget.listeners.VerificationCodeClickListener
+import app.widget.listeners.VerificationCodeRunnable
 import com.brilavio.echome.R
 
 /**
@@ -154,9 +156,9 @@ class VerificationCodeView @JvmOverloads constructor(
         addView(editor)
         bindEditor()
 
-        editor.setOnClickListener { requestFocusForEditor() }
+        editor.setOnClickListener(VerificationCodeClickListener(this, 1))
         editor.setOnFocusChangeListener { _, _ -> invalidate() }
-        setOnClickListener { requestFocusForEditor() }
+        setOnClickListener(VerificationCodeClickListener(this, 0))
     }
 
     private fun bindEditor() {
@@ -190,7 +192,7 @@ class VerificationCodeView @JvmOverloads constructor(
         if (!editor.isFocused) editor.requestFocus()
         editor.setSelection(editor.text?.length ?: 0)
         // Posted so the keyboard request runs after the focus change has been applied.
-        post { showKeyboard() }
+        post(VerificationCodeRunnable(this, 1))
     }
 
     private fun showKeyboard() {
@@ -260,12 +262,12 @@ class VerificationCodeView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Opens the keyboard only if the window already has focus. Otherwise onWindowFocusChanged
         // handles it.
-        postDelayed({ if (hasWindowFocus()) requestFocusForEditor() }, 250L)
+        postDelayed(VerificationCodeRunnable(this, 2), 250L)
     }
 
     override fun onWindowFocusChanged(hasWindowFocus: Boolean) {
         super.onWindowFocusChanged(hasWindowFocus)
-        if (hasWindowFocus) postDelayed({ requestFocusForEditor() }, 100L)
+        if (hasWindowFocus) postDelayed(VerificationCodeRunnable(this, 0), 100L)
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -323,5 +325,24 @@ class VerificationCodeView @JvmOverloads constructor(
 
     fun setOnCompleteListener(listener: (String) -> Unit) {
         onComplete = listener
+    }
+
+    companion object {
+        @JvmStatic
+        fun onViewClickFocus(v: VerificationCodeView, clicked: View) = v.requestFocusForEditor()
+
+        @JvmStatic
+        fun onEditorClick(v: VerificationCodeView, clicked: View) = v.requestFocusForEditor()
+
+        @JvmStatic
+        fun requestFocusFromWindow(v: VerificationCodeView) = v.requestFocusForEditor()
+
+        @JvmStatic
+        fun showKeyboard(v: VerificationCodeView) = v.showKeyboard()
+
+        @JvmStatic
+        fun focusEditorIfWindowFocused(v: VerificationCodeView) {
+            if (v.hasWindowFocus()) v.requestFocusForEditor()
+        }
     }
 }

@@ -1,0 +1,136 @@
+package com.brilavio.echome.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.brilavio.echome.AppTestRunner
+import com.brilavio.echome.R
+import com.brilavio.echome.network.ApiClient
+import com.brilavio.echome.network.model.CreateSessionRequest
+import com.brilavio.echome.network.model.LoginRequest
+import com.brilavio.echome.network.model.SmsCodeRequest
+import com.brilavio.echome.network.model.WalletPaymentCreateRequest
+import com.brilavio.echome.network.service.ApiService
+import com.brilavio.echome.stub.StubServer
+import com.brilavio.echome.util.AppRemoteConfig
+import com.brilavio.echome.util.Prefs
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** Wallet and gift screens against the stub backend: coins and pay order, check-in, gift shop and records. */
+@RunWith(AppTestRunner::class)
+class WalletGiftScreensTest {
+    private val stub = StubServer.start()
+    private val api get() = ApiClient.create(ApiService::class.java)
+
+    @Before
+    fun setUp() {
+        stub.reset()
+        Prefs.sp.edit().putString("app_remote_config_json", """{"api":{"primary":"${stub.baseUrl()}"}}""").commit()
+        AppRemoteConfig::class.java.getDeclaredField("cached").apply { isAccessible = true }.set(AppRemoteConfig, null)
+        Prefs.sp.edit().putBoolean("privacy_agreed", true).commit()
+        runBlocking {
+            api.sendSmsCode(SmsCodeRequest("13800000002", "login"))
+            val login = api.login(LoginRequest("phone", "13800000002", stub.lastSmsCode("13800000002"))).data!!
+            Prefs.sp.edit().putString("token", login.token).commit()
+        }
+    }
+
+    private fun settle(rounds: Int = 30) = repeat(rounds) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        Thread.sleep(50)
+    }
+
+    private fun texts(v: View): List<String> = when {
+        !v.isShown -> emptyList()
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        v is TextView -> listOf(v.text.toString())
+        else -> emptyList()
+    }
+
+    @Test
+    fun coinScreenPaysOnlyAfterTheTestPaysTheOrder() {
+        val before = runBlocking { api.getWalletCoinBalance().data!! }
+        val coin = Robolectric.buildActivity(CoinActivity::class.java).setup().get().also { settle() }
+        assertEquals(4, coin.findViewById<RecyclerView>(R.id.rvSkus).adapter!!.itemCount)
+        assertEquals("$before", coin.findViewById<TextView>(R.id.tvBalance).text.toString())
+        coin.findViewById<View>(R.id.btnPay).performClick()
+        val intent = shadowOf(coin).nextStartedActivityForResult.intent
+        assertEquals(PayOrderActivity::class.java.name, intent.component!!.className)
+
+        val pay = Robolectric.buildActivity(PayOrderActivity::class.java, intent).setup().get().also { settle() }
+        assertTrue(texts(pay.window.decorView).any { it.contains("60") })
+        pay.findViewById<View>(R.id.cardWechat).performClick()
+        pay.findViewById<View>(R.id.btnConfirm).performClick()
+        settle()
+        val oid = PayOrderActivity::class.java.getDeclaredField("currentOrderId").apply { isAccessible = true }.get(pay) as String
+        assertFalse(pay.isFinishing)
+        assertEquals(before, runBlocking { api.getWalletCoinBalance().data })
+
+        assertTrue(stub.payOrder(oid))
+        pay.sendBroadcast(Intent("com.brilavio.echome.action.PAY_RESULT").setPackage(pay.packageName)
+            .putExtra("channel", "wechat").putExtra("code", 0))
+        settle()
+        assertTrue(pay.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).resultCode)
+        assertEquals(before + 60, runBlocking { api.getWalletCoinBalance().data })
+    }
+
+    @Test
+    fun checkinClaimsTodayAndShowsTheReward() {
+        val before = runBlocking { api.getWalletCoinBalance().data!! }
+        val a = Robolectric.buildActivity(CheckinActivity::class.java).setup().get().also { settle() }
+        assertEquals(13, a.findViewById<ViewGroup>(R.id.ll_days).childCount)
+        a.findViewById<View>(R.id.btn_claim).performClick()
+        settle(40)
+        val dialog = a.supportFragmentManager.findFragmentByTag("checkin_reward") as DialogFragment
+        dialog.requireDialog().findViewById<View>(R.id.btn_confirm).performClick()
+        settle()
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.ll_after_claim).visibility)
+        val coins = runBlocking { api.getWalletCoinBalance().data!! } - before
+        assertTrue(coins > 0)
+        assertEquals("$coins", a.findViewById<TextView>(R.id.tv_reward_amount_claimed).text.toString())
+    }
+
+    @Test
+    fun giftShopSendsAGiftThatTheRecordsList() {
+        val sid = runBlocking {
+            val order = api.createWalletPayment(WalletPaymentCreateRequest("coin_60", "alipay")).data!!
+            stub.payOrder(order.order_id!!)
+            val character = api.getCharacters(1, 1).data!!.content.first()
+            api.createChatSession(CreateSessionRequest(character.cid)).data!!.session_id
+        }
+        val shop = Robolectric.buildActivity(GiftShopActivity::class.java, Intent().putExtra("sid", sid)).setup().get().also { settle() }
+        assertEquals("${runBlocking { api.getWalletCoinBalance().data }}", shop.findViewById<TextView>(R.id.tvCoinCount).text.toString())
+        val page = (shop.findViewById<RecyclerView>(R.id.rvGifts).getChildAt(0) as ViewGroup).getChildAt(0) as RecyclerView
+        val first = page.getChildAt(0)
+        val giftName = first.findViewById<TextView>(R.id.tvGiftName).text.toString()
+        first.performClick()
+        shop.findViewById<View>(R.id.btnSendGift).performClick()
+        settle(60)
+        assertTrue(shop.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(shop).resultCode)
+
+        val records = Robolectric.buildActivity(GiftRecordsActivity::class.java).setup().get().also { settle() }
+        assertTrue(texts(records.window.decorView).contains(giftName))
+        records.findViewById<View>(R.id.tabReceived).performClick()
+        settle(5)
+        assertFalse(texts(records.window.decorView).contains(giftName))
+
+        val cabinet = Robolectric.buildActivity(GiftCabinetActivity::class.java).setup().get().also { settle() }
+        assertTrue(texts(cabinet.window.decorView).contains("送出 1"))
+    }
+}
