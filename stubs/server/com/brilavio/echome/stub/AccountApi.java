@@ -87,7 +87,7 @@ final class AccountApi {
         s.on("GET", "api/v1/teen/status", USER, (r, st) -> teen(r.user));
         s.on("POST", "api/v1/teen/enable", USER, (r, st) -> {
             String pw = r.b("password");
-            if (pw == null || !pw.matches("\\d{4}")) throw fail(400, "请输入4位数字密码");
+            if (pw == null || !pw.matches("\\d+")) throw fail(400, "请输入数字密码");
             r.user.add("_teen", o("enabled", true, "password", pw));
             return teen(r.user);
         });
