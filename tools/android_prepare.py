@@ -7,7 +7,7 @@ main: links src/main/java less tools/not-built.txt into target/android/src; jeti
       and for each library package, and Robolectric's test_config.properties.
 test: puts the classes of the test-only AARs into target/test-classes.
 """
-import os, re, shutil, subprocess, sys, zipfile
+import io, os, re, shutil, subprocess, sys, zipfile
 from xml.dom import minidom
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -84,7 +84,7 @@ def uses_support_library(aar):
         if "classes.jar" not in z.namelist():
             return False
         data = z.read("classes.jar")
-    with zipfile.ZipFile(__import__("io").BytesIO(data)) as j:
+    with zipfile.ZipFile(io.BytesIO(data)) as j:
         blob = b"".join(j.read(n) for n in j.namelist() if n.endswith(".class"))
     return b"android/support/" in blob and b"androidx/" not in blob
 
@@ -113,7 +113,7 @@ def unzip_classes(aar, dest):
     with zipfile.ZipFile(aar) as z:
         for name in z.namelist():
             if name == "classes.jar" or (name.startswith("libs/") and name.endswith(".jar")):
-                with zipfile.ZipFile(__import__("io").BytesIO(z.read(name))) as j:
+                with zipfile.ZipFile(io.BytesIO(z.read(name))) as j:
                     for e in j.infolist():
                         if not e.is_dir() and (not e.filename.startswith("META-INF/")
                                                or e.filename.endswith(".kotlin_module")):
