@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.brilavio.echome.stub.StubServer
-import com.brilavio.echome.util.Prefs
 import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.Test
@@ -28,7 +27,7 @@ class AppStart {
     @Test
     fun start() {
         val stub = StubServer.start()
-        Prefs.sp.edit().putString("app_remote_config_json", """{"api":{"primary":"${stub.baseUrl()}"}}""").commit()
+        pointAppAt(stub.baseUrl())
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")

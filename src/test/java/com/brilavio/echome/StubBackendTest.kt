@@ -8,7 +8,6 @@ import com.brilavio.echome.network.model.LoginRequest
 import com.brilavio.echome.network.model.SmsCodeRequest
 import com.brilavio.echome.network.service.ApiService
 import com.brilavio.echome.stub.StubServer
-import com.brilavio.echome.util.AppRemoteConfig
 import com.brilavio.echome.util.Prefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -28,9 +27,7 @@ class StubBackendTest {
 
     @Before
     fun setUp() {
-        stub.reset()
-        Prefs.sp.edit().putString("app_remote_config_json", """{"api":{"primary":"${stub.baseUrl()}"}}""").commit()
-        AppRemoteConfig::class.java.getDeclaredField("cached").apply { isAccessible = true }.set(AppRemoteConfig, null)
+        useStub()
         Dispatchers.setMain(Dispatchers.Unconfined)
     }
 

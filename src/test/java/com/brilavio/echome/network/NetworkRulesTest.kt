@@ -28,13 +28,13 @@ class NetworkRulesTest {
     @Before
     fun setUp() {
         server.start()
-        pointAt("""{"api":{"primary":"${server.url("/")}"}}""")
+        storeConfig("""{"api":{"primary":"${server.url("/")}"}}""")
     }
 
     @After
     fun tearDown() = server.shutdown()
 
-    private fun pointAt(config: String) {
+    private fun storeConfig(config: String) {
         Prefs.sp.edit().putString("app_remote_config_json", config).commit()
         AppRemoteConfig::class.java.getDeclaredField("cached").apply { isAccessible = true }.set(AppRemoteConfig, null)
     }
@@ -55,7 +55,7 @@ class NetworkRulesTest {
         assertEquals("/api/v1/userinfo", server.takeRequest().path)
 
         for (config in listOf("", "{\"api\":{\"primary\":\"not a url\"}}")) {
-            pointAt(config)
+            storeConfig(config)
             try {
                 api.getUserInfo()
                 fail("reached a server for config '$config'")

@@ -4,16 +4,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.brilavio.echome.AppTestRunner
+import com.brilavio.echome.useStub
+import com.brilavio.echome.signIn
+import com.brilavio.echome.settle
 import com.brilavio.echome.R
 import com.brilavio.echome.network.ApiClient
-import com.brilavio.echome.network.model.LoginRequest
-import com.brilavio.echome.network.model.SmsCodeRequest
-import com.brilavio.echome.network.model.TeenPasswordRequest
 import com.brilavio.echome.network.service.ApiService
 import com.brilavio.echome.stub.StubServer
-import com.brilavio.echome.util.AppRemoteConfig
 import com.brilavio.echome.util.Prefs
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +19,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(AppTestRunner::class)
 class AccountScreensTest {
@@ -30,20 +27,9 @@ class AccountScreensTest {
 
     @Before
     fun setUp() {
-        stub.reset()
-        Prefs.sp.edit().putString("app_remote_config_json", """{"api":{"primary":"${stub.baseUrl()}"}}""").commit()
-        AppRemoteConfig::class.java.getDeclaredField("cached").apply { isAccessible = true }.set(AppRemoteConfig, null)
+        useStub()
         Prefs.sp.edit().putBoolean("privacy_agreed", true).commit()
-        runBlocking {
-            api.sendSmsCode(SmsCodeRequest("13800000001", "login"))
-            val login = api.login(LoginRequest("phone", "13800000001", stub.lastSmsCode("13800000001"))).data!!
-            Prefs.sp.edit().putString("token", login.token).commit()
-        }
-    }
-
-    private fun settle(rounds: Int = 30) = repeat(rounds) {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        Thread.sleep(50)
+        signIn(stub, "13800000001")
     }
 
     private fun confirm(a: androidx.fragment.app.FragmentActivity) {

@@ -2,23 +2,21 @@ package com.brilavio.echome.ui
 
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brilavio.echome.AppTestRunner
+import com.brilavio.echome.useStub
+import com.brilavio.echome.signIn
+import com.brilavio.echome.settle
+import com.brilavio.echome.visibleTexts
 import com.brilavio.echome.R
 import com.brilavio.echome.network.ApiClient
 import com.brilavio.echome.network.model.CreateSessionRequest
-import com.brilavio.echome.network.model.LoginRequest
-import com.brilavio.echome.network.model.SmsCodeRequest
 import com.brilavio.echome.network.service.ApiService
 import com.brilavio.echome.stub.StubServer
-import com.brilavio.echome.util.AppRemoteConfig
 import com.brilavio.echome.util.Prefs
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +26,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowLooper
 
 /** The launcher screen against the stub backend: the first-run agreement, Square, and the chat tab. */
 @RunWith(AppTestRunner::class)
@@ -38,24 +35,10 @@ class MainScreenTest {
 
     @Before
     fun setUp() {
-        stub.reset()
-        Prefs.sp.edit().putString("app_remote_config_json", """{"api":{"primary":"${stub.baseUrl()}"}}""").commit()
-        AppRemoteConfig::class.java.getDeclaredField("cached").apply { isAccessible = true }.set(AppRemoteConfig, null)
-    }
-
-    private fun settle(rounds: Int = 30) = repeat(rounds) {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        Thread.sleep(50)
+        useStub()
     }
 
     private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
-
-    private fun texts(v: View): List<String> = when {
-        !v.isShown -> emptyList()
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        v is TextView -> listOf(v.text.toString())
-        else -> emptyList()
-    }
 
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
@@ -76,22 +59,20 @@ class MainScreenTest {
         val activity = start()
         val plots = runBlocking { api.getScenerios(1, 10).data!!.content.map { it.title } }
         val characters = runBlocking { api.getCharacters(1, 10).data!!.content.map { it.name } }
-        assertTrue(texts(activity.window.decorView).any { it in plots })
+        assertTrue(visibleTexts(activity.window.decorView).any { it in plots })
         val segments = activity.findViewById<View>(R.id.segment_switch)
         val x = segments.width * 0.75f
         segments.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5f, 0))
         segments.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 5f, 0))
         settle()
-        assertTrue(texts(activity.window.decorView).any { it in characters })
+        assertTrue(visibleTexts(activity.window.decorView).any { it in characters })
     }
 
     @Test
     fun signedInChatTabListsSessionsAndSwipeDeleteRemovesOne() {
         agreed()
+        signIn(stub, "13800000001")
         val name = runBlocking {
-            api.sendSmsCode(SmsCodeRequest("13800000001", "login"))
-            val login = api.login(LoginRequest("phone", "13800000001", stub.lastSmsCode("13800000001"))).data!!
-            Prefs.sp.edit().putString("token", login.token).commit()
             val character = api.getCharacters(1, 1).data!!.content.first()
             api.createChatSession(CreateSessionRequest(character.cid))
             character.name
@@ -100,7 +81,7 @@ class MainScreenTest {
         activity.findViewById<View>(R.id.tab_chat_container).performClick()
         settle()
         val chat = activity.supportFragmentManager.findFragmentByTag("main_tab_1")!!
-        assertTrue(texts(chat.requireView()).contains(name))
+        assertTrue(visibleTexts(chat.requireView()).contains(name))
         val list = chat.requireView().findViewById<RecyclerView>(R.id.rv_role)
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.btn_delete) != null }
         row.findViewById<View>(R.id.btn_delete).performClick()
@@ -110,7 +91,7 @@ class MainScreenTest {
             confirm.requireDialog().findViewById<View>(R.id.btnPositive).performClick()
             settle()
         }
-        assertFalse(texts(chat.requireView()).contains(name))
+        assertFalse(visibleTexts(chat.requireView()).contains(name))
         assertEquals(0, runBlocking { api.getChatSessions().data!!.getAsJsonArray("categories").size() })
     }
 }

@@ -8,17 +8,17 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.brilavio.echome.AppTestRunner
+import com.brilavio.echome.useStub
+import com.brilavio.echome.signIn
+import com.brilavio.echome.settle
+import com.brilavio.echome.visibleTexts
 import com.brilavio.echome.R
 import com.brilavio.echome.network.ApiClient
 import com.brilavio.echome.network.model.CreateSessionRequest
-import com.brilavio.echome.network.model.LoginRequest
-import com.brilavio.echome.network.model.SmsCodeRequest
 import com.brilavio.echome.network.model.WalletPaymentCreateRequest
 import com.brilavio.echome.network.service.ApiService
 import com.brilavio.echome.stub.StubServer
-import com.brilavio.echome.util.AppRemoteConfig
 import com.brilavio.echome.util.Prefs
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /** Wallet and gift screens against the stub backend: coins and pay order, check-in, gift shop and records. */
 @RunWith(AppTestRunner::class)
@@ -38,27 +37,9 @@ class WalletGiftScreensTest {
 
     @Before
     fun setUp() {
-        stub.reset()
-        Prefs.sp.edit().putString("app_remote_config_json", """{"api":{"primary":"${stub.baseUrl()}"}}""").commit()
-        AppRemoteConfig::class.java.getDeclaredField("cached").apply { isAccessible = true }.set(AppRemoteConfig, null)
+        useStub()
         Prefs.sp.edit().putBoolean("privacy_agreed", true).commit()
-        runBlocking {
-            api.sendSmsCode(SmsCodeRequest("13800000002", "login"))
-            val login = api.login(LoginRequest("phone", "13800000002", stub.lastSmsCode("13800000002"))).data!!
-            Prefs.sp.edit().putString("token", login.token).commit()
-        }
-    }
-
-    private fun settle(rounds: Int = 30) = repeat(rounds) {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        Thread.sleep(50)
-    }
-
-    private fun texts(v: View): List<String> = when {
-        !v.isShown -> emptyList()
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        v is TextView -> listOf(v.text.toString())
-        else -> emptyList()
+        signIn(stub, "13800000002")
     }
 
     @Test
@@ -72,7 +53,7 @@ class WalletGiftScreensTest {
         assertEquals(PayOrderActivity::class.java.name, intent.component!!.className)
 
         val pay = Robolectric.buildActivity(PayOrderActivity::class.java, intent).setup().get().also { settle() }
-        assertTrue(texts(pay.window.decorView).any { it.contains("60") })
+        assertTrue(visibleTexts(pay.window.decorView).any { it.contains("60") })
         pay.findViewById<View>(R.id.cardWechat).performClick()
         pay.findViewById<View>(R.id.btnConfirm).performClick()
         settle()
@@ -125,12 +106,12 @@ class WalletGiftScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(shop).resultCode)
 
         val records = Robolectric.buildActivity(GiftRecordsActivity::class.java).setup().get().also { settle() }
-        assertTrue(texts(records.window.decorView).contains(giftName))
+        assertTrue(visibleTexts(records.window.decorView).contains(giftName))
         records.findViewById<View>(R.id.tabReceived).performClick()
         settle(5)
-        assertFalse(texts(records.window.decorView).contains(giftName))
+        assertFalse(visibleTexts(records.window.decorView).contains(giftName))
 
         val cabinet = Robolectric.buildActivity(GiftCabinetActivity::class.java).setup().get().also { settle() }
-        assertTrue(texts(cabinet.window.decorView).contains("送出 1"))
+        assertTrue(visibleTexts(cabinet.window.decorView).contains("送出 1"))
     }
 }
