@@ -21,13 +21,13 @@ public final class CallSupportClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                CallSupportActivity.setupListeners$lambda$0(this.activity, view);
+                CallSupportActivity.onSubmitClick(this.activity, view);
                 return;
             case 1:
-                CallSupportActivity.setupListeners$lambda$1(this.activity, view);
+                CallSupportActivity.onLinkPasteTipClick(this.activity, view);
                 return;
             default:
-                CallSupportActivity.setupListeners$lambda$2(this.activity, view);
+                CallSupportActivity.onRuleClick(this.activity, view);
                 return;
         }
     }

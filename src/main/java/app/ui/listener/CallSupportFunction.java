@@ -22,14 +22,14 @@ public final class CallSupportFunction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.type) {
             case 0:
-                return CallSupportActivity.setupObservers$lambda$4(this.activity, (CallSubmissionStatusData) obj);
+                return CallSupportActivity.render(this.activity, (CallSubmissionStatusData) obj);
             case 1:
-                return CallSupportActivity.setupObservers$lambda$6(this.activity, (Long) obj);
+                return CallSupportActivity.onSubmitSucceeded(this.activity, (Long) obj);
             case 2:
-                return CallSupportActivity.setupObservers$lambda$8(this.activity, (Long) obj);
+                return CallSupportActivity.onRewardClaimed(this.activity, (Long) obj);
             // The text change handler is the fallback for every unlisted type.
             default:
-                return CallSupportActivity.renderOnTextChange$lambda$9(this.activity, (String) obj);
+                return CallSupportActivity.onLinkTextChanged(this.activity, (String) obj);
         }
     }
 }

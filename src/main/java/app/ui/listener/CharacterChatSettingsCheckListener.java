@@ -21,20 +21,20 @@ public final class CharacterChatSettingsCheckListener implements CompoundButton.
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         switch (this.action) {
             case 0:
-                CharacterChatSettingsActivity.onFirstCheckedChange(this.host, compoundButton, z);
+                CharacterChatSettingsActivity.handleActionDesc(this.host, compoundButton, z);
                 return;
             case 1:
-                CharacterChatSettingsActivity.onSecondCheckedChange(this.host, compoundButton, z);
+                CharacterChatSettingsActivity.handleEmoji(this.host, compoundButton, z);
                 return;
             case 2:
-                CharacterChatSettingsActivity.onThirdCheckedChange(this.host, compoundButton, z);
+                CharacterChatSettingsActivity.handleNudge(this.host, compoundButton, z);
                 return;
             case 3:
-                CharacterChatSettingsActivity.onFourthCheckedChange(this.host, compoundButton, z);
+                CharacterChatSettingsActivity.handleTransfer(this.host, compoundButton, z);
                 return;
             // Action 4 and any code outside 0 to 3 run the fifth handler.
             default:
-                CharacterChatSettingsActivity.onFifthCheckedChange(this.host, compoundButton, z);
+                CharacterChatSettingsActivity.handleVoice(this.host, compoundButton, z);
                 return;
         }
     }

@@ -21,14 +21,14 @@ public final class CharacterChatSettingsClickListener implements View.OnClickLis
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                CharacterChatSettingsActivity.onFirstClick(this.host, view);
+                CharacterChatSettingsActivity.handleDecrease(this.host, view);
                 return;
             case 1:
-                CharacterChatSettingsActivity.onSecondClick(this.host, view);
+                CharacterChatSettingsActivity.handleIncrease(this.host, view);
                 return;
             // Action 2 and any code other than 0 or 1 run the third handler.
             default:
-                CharacterChatSettingsActivity.onThirdClick(this.host, view);
+                CharacterChatSettingsActivity.handleSave(this.host, view);
                 return;
         }
     }

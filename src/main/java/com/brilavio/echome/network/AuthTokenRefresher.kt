@@ -19,14 +19,16 @@ internal object AuthTokenRefresher {
     private val refreshLock = Any()
 
     /** refresh 专用客户端，挂载 [HeaderInterceptor] */
-    private val refreshClient: OkHttpClient by lazy {
+    private val refreshClient: OkHttpClient by lazy(TokenRefreshFunction() as () -> OkHttpClient)
+
+    @JvmStatic
+    fun buildRefreshClient(): OkHttpClient =
         OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(20, TimeUnit.SECONDS)
             .writeTimeout(20, TimeUnit.SECONDS)
             .addInterceptor(HeaderInterceptor())
             .build()
-    }
 
     private fun refreshUrl(): HttpUrl {
         val resolvedBase = AppRemoteConfig.resolveApiBaseUrl(NetworkConfig.baseUrl).trim()

@@ -22,7 +22,7 @@ class BloggerRecruitmentActivity : BaseActivity<ActivityBloggerRecruitmentBindin
     // downloaded; corners are rounded by 6 dp.
     ImageLoader.loadRounded(
       binding.ivQrcode,
-      url = "https://assets.example/image/%E6%8B%9B%E5%8B%9F%E5%8D%9A%E4%B8%BB%E4%BA%8C%E7%BB%B4%E7%A0%81.png",
+      model = "https://assets.example/image/%E6%8B%9B%E5%8B%9F%E5%8D%9A%E4%B8%BB%E4%BA%8C%E7%BB%B4%E7%A0%81.png",
       radiusDp = 6f
     )
   }

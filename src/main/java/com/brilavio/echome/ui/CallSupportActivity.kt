@@ -5,6 +5,10 @@ import android.text.Html
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
+import android.view.KeyEvent
+import android.widget.TextView
+import app.ui.listener.CallSupportClickListener
+import app.ui.listener.CallSupportFunction
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -82,9 +86,9 @@ class CallSupportActivity : BaseActivity<ActivityCallSupportBinding, CallSupport
 
     override fun observeViewModel() {
         super.observeViewModel()
-        getViewModel().status.observe(this, ::render)
-        getViewModel().submitOk.observe(this, ::onSubmitSucceeded)
-        getViewModel().claimOk.observe(this, ::onRewardClaimed)
+        getViewModel().status.observe(this, CallSupportFunction(this, 0) as (CallSubmissionStatusData?) -> Unit)
+        getViewModel().submitOk.observe(this, CallSupportFunction(this, 1) as (Long?) -> Unit)
+        getViewModel().claimOk.observe(this, CallSupportFunction(this, 2) as (Long?) -> Unit)
     }
 
     private fun onSubmitSucceeded(id: Long?) {
@@ -123,23 +127,16 @@ class CallSupportActivity : BaseActivity<ActivityCallSupportBinding, CallSupport
         ARouter.getInstance().inject(this) // 自动注入extra参数
         binding.titleBarCenter.text = ""
 
-        binding.btnSubmit.setOnClickListener { onPrimaryAction() }
+        binding.btnSubmit.setOnClickListener(CallSupportClickListener(this, 0))
         // The keyboard action follows the button's enabled state. Returning false leaves the event
         // to default handling.
-        binding.etLink.setOnEditorActionListener { _, _, _ ->
-            if (binding.btnSubmit.isEnabled) {
-                onPrimaryAction()
-                true
-            } else false
-        }
+        binding.etLink.setOnEditorActionListener { v, actionId, event -> handleEditorAction(this, v, actionId, event) }
         // Re-render on every edit so the submit button tracks whether the current input is a valid
         // URL.
-        binding.etLink.addTextChangedListener(SimpleAfterTextChanged { render(getViewModel().status.value) })
-        binding.btnLinkPasteTip.setOnClickListener { binding.etLink.requestFocus() }
+        binding.etLink.addTextChangedListener(SimpleAfterTextChanged(CallSupportFunction(this, 3) as (String) -> Unit))
+        binding.btnLinkPasteTip.setOnClickListener(CallSupportClickListener(this, 1))
         ImageLoader.load(binding.ivRewardPoster, "https://cdn.app.example/image/system/img_up_poster.webp")
-        binding.llRule.setOnClickListener {
-            Navigator.toCommonWeb(this, "https://app.example/activity/rules.html", "活动规则")
-        }
+        binding.llRule.setOnClickListener(CallSupportClickListener(this, 2))
 
     }
 
@@ -346,4 +343,39 @@ class CallSupportActivity : BaseActivity<ActivityCallSupportBinding, CallSupport
         return android.util.Patterns.WEB_URL.matcher(s).matches()
     }
 
+
+    companion object {
+        @JvmStatic
+        fun onSubmitClick(a: CallSupportActivity, v: View) = a.onPrimaryAction()
+
+        @JvmStatic
+        fun onLinkPasteTipClick(a: CallSupportActivity, v: View) {
+            a.binding.etLink.requestFocus()
+        }
+
+        @JvmStatic
+        fun onRuleClick(a: CallSupportActivity, v: View) {
+            Navigator.toCommonWeb(a, "https://app.example/activity/rules.html", "活动规则")
+        }
+
+        @JvmStatic
+        fun render(a: CallSupportActivity, data: CallSubmissionStatusData?): Unit? = a.render(data)
+
+        @JvmStatic
+        fun onSubmitSucceeded(a: CallSupportActivity, id: Long?): Unit? = a.onSubmitSucceeded(id)
+
+        @JvmStatic
+        fun onRewardClaimed(a: CallSupportActivity, rewardAmount: Long?): Unit? = a.onRewardClaimed(rewardAmount)
+
+        @JvmStatic
+        fun onLinkTextChanged(a: CallSupportActivity, text: String): Unit? = a.render(a.getViewModel().status.value)
+
+        @JvmStatic
+        fun handleEditorAction(a: CallSupportActivity, v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+            return if (a.binding.btnSubmit.isEnabled) {
+                a.onPrimaryAction()
+                true
+            } else false
+        }
+    }
 }

@@ -7,6 +7,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import app.ui.listener.CharacterChatSettingsCheckListener
+import app.ui.listener.CharacterChatSettingsClickListener
 import com.brilavio.echome.base.BaseActivity
 import com.brilavio.echome.databinding.ActivityCharacterChatSettingsBinding
 import com.brilavio.echome.ui.viewmodel.CharacterChatSettingsState
@@ -37,28 +39,28 @@ class CharacterChatSettingsActivity : BaseActivity<ActivityCharacterChatSettings
      */
     companion object {
         @JvmStatic
-        private fun handleDecrease(activity: CharacterChatSettingsActivity, view: View) = activity.getViewModel().decreaseReplyCount()
+        fun handleDecrease(activity: CharacterChatSettingsActivity, view: View) = activity.getViewModel().decreaseReplyCount()
 
         @JvmStatic
-        private fun handleIncrease(activity: CharacterChatSettingsActivity, view: View) = activity.getViewModel().increaseReplyCount()
+        fun handleIncrease(activity: CharacterChatSettingsActivity, view: View) = activity.getViewModel().increaseReplyCount()
 
         @JvmStatic
-        private fun handleActionDesc(activity: CharacterChatSettingsActivity, button: CompoundButton, checked: Boolean) = activity.getViewModel().setAllowActionDesc(checked)
+        fun handleActionDesc(activity: CharacterChatSettingsActivity, button: CompoundButton, checked: Boolean) = activity.getViewModel().setAllowActionDesc(checked)
 
         @JvmStatic
-        private fun handleEmoji(activity: CharacterChatSettingsActivity, button: CompoundButton, checked: Boolean) = activity.getViewModel().setAllowEmoji(checked)
+        fun handleEmoji(activity: CharacterChatSettingsActivity, button: CompoundButton, checked: Boolean) = activity.getViewModel().setAllowEmoji(checked)
 
         @JvmStatic
-        private fun handleNudge(activity: CharacterChatSettingsActivity, button: CompoundButton, checked: Boolean) = activity.getViewModel().setAllowNudge(checked)
+        fun handleNudge(activity: CharacterChatSettingsActivity, button: CompoundButton, checked: Boolean) = activity.getViewModel().setAllowNudge(checked)
 
         @JvmStatic
-        private fun handleTransfer(activity: CharacterChatSettingsActivity, button: CompoundButton, checked: Boolean) = activity.getViewModel().setAllowTransfer(checked)
+        fun handleTransfer(activity: CharacterChatSettingsActivity, button: CompoundButton, checked: Boolean) = activity.getViewModel().setAllowTransfer(checked)
 
         @JvmStatic
-        private fun handleVoice(activity: CharacterChatSettingsActivity, button: CompoundButton, checked: Boolean) = activity.getViewModel().setAllowVoice(checked)
+        fun handleVoice(activity: CharacterChatSettingsActivity, button: CompoundButton, checked: Boolean) = activity.getViewModel().setAllowVoice(checked)
 
         @JvmStatic
-        private fun handleSave(activity: CharacterChatSettingsActivity, view: View) {
+        fun handleSave(activity: CharacterChatSettingsActivity, view: View) {
             // The prompt field has no change listener, so its text reaches the view model only
             // here, before save.
             activity.getViewModel().updateAiPrompt(activity.binding.etAiPrompt.text.toString())
@@ -79,14 +81,14 @@ class CharacterChatSettingsActivity : BaseActivity<ActivityCharacterChatSettings
     override fun setupViews() {
         super.setupViews()
         ARouter.getInstance().inject(this)
-        binding.btnDecrease.setOnClickListener { view -> handleDecrease(this, view) }
-        binding.btnIncrease.setOnClickListener { view -> handleIncrease(this, view) }
-        binding.switchActionDesc.setOnCheckedChangeListener { button, checked -> handleActionDesc(this, button, checked) }
-        binding.switchEmoji.setOnCheckedChangeListener { button, checked -> handleEmoji(this, button, checked) }
-        binding.switchNudge.setOnCheckedChangeListener { button, checked -> handleNudge(this, button, checked) }
-        binding.switchTransfer.setOnCheckedChangeListener { button, checked -> handleTransfer(this, button, checked) }
-        binding.switchVoice.setOnCheckedChangeListener { button, checked -> handleVoice(this, button, checked) }
-        binding.btnSave.setOnClickListener { view -> handleSave(this, view) }
+        binding.btnDecrease.setOnClickListener(CharacterChatSettingsClickListener(this, 0))
+        binding.btnIncrease.setOnClickListener(CharacterChatSettingsClickListener(this, 1))
+        binding.switchActionDesc.setOnCheckedChangeListener(CharacterChatSettingsCheckListener(this, 0))
+        binding.switchEmoji.setOnCheckedChangeListener(CharacterChatSettingsCheckListener(this, 1))
+        binding.switchNudge.setOnCheckedChangeListener(CharacterChatSettingsCheckListener(this, 2))
+        binding.switchTransfer.setOnCheckedChangeListener(CharacterChatSettingsCheckListener(this, 3))
+        binding.switchVoice.setOnCheckedChangeListener(CharacterChatSettingsCheckListener(this, 4))
+        binding.btnSave.setOnClickListener(CharacterChatSettingsClickListener(this, 2))
     }
 
     override fun observeViewModel() {

@@ -2,16 +2,23 @@ package com.brilavio.echome.ui
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.content.res.Resources
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.listener.ContactUsClickListener
+import app.ui.listener.ContactUsFunction
+import app.ui.listener.ContactUsResultCallback
+import app.ui.listener.ContactUsSupplier
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.brilavio.echome.base.BaseActivity
 import com.brilavio.echome.databinding.ActivityContactUsBinding
@@ -53,91 +60,33 @@ class ContactUsActivity : BaseActivity<ActivityContactUsBinding, ContactUsViewMo
         permissionRequester = PermissionRequester(this)
         // Both launchers are registered here and must be registered before the activity is
         // started, as the Activity Result API requires.
-        albumLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-            uri?.let { getViewModel().addAttachment(it) }
-        }
-        cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicturePreview()) { bitmap ->
-            bitmap?.let {
-                // The timestamp in the name keeps repeated captures from overwriting each other in
-                // cacheDir. The image is JPEG-encoded at quality 95.
-                val file = File(cacheDir, "feedback_${System.currentTimeMillis()}.jpg")
-                FileOutputStream(file).use { fos -> it.compress(Bitmap.CompressFormat.JPEG, 95, fos) }
-                getViewModel().addAttachment(Uri.fromFile(file))
-            }
-        }
+        albumLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), ContactUsResultCallback(this, 0) as ActivityResultCallback<Uri?>)
+        cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicturePreview(), ContactUsResultCallback(this, 1) as ActivityResultCallback<Bitmap?>)
         imagesAdapter = AttachmentAdapter(
-            onAddClicked = { openPicker() },
-            onDeleteClicked = { position ->
-                getViewModel().removeAt(position)
-            }
+            onAddClicked = ContactUsSupplier(this, 2) as () -> Unit,
+            onDeleteClicked = ContactUsFunction(this, 3) as (Int) -> Unit
         )
         binding.rvImages.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.rvImages.adapter = imagesAdapter
-        binding.labelSelectMethod.setOnClickListener { showMethodPicker() }
-        binding.btnSubmit.setOnClickListener { submit() }
+        binding.labelSelectMethod.setOnClickListener(ContactUsClickListener(this, 0))
+        binding.btnSubmit.setOnClickListener(ContactUsClickListener(this, 1))
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
         // 选择联系方式
-         getViewModel().method.observe(this) { value ->
-             binding.labelSelectMethod.text = value
-         }
+         getViewModel().method.observe(this, ContactUsFunction(this, 4) as (String?) -> Unit)
          // 附件变更
-         getViewModel().attachments.observe(this) { list ->
-             imagesAdapter.submit(list!!)
-         }
+         getViewModel().attachments.observe(this, ContactUsFunction(this, 5) as (List<Uri>?) -> Unit)
         // Toast
-         getViewModel().submitOk.observe(this) { id ->
-             if (id != null && id > 0L) {
-                 ToastUtils.show(this, "提交成功")
-                 finish()
-             }
-         }
-         getViewModel().submitError.observe(this) { msg ->
-             val text = msg?.trim() ?: ""
-             // Null or blank error messages produce no toast.
-             if (text.isNotEmpty()) {
-                 ToastUtils.show(this, text)
-             }
-         }
+         getViewModel().submitOk.observe(this, ContactUsFunction(this, 6) as (Long?) -> Unit)
+         getViewModel().submitError.observe(this, ContactUsFunction(this, 7) as (String?) -> Unit)
     }
 
     private fun openPicker() {
         val sheet = ImagePickerBottomSheetFragment()
-        sheet.setOnPickAlbum {
-            // API 33 and above uses READ_MEDIA_IMAGES; older versions use READ_EXTERNAL_STORAGE.
-            val perms = if (Build.VERSION.SDK_INT >= 33) arrayOf(Manifest.permission.READ_MEDIA_IMAGES) else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
-            if (hasAllPermissions(perms)) {
-                albumLauncher.launch("image/*")
-            } else {
-                permissionRequester.requestWithExplanation(
-                    this,
-                    supportFragmentManager,
-                    "需要读取照片权限",
-                    "将申请照片读取权限，用于选择反馈图片。",
-                    perms
-                ) { granted ->
-                    if (granted) albumLauncher.launch("image/*") else ToastUtils.show(this, "权限未授权")
-                }
-            }
-        }
-        sheet.setOnPickCamera {
-            val perms = arrayOf(Manifest.permission.CAMERA)
-            if (hasAllPermissions(perms)) {
-                cameraLauncher.launch(null)
-            } else {
-                permissionRequester.requestWithExplanation(
-                    this,
-                    supportFragmentManager,
-                    "需要相机权限",
-                    "将申请相机权限，用于拍摄反馈图片。",
-                    perms
-                ) { granted ->
-                    if (granted) cameraLauncher.launch(null) else ToastUtils.show(this, "权限未授权")
-                }
-            }
-        }
+        sheet.setOnPickAlbum(ContactUsSupplier(this, 0) as () -> Unit)
+        sheet.setOnPickCamera(ContactUsSupplier(this, 1) as () -> Unit)
         sheet.showSafely(supportFragmentManager, "ImagePicker")
     }
 
@@ -159,7 +108,7 @@ class ContactUsActivity : BaseActivity<ActivityContactUsBinding, ContactUsViewMo
 
     private fun showMethodPicker() {
         val dlg = ContactMethodDialogFragment()
-        dlg.setOnSelect { getViewModel().setMethod(it) }
+        dlg.onSelect = ContactUsFunction(this, 0) as (String) -> Unit
         dlg.showSafely(supportFragmentManager, "ContactMethodPicker")
     }
 
@@ -198,7 +147,7 @@ class ContactUsActivity : BaseActivity<ActivityContactUsBinding, ContactUsViewMo
         getViewModel().submitFeedback(suggestion, bytes, method, contact)
     }
 
-    inner class AttachmentAdapter(
+    class AttachmentAdapter(
         private val onAddClicked: () -> Unit,
         private val onDeleteClicked: (Int) -> Unit
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -227,17 +176,17 @@ class ContactUsActivity : BaseActivity<ActivityContactUsBinding, ContactUsViewMo
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return if (viewType == TYPE_HEADER) {
-                val vb = ItemContactImageHeaderBinding.inflate(this@ContactUsActivity.layoutInflater, parent, false)
+                val vb = ItemContactImageHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 HeaderVH(vb)
             } else {
-                val vb = ItemContactImageBinding.inflate(this@ContactUsActivity.layoutInflater, parent, false)
+                val vb = ItemContactImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 ItemVH(vb)
             }
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             if (holder is HeaderVH) {
-                holder.vb.root.setOnClickListener { onAddClicked() }
+                holder.vb.root.setOnClickListener(AttachmentClickListener(this, 0))
                 return
             }
             if (holder is ItemVH) {
@@ -246,7 +195,7 @@ class ContactUsActivity : BaseActivity<ActivityContactUsBinding, ContactUsViewMo
                 ImageLoader.loadRounded(holder.vb.ivImage, uri.toString(), 6f)
                 // The position is captured at bind time. A removal goes through submit, whose
                 // notifyDataSetChanged rebinds every row, so the captured indices are refreshed.
-                holder.vb.btnDelete.setOnClickListener { onDeleteClicked(position) }
+                holder.vb.btnDelete.setOnClickListener(AttachmentPositionClickListener(this, position, 0))
                 val lp = holder.itemView.layoutParams
                 if (lp is RecyclerView.LayoutParams) {
                     // While the add tile is shown, every image gets an 8dp end margin. At the cap
@@ -259,10 +208,137 @@ class ContactUsActivity : BaseActivity<ActivityContactUsBinding, ContactUsViewMo
         }
 
         private fun dp(v: Int): Int {
-            return (v * this@ContactUsActivity.resources.displayMetrics.density).toInt()
+            return (v * Resources.getSystem().displayMetrics.density).toInt()
         }
 
         inner class HeaderVH(val vb: ItemContactImageHeaderBinding) : RecyclerView.ViewHolder(vb.root)
         inner class ItemVH(val vb: ItemContactImageBinding) : RecyclerView.ViewHolder(vb.root)
+
+        companion object {
+            @JvmStatic
+            fun onHeaderClick(adapter: AttachmentAdapter, v: View) = adapter.onAddClicked()
+
+            @JvmStatic
+            fun onDeleteClick(adapter: AttachmentAdapter, position: Int, v: View) = adapter.onDeleteClicked(position)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onMethodClicked(a: ContactUsActivity, v: View) = a.showMethodPicker()
+
+        @JvmStatic
+        fun onSubmitClicked(a: ContactUsActivity, v: View) = a.submit()
+
+        @JvmStatic
+        fun onMethodPicked(a: ContactUsActivity, m: String): Unit? {
+            a.getViewModel().setMethod(m)
+            return Unit
+        }
+
+        @JvmStatic
+        fun launchAlbumPicker(a: ContactUsActivity): Unit? {
+            // API 33 and above uses READ_MEDIA_IMAGES; older versions use READ_EXTERNAL_STORAGE.
+            val perms = if (Build.VERSION.SDK_INT >= 33) arrayOf(Manifest.permission.READ_MEDIA_IMAGES) else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+            if (a.hasAllPermissions(perms)) {
+                a.albumLauncher.launch("image/*")
+            } else {
+                a.permissionRequester.requestWithExplanation(
+                    a,
+                    a.supportFragmentManager,
+                    "需要读取照片权限",
+                    "将申请照片读取权限，用于选择反馈图片。",
+                    perms,
+                    ContactUsFunction(a, 2) as (Boolean) -> Unit
+                )
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onAlbumPermissionResult(a: ContactUsActivity, granted: Boolean): Unit? {
+            if (granted) a.albumLauncher.launch("image/*") else ToastUtils.show(a, "权限未授权")
+            return Unit
+        }
+
+        @JvmStatic
+        fun launchCameraPicker(a: ContactUsActivity): Unit? {
+            val perms = arrayOf(Manifest.permission.CAMERA)
+            if (a.hasAllPermissions(perms)) {
+                a.cameraLauncher.launch(null)
+            } else {
+                a.permissionRequester.requestWithExplanation(
+                    a,
+                    a.supportFragmentManager,
+                    "需要相机权限",
+                    "将申请相机权限，用于拍摄反馈图片。",
+                    perms,
+                    ContactUsFunction(a, 1) as (Boolean) -> Unit
+                )
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onCameraPermissionResult(a: ContactUsActivity, granted: Boolean): Unit? {
+            if (granted) a.cameraLauncher.launch(null) else ToastUtils.show(a, "权限未授权")
+            return Unit
+        }
+
+        @JvmStatic
+        fun onAddAttachmentClicked(a: ContactUsActivity): Unit? = a.openPicker()
+
+        @JvmStatic
+        fun onAttachmentRemoved(a: ContactUsActivity, position: Int): Unit? {
+            a.getViewModel().removeAt(position)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onMethodChanged(a: ContactUsActivity, value: String?): Unit? {
+            a.binding.labelSelectMethod.text = value
+            return Unit
+        }
+
+        @JvmStatic
+        fun onAttachmentsChanged(a: ContactUsActivity, list: List<Uri>?): Unit? {
+            a.imagesAdapter.submit(list!!)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSubmitSucceeded(a: ContactUsActivity, id: Long?): Unit? {
+            if (id != null && id > 0L) {
+                ToastUtils.show(a, "提交成功")
+                a.finish()
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onToastMessage(a: ContactUsActivity, msg: String?): Unit? {
+            val text = msg?.trim() ?: ""
+            // Null or blank error messages produce no toast.
+            if (text.isNotEmpty()) {
+                ToastUtils.show(a, text)
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onAlbumResult(a: ContactUsActivity, uri: Uri?) {
+            uri?.let { a.getViewModel().addAttachment(it) }
+        }
+
+        @JvmStatic
+        fun onCameraResult(a: ContactUsActivity, bitmap: Bitmap?) {
+            bitmap?.let {
+                // The timestamp in the name keeps repeated captures from overwriting each other in
+                // cacheDir. The image is JPEG-encoded at quality 95.
+                val file = File(a.cacheDir, "feedback_${System.currentTimeMillis()}.jpg")
+                FileOutputStream(file).use { fos -> it.compress(Bitmap.CompressFormat.JPEG, 95, fos) }
+                a.getViewModel().addAttachment(Uri.fromFile(file))
+            }
+        }
     }
 }

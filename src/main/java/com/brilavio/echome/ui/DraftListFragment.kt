@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import app.ui.listener.DraftClickListener
 import com.brilavio.echome.data.local.DraftStore
 import com.brilavio.echome.data.local.LocalDraftItem
 import com.brilavio.echome.databinding.ItemDraftCardBinding
@@ -31,6 +32,26 @@ class DraftListFragment : Fragment() {
     private var type: String = "role"
 
     companion object {
+        @JvmStatic
+        fun createDraftViewHolder(parent: ViewGroup): DraftVH {
+            val vb = ItemDraftCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            return DraftVH(vb)
+        }
+
+        @JvmStatic
+        fun bindDraftHolder(f: DraftListFragment, holder: DraftVH, item: LocalDraftItem, position: Int?): Unit? {
+            holder.bind(item)
+            holder.itemView.setOnClickListener(DraftClickListener(f, item, 0))
+            holder.vb.ivDelete.setOnClickListener(DraftClickListener(f, item, 1))
+            return Unit
+        }
+
+        @JvmStatic
+        fun onDraftClick(f: DraftListFragment, item: LocalDraftItem, v: View) = f.openDraft(item)
+
+        @JvmStatic
+        fun onDraftDeleteClick(f: DraftListFragment, item: LocalDraftItem, v: View) = f.deleteDraft(item)
+
         fun newInstance(type: String) = DraftListFragment().apply {
             arguments = Bundle().apply { putString("key_type", type) }
         }
@@ -58,15 +79,8 @@ class DraftListFragment : Fragment() {
         // Listeners are set on every bind so a recycled holder acts on its current item, not the
         // one it showed before.
         adapter = object : SimpleListAdapter<LocalDraftItem, DraftVH>(
-            { parent: ViewGroup ->
-                val vb = ItemDraftCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                DraftVH(vb)
-            },
-            { holder: DraftVH, item: LocalDraftItem, _: Int ->
-                holder.bind(item)
-                holder.itemView.setOnClickListener { openDraft(item) }
-                holder.vb.ivDelete.setOnClickListener { deleteDraft(item) }
-            }
+            { parent: ViewGroup -> createDraftViewHolder(parent) },
+            { holder: DraftVH, item: LocalDraftItem, position: Int -> bindDraftHolder(this, holder, item, position) }
         ) {}
         rv.adapter = adapter
         emptyView = TextView(requireContext()).apply {

@@ -123,7 +123,7 @@ class ExperienceTendencyActivity : BaseActivity<ActivityExperienceTendencyBindin
     ) {
         // The passed segment is ignored and applyCurrent reads the slider's segment again, so both
         // paths share one source of truth.
-        slider.setOnSegmentChanged { seg ->
+        slider.onSegmentChanged = { seg ->
             applyCurrent(slider, tag, l1, l2, l3)
         }
     }

@@ -1,6 +1,8 @@
 package com.brilavio.echome.ui
 
 import android.view.LayoutInflater
+import android.view.View
+import app.ui.listener.HelpClickListener
 
 import androidx.lifecycle.ViewModelProvider
 
@@ -24,11 +26,19 @@ class HelpActivity : BaseActivity<ActivityHelpBinding, HelpViewModel>() {
      */
     override fun setupViews() {
         super.setupViews()
-        binding.rowFaq.setOnClickListener {
-            Navigator.toCommonWeb(this, "https://www.app.example/faq.html", "常见问题（FAQ）")
+        binding.rowFaq.setOnClickListener(HelpClickListener(this, 0))
+        binding.rowRoadmap.setOnClickListener(HelpClickListener(this, 1))
+    }
+
+    companion object {
+        @JvmStatic
+        fun shareTransaction(a: HelpActivity, v: View) {
+            Navigator.toCommonWeb(a, "https://www.app.example/faq.html", "常见问题（FAQ）")
         }
-        binding.rowRoadmap.setOnClickListener {
-            Navigator.toCommonWeb(this, "https://www.app.example/feature_preview.html", "功能预告")
+
+        @JvmStatic
+        fun shareStickerPack(a: HelpActivity, v: View) {
+            Navigator.toCommonWeb(a, "https://www.app.example/feature_preview.html", "功能预告")
         }
     }
 }

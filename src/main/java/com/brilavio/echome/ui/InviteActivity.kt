@@ -3,6 +3,10 @@ package com.brilavio.echome.ui
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import app.ui.listener.InviteCallbacks
+import app.ui.listener.InviteClickListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.brilavio.echome.base.BaseActivity
 import com.brilavio.echome.databinding.ActivityInviteBinding
 import com.brilavio.echome.databinding.ItemInviteFriendBinding
+import com.brilavio.echome.network.model.InviteCodeData
 import com.brilavio.echome.network.model.InviteUserSummary
 import com.brilavio.echome.ui.adapter.SimpleListAdapter
 import com.brilavio.echome.ui.viewmodel.InviteViewModel
@@ -53,8 +58,8 @@ class InviteActivity : BaseActivity<ActivityInviteBinding, InviteViewModel>() {
 
     private fun setupList() {
         listAdapter = SimpleListAdapter(
-            { parent -> ItemVH(ItemInviteFriendBinding.inflate(layoutInflater, parent, false)) },
-            { holder, item, _ -> holder.bind(item) }
+            InviteCallbacks(this, 5) as (ViewGroup) -> ItemVH,
+            { holder, item, position -> bindItem(holder, item, position) }
         )
         binding.rvInvited.layoutManager = LinearLayoutManager(this)
         binding.rvInvited.adapter = listAdapter
@@ -71,49 +76,84 @@ class InviteActivity : BaseActivity<ActivityInviteBinding, InviteViewModel>() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        getViewModel().inviteCode.observe(this) { data ->
-            binding.tvCode.text = data?.invite_code ?: "--"
-            data?.uid
-            binding.tvInviteLink.setOnClickListener { copyToClipboard("") }
-            val referral = data?.referral_code
-            // An already bound referral code is shown and confirm is disabled so it cannot be
-            // submitted again.
-            if (!referral.isNullOrEmpty()) {
-                binding.etReferralCode.setText(referral)
-                binding.btnConfirm.isEnabled = false
-            } else {
-                binding.btnConfirm.isEnabled = true
-            }
-        }
-        getViewModel().inviteUsers.observe(this) { items -> listAdapter.submit(items) }
+        getViewModel().inviteCode.observe(this, InviteCallbacks(this, 0) as (InviteCodeData?) -> Unit)
+        getViewModel().inviteUsers.observe(this, InviteCallbacks(this, 1) as (List<InviteUserSummary>) -> Unit)
         // Each observer reads the other counter's current value, defaulting to 0, so the summary
         // is redrawn whichever arrives first; coins 30 before users gives 0 users and 30 coins
         // until the count lands.
-        getViewModel().totalCoins.observe(this) { total -> updateSummary(total, getViewModel().totalUsers.value ?: 0) }
-        getViewModel().totalUsers.observe(this) { count -> updateSummary(getViewModel().totalCoins.value ?: 0, count) }
+        getViewModel().totalCoins.observe(this, InviteCallbacks(this, 3) as (Int) -> Unit)
+        getViewModel().totalUsers.observe(this, InviteCallbacks(this, 2) as (Int) -> Unit)
         // Null leaves the screen unchanged; only explicit true or false shows a toast.
-        getViewModel().verifyOk.observe(this) { ok ->
-            if (ok == true) {
-                ToastUtils.show(this, "邀请码验证成功")
-                binding.etReferralCode.setText("")
-            } else if (ok == false) {
-                ToastUtils.show(this, "邀请码无效或已使用")
-            }
-        }
+        getViewModel().verifyOk.observe(this, InviteCallbacks(this, 4) as (Boolean?) -> Unit)
     }
 
     override fun setupViews() {
         super.setupViews()
         setupList()
 
-        binding.btnCopy.setOnClickListener {
-            val code = binding.tvCode.text?.toString()?.trim().orEmpty()
-            if (code.isNotEmpty()) copyToClipboard(code) else ToastUtils.show(this, "暂无邀请码")
+        binding.btnCopy.setOnClickListener(InviteClickListener(this, 0))
+        binding.btnConfirm.setOnClickListener(InviteClickListener(this, 1))
+    }
+
+    companion object {
+        @JvmStatic
+        fun createItemHolder(a: InviteActivity, parent: ViewGroup): ItemVH =
+            ItemVH(ItemInviteFriendBinding.inflate(a.layoutInflater, parent, false))
+
+        @JvmStatic
+        fun bindItem(holder: ItemVH, item: InviteUserSummary, position: Int?): Unit? = holder.bind(item)
+
+        @JvmStatic
+        fun applyInviteCode(a: InviteActivity, data: InviteCodeData?): Unit? {
+            a.binding.tvCode.text = data?.invite_code ?: "--"
+            data?.uid
+            a.binding.tvInviteLink.setOnClickListener(InviteClickListener(a, 2))
+            val referral = data?.referral_code
+            // An already bound referral code is shown and confirm is disabled so it cannot be
+            // submitted again.
+            if (!referral.isNullOrEmpty()) {
+                a.binding.etReferralCode.setText(referral)
+                a.binding.btnConfirm.isEnabled = false
+            } else {
+                a.binding.btnConfirm.isEnabled = true
+            }
+            return Unit
         }
-        binding.btnConfirm.setOnClickListener {
-            val code = binding.etReferralCode.text?.toString()?.trim().orEmpty()
+
+        @JvmStatic
+        fun submitInviteUsers(a: InviteActivity, items: List<InviteUserSummary>): Unit? = a.listAdapter.submit(items)
+
+        @JvmStatic
+        fun updateTotalCoins(a: InviteActivity, total: Int): Unit? = a.updateSummary(total, a.getViewModel().totalUsers.value ?: 0)
+
+        @JvmStatic
+        fun updateTotalUsers(a: InviteActivity, count: Int): Unit? = a.updateSummary(a.getViewModel().totalCoins.value ?: 0, count)
+
+        @JvmStatic
+        fun showVerifyResult(a: InviteActivity, ok: Boolean?): Unit? {
+            if (ok == true) {
+                ToastUtils.show(a, "邀请码验证成功")
+                a.binding.etReferralCode.setText("")
+            } else if (ok == false) {
+                ToastUtils.show(a, "邀请码无效或已使用")
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onCopyCodeClick(a: InviteActivity, v: View) {
+            val code = a.binding.tvCode.text?.toString()?.trim().orEmpty()
+            if (code.isNotEmpty()) a.copyToClipboard(code) else ToastUtils.show(a, "暂无邀请码")
+        }
+
+        @JvmStatic
+        fun onVerifyReferralClick(a: InviteActivity, v: View) {
+            val code = a.binding.etReferralCode.text?.toString()?.trim().orEmpty()
             // Blank input is ignored without feedback.
-            if (code.isNotEmpty()) getViewModel().verifyReferralCode(code)
+            if (code.isNotEmpty()) a.getViewModel().verifyReferralCode(code)
         }
+
+        @JvmStatic
+        fun onCopyInviteLinkClick(a: InviteActivity, v: View) = a.copyToClipboard("")
     }
 }

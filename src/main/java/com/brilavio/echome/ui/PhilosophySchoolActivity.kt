@@ -4,12 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.listener.PhilosophySchoolResultListener
+import app.ui.listener.PhilosophySchoolSupplier
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -73,8 +78,8 @@ class PhilosophySchoolActivity : BaseActivity<ActivityPhilosophySchoolBinding, P
      * Built on first access. schoolMap derives from this same list, so keys resolve to the items
      * shown.
      */
-    private val schools: List<PhilosophySchool> by lazy { buildSchools() }
-    private val schoolMap: Map<String, PhilosophySchool> by lazy { schools.associateBy { it.key } }
+    private val schools: List<PhilosophySchool> by lazy(PhilosophySchoolSupplier(this, 0) as () -> List<PhilosophySchool>)
+    private val schoolMap: Map<String, PhilosophySchool> by lazy(PhilosophySchoolSupplier(this, 1) as () -> Map<String, PhilosophySchool>)
 
     private fun buildFinalLabels(): List<String> {
         return experienceLabel.parseLabels()
@@ -120,14 +125,7 @@ class PhilosophySchoolActivity : BaseActivity<ActivityPhilosophySchoolBinding, P
     }
 
     override fun applyNavBarInsets() {
-        ViewCompat.setOnApplyWindowInsetsListener(binding.rootPhilosophySchool) { _, insets ->
-            val sbInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
-            val nbInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
-            // Keeps the existing horizontal padding and replaces only the top and bottom with the
-            // bar heights. The insets are returned unconsumed, so child views still receive them.
-            binding.containerPhilosophySchool.setPadding(binding.containerPhilosophySchool.paddingLeft, sbInsets.top, binding.containerPhilosophySchool.paddingRight, nbInsets.bottom)
-            insets
-        }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootPhilosophySchool, PhilosophySchoolResultListener(this))
     }
 
     override fun observeViewModel() {
@@ -154,20 +152,8 @@ class PhilosophySchoolActivity : BaseActivity<ActivityPhilosophySchoolBinding, P
         binding.rvSchools.layoutManager = GridLayoutManager(this, 2)
         binding.rvSchools.addItemDecoration(GridSpacingItemDecoration(this, 2, 12, 10))
         adapter = object : SimpleListAdapter<PhilosophySchool, SchoolVH>(
-            {
-                val vb = ItemPhilosophySchoolBinding.inflate(LayoutInflater.from(it.context), it, false)
-                SchoolVH(vb)
-            },
-            { holder, item, _ ->
-                holder.vb.tvName.text = item.zh
-                holder.vb.tvEnName.text = item.en
-                val isSel = selectedKeys.contains(item.key)
-                holder.vb.ivCheck.visibility = if (isSel) View.VISIBLE else View.GONE
-                holder.itemView.isSelected = isSel
-                // Tapping a tile never toggles it directly. Selection changes only through the
-                // detail screen's result.
-                holder.itemView.setOnClickListener { openSchoolDetail(item, it) }
-            }
+            { createSchoolVH(it) },
+            { holder, item, position -> bindSchoolItem(this@PhilosophySchoolActivity, holder, item, position) }
         ) {}
         binding.rvSchools.adapter = adapter
         adapter?.submit(schools)
@@ -175,41 +161,8 @@ class PhilosophySchoolActivity : BaseActivity<ActivityPhilosophySchoolBinding, P
         renderSelection()
     }
 
-    private fun openSchoolDetail(school: PhilosophySchool, anchor: View) {
-        val intent = Intent(this, PhilosophySchoolDetailActivity::class.java)
-            .putExtra("SCHOOL_KEY", school.key)
-            .putExtra("SCHOOL_ZH", school.zh)
-            .putExtra("SCHOOL_EN", school.en)
-            .putExtra("SCHOOL_DESC", school.desc)
-        detailLauncher.launch(intent)
-    }
-
     // The detail screen reports back whether the school was selected or deselected; at most 2 may be selected
-    private val detailLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
-        // A missing extra becomes "". An empty key is then ignored, and any action other than
-        // "select" or "cancel" leaves the state unchanged.
-        val action = result.data?.getStringExtra("RESULT_ACTION")?.trim().orEmpty()
-        val key = result.data?.getStringExtra("RESULT_KEY")?.trim().orEmpty()
-        if (key.isBlank()) return@registerForActivityResult
-        when (action) {
-            "select" -> {
-                // The cap of 2 applies only to adding a new key. Re-selecting a key that is
-                // already chosen passes even at the cap, and the set ignores the duplicate.
-                if (!selectedKeys.contains(key) && selectedKeys.size >= 2) {
-                    ToastUtils.show(this, "最多选择2个哲学流派")
-                    return@registerForActivityResult
-                }
-                selectedKeys.add(key)
-            }
-            "cancel" -> selectedKeys.remove(key)
-            else -> return@registerForActivityResult
-        }
-        renderSelection()
-        // Whether a tile is selected lives in selectedKeys, not in the item data, so every visible
-        // tile is rebound to refresh its check mark.
-        adapter?.notifyDataSetChanged()
-    }
+    private val detailLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PhilosophySchoolResultListener(this) as ActivityResultCallback<ActivityResult>)
 
     private fun renderSelection() {
         if (selectedKeys.isEmpty()) {
@@ -230,13 +183,87 @@ class PhilosophySchoolActivity : BaseActivity<ActivityPhilosophySchoolBinding, P
         val finalLabels = buildFinalLabels()
         val schoolsOut = buildSelectedSchools()
         val request = UpdateUserInfoRequest(
-            userLabel = finalLabels,
-            mbti = mbti,
+            label = finalLabels,
+            MBTI = mbti,
             constellation = constellation,
-            schools = schoolsOut,
-            birthDate = birthday,
+            philosophical_schools = schoolsOut,
+            birthday = birthday,
             gender = gender
         )
         getViewModel().updateUserInfo(request)
+    }
+
+    companion object {
+        @JvmStatic
+        fun getFirstValue(a: PhilosophySchoolActivity): List<PhilosophySchool> = a.buildSchools()
+
+        @JvmStatic
+        fun getSecondValue(a: PhilosophySchoolActivity): Map<String, PhilosophySchool> = a.schools.associateBy { it.key }
+
+        @JvmStatic
+        fun handleWindowInsets(a: PhilosophySchoolActivity, view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            val sbInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+            val nbInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+            // Keeps the existing horizontal padding and replaces only the top and bottom with the
+            // bar heights. The insets are returned unconsumed, so child views still receive them.
+            a.binding.containerPhilosophySchool.setPadding(a.binding.containerPhilosophySchool.paddingLeft, sbInsets.top, a.binding.containerPhilosophySchool.paddingRight, nbInsets.bottom)
+            return insets
+        }
+
+        @JvmStatic
+        fun createSchoolVH(parent: ViewGroup): SchoolVH {
+            val vb = ItemPhilosophySchoolBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            return SchoolVH(vb)
+        }
+
+        @JvmStatic
+        fun bindSchoolItem(a: PhilosophySchoolActivity, holder: SchoolVH, item: PhilosophySchool, position: Int): Unit? {
+            holder.vb.tvName.text = item.zh
+            holder.vb.tvEnName.text = item.en
+            val isSel = a.selectedKeys.contains(item.key)
+            holder.vb.ivCheck.visibility = if (isSel) View.VISIBLE else View.GONE
+            holder.itemView.isSelected = isSel
+            // Tapping a tile never toggles it directly. Selection changes only through the
+            // detail screen's result.
+            holder.itemView.setOnClickListener { openSchoolDetail(a, item, it) }
+            return Unit
+        }
+
+        @JvmStatic
+        fun openSchoolDetail(a: PhilosophySchoolActivity, school: PhilosophySchool, anchor: View) {
+            val intent = Intent(a, PhilosophySchoolDetailActivity::class.java)
+                .putExtra("SCHOOL_KEY", school.key)
+                .putExtra("SCHOOL_ZH", school.zh)
+                .putExtra("SCHOOL_EN", school.en)
+                .putExtra("SCHOOL_DESC", school.desc)
+            a.detailLauncher.launch(intent)
+        }
+
+        @JvmStatic
+        fun handleActivityResult(a: PhilosophySchoolActivity, result: ActivityResult) {
+            if (result.resultCode != Activity.RESULT_OK) return
+            // A missing extra becomes "". An empty key is then ignored, and any action other than
+            // "select" or "cancel" leaves the state unchanged.
+            val action = result.data?.getStringExtra("RESULT_ACTION")?.trim().orEmpty()
+            val key = result.data?.getStringExtra("RESULT_KEY")?.trim().orEmpty()
+            if (key.isBlank()) return
+            when (action) {
+                "select" -> {
+                    // The cap of 2 applies only to adding a new key. Re-selecting a key that is
+                    // already chosen passes even at the cap, and the set ignores the duplicate.
+                    if (!a.selectedKeys.contains(key) && a.selectedKeys.size >= 2) {
+                        ToastUtils.show(a, "最多选择2个哲学流派")
+                        return
+                    }
+                    a.selectedKeys.add(key)
+                }
+                "cancel" -> a.selectedKeys.remove(key)
+                else -> return
+            }
+            a.renderSelection()
+            // Whether a tile is selected lives in selectedKeys, not in the item data, so every visible
+            // tile is rebound to refresh its check mark.
+            a.adapter?.notifyDataSetChanged()
+        }
     }
 }

@@ -10,6 +10,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.ViewModelProvider
+import app.ui.listener.PhilosophySchoolDetailClickListener
 import com.alibaba.android.arouter.launcher.ARouter
 import com.brilavio.echome.base.BaseActivity
 import com.brilavio.echome.databinding.ActivityPhilosophySchoolDetailBinding
@@ -21,8 +22,6 @@ import com.brilavio.echome.ui.viewmodel.PhilosophySchoolViewModel
  */
 class PhilosophySchoolDetailActivity : BaseActivity<ActivityPhilosophySchoolDetailBinding, PhilosophySchoolViewModel>() {
 
-    companion object
-
     override fun bindingInflater(inflater: LayoutInflater): ActivityPhilosophySchoolDetailBinding {
         return ActivityPhilosophySchoolDetailBinding.inflate(inflater)
     }
@@ -32,12 +31,7 @@ class PhilosophySchoolDetailActivity : BaseActivity<ActivityPhilosophySchoolDeta
     }
 
     override fun applyNavBarInsets() {
-        ViewCompat.setOnApplyWindowInsetsListener(binding.rootPhilosophySchoolDetail) { _, insets ->
-            val statusInsets = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.statusBars())
-            val navInsets = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.navigationBars())
-            binding.rootPhilosophySchoolDetail.updatePadding(top = statusInsets.top, bottom = navInsets.bottom)
-            insets
-        }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootPhilosophySchoolDetail) { v, insets -> onApplyNavBarInsets(this, v, insets) }
     }
 
     override fun setupViews() {
@@ -59,11 +53,11 @@ class PhilosophySchoolDetailActivity : BaseActivity<ActivityPhilosophySchoolDeta
         binding.rootPhilosophySchoolDetail.setOnClickListener { onCloseClicked(it) }
         // The no-op listener keeps taps inside the card from reaching the root, whose click closes
         // the page.
-        binding.containerPhilosophySchoolDetail.setOnClickListener { consumeClick(it) }
+        binding.containerPhilosophySchoolDetail.setOnClickListener { `setupViews$lambda$6`(it) }
 
-        binding.btnSelect.setOnClickListener { onSelectClicked(schoolKey, it) }
+        binding.btnSelect.setOnClickListener(PhilosophySchoolDetailClickListener(this, schoolKey, 0))
         // "查看其他流派"：回传 cancel 后关闭
-        binding.tvSeeOther.setOnClickListener { onSeeOtherClicked(schoolKey, it) }
+        binding.tvSeeOther.setOnClickListener(PhilosophySchoolDetailClickListener(this, schoolKey, 1))
 
         // Back sets no result, so the caller gets RESULT_CANCELED with no extras.
         onBackPressedDispatcher.addCallback(this) { onBackPressed(this) }
@@ -79,34 +73,47 @@ class PhilosophySchoolDetailActivity : BaseActivity<ActivityPhilosophySchoolDeta
         finishWithFade()
     }
 
-    private fun onSeeOtherClicked(schoolKey: String, view: View) {
-        // 通知调用方"不消费选择"，然后关闭自身
-        val data = Intent().apply {
-            putExtra("RESULT_ACTION", "cancel")
-            putExtra("RESULT_KEY", schoolKey)
-        }
-        // "cancel" is also returned as RESULT_OK, so the caller must read RESULT_ACTION to tell it
-        // apart from "select".
-        setResult(Activity.RESULT_OK, data)
-        finishWithFade()
-    }
-
-    private fun onSelectClicked(schoolKey: String, view: View) {
-        val data = Intent().apply {
-            putExtra("RESULT_ACTION", "select")
-            putExtra("RESULT_KEY", schoolKey)
-        }
-        setResult(Activity.RESULT_OK, data)
-        finishWithFade()
-    }
-
-    private fun consumeClick(view: View) {
-        // no-op
-    }
-
     private fun finishWithFade() {
         // Called right after finish so the exit uses a plain fade-out and no enter animation.
         finish()
         overridePendingTransition(0, android.R.anim.fade_out)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onApplyNavBarInsets(a: PhilosophySchoolDetailActivity, view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            val statusInsets = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.statusBars())
+            val navInsets = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.navigationBars())
+            a.binding.rootPhilosophySchoolDetail.updatePadding(top = statusInsets.top, bottom = navInsets.bottom)
+            return insets
+        }
+
+        @JvmStatic
+        fun onSecondClick(a: PhilosophySchoolDetailActivity, schoolKey: String, view: View) {
+            // 通知调用方"不消费选择"，然后关闭自身
+            val data = Intent().apply {
+                putExtra("RESULT_ACTION", "cancel")
+                putExtra("RESULT_KEY", schoolKey)
+            }
+            // "cancel" is also returned as RESULT_OK, so the caller must read RESULT_ACTION to tell it
+            // apart from "select".
+            a.setResult(Activity.RESULT_OK, data)
+            a.finishWithFade()
+        }
+
+        @JvmStatic
+        fun onFirstClick(a: PhilosophySchoolDetailActivity, schoolKey: String, view: View) {
+            val data = Intent().apply {
+                putExtra("RESULT_ACTION", "select")
+                putExtra("RESULT_KEY", schoolKey)
+            }
+            a.setResult(Activity.RESULT_OK, data)
+            a.finishWithFade()
+        }
+
+        @JvmStatic
+        fun `setupViews$lambda$6`(view: View) {
+            // no-op
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.brilavio.echome.ui
 
 import android.Manifest
+import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
@@ -8,11 +9,15 @@ import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.listener.ReportCallback
+import app.ui.listener.ReportResultListener
+import app.ui.listener.ReportSupplier
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -78,10 +83,10 @@ class ReportActivity : BaseActivity<ActivityReportBinding, ReportViewModel>() {
 
   override fun observeViewModel() {
     super.observeViewModel()
-    getViewModel().types.observe(this) { types -> updateTypeSelection(types) }
-    getViewModel().attachments.observe(this) { uris -> updateAttachments(uris) }
-    getViewModel().submitOk.observe(this) { reportId -> handleSubmitResult(reportId) }
-    getViewModel().submitError.observe(this) { showMessage(it) }
+    getViewModel().types.observe(this, ReportCallback(this, 0) as (List<ReportTypeUi>?) -> Unit)
+    getViewModel().attachments.observe(this, ReportCallback(this, 3) as (List<Uri>?) -> Unit)
+    getViewModel().submitOk.observe(this, ReportCallback(this, 4) as (Long?) -> Unit)
+    getViewModel().submitError.observe(this, ReportCallback(this, 5) as (String?) -> Unit)
   }
 
   override fun setupViews() {
@@ -92,18 +97,18 @@ class ReportActivity : BaseActivity<ActivityReportBinding, ReportViewModel>() {
     permissionRequester = PermissionRequester(this)
     binding.tvTargetName.text = (targetName ?: "").trim()
     typeAdapter = object : SimpleListAdapter<ReportTypeUi, ReportTypeVH>(
-      { parent -> createTypeViewHolder(parent) },
-      { holder, item, _ -> bindTypeHolder(holder, item) }
+      ReportCallback(this, 6) as (ViewGroup) -> ReportTypeVH,
+      { holder, item, position -> bindTypeHolder(this@ReportActivity, holder, item, position) }
     ) {}
     binding.rvTypes.layoutManager = LinearLayoutManager(this)
     binding.rvTypes.adapter = typeAdapter
     // registerForActivityResult must be called before the activity reaches STARTED, so both
     // launchers are registered during setup rather than on click.
-    albumLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> addAttachmentFromUri(uri) }
-    cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicturePreview()) { bmp -> saveBitmapAttachment(bmp) }
+    albumLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), ReportResultListener(this, 0) as ActivityResultCallback<Uri?>)
+    cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicturePreview(), ReportResultListener(this, 1) as ActivityResultCallback<Bitmap?>)
     imagesAdapter = AttachmentAdapter(
-      onAddClicked = { openPicker() },
-      onDeleteClicked = { index -> getViewModel().removeAt(index) }
+      onAddClicked = ReportSupplier(this, 2) as () -> Unit,
+      onDeleteClicked = ReportCallback(this, 7) as (Int) -> Unit
     )
     binding.rvImages.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
     binding.rvImages.adapter = imagesAdapter
@@ -158,21 +163,12 @@ class ReportActivity : BaseActivity<ActivityReportBinding, ReportViewModel>() {
   }
 
   /**
-   * 绑定举报类型数据，点击条目时选中该类型。
-   */
-  private fun bindTypeHolder(holder: ReportTypeVH, item: ReportTypeUi) {
-    holder.bind(item)
-    // Selection state lives in the ViewModel; the list redraws when types is observed again.
-    holder.itemView.setOnClickListener { getViewModel().selectType(item.type) }
-  }
-
-  /**
    * 打开选择证据图片的底部菜单，分别触发相册或相机流程。
    */
   private fun openPicker() {
     val sheet = ImagePickerBottomSheetFragment()
-    sheet.setOnPickAlbum { pickImageFromAlbum() }
-    sheet.setOnPickCamera { requestCameraPermission() }
+    sheet.setOnPickAlbum(ReportSupplier(this, 0) as () -> Unit)
+    sheet.setOnPickCamera(ReportSupplier(this, 1) as () -> Unit)
     sheet.showSafely(supportFragmentManager, "ImagePicker")
   }
 
@@ -195,10 +191,9 @@ class ReportActivity : BaseActivity<ActivityReportBinding, ReportViewModel>() {
         supportFragmentManager,
         "需要读取照片权限",
         "将申请照片读取权限，用于选择举报图片。",
-        perms
-      ) { granted ->
-        if (granted) albumLauncher.launch("image/*") else ToastUtils.show(this, "权限未授权")
-      }
+        perms,
+        ReportCallback(this, 1) as (Boolean) -> Unit
+      )
     }
   }
 
@@ -216,10 +211,9 @@ class ReportActivity : BaseActivity<ActivityReportBinding, ReportViewModel>() {
         supportFragmentManager,
         "需要相机权限",
         "将申请相机权限，用于拍摄举报图片。",
-        perms
-      ) { granted ->
-        if (granted) cameraLauncher.launch(null) else ToastUtils.show(this, "权限未授权")
-      }
+        perms,
+        ReportCallback(this, 2) as (Boolean) -> Unit
+      )
     }
   }
 
@@ -254,7 +248,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding, ReportViewModel>() {
     getViewModel().addAttachment(Uri.fromFile(file))
   }
 
-  inner class AttachmentAdapter(
+  class AttachmentAdapter(
     private val onAddClicked: () -> Unit,
     private val onDeleteClicked: (Int) -> Unit
   ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -279,10 +273,10 @@ class ReportActivity : BaseActivity<ActivityReportBinding, ReportViewModel>() {
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
       return if (viewType == TYPE_HEADER) {
-        val vb = ItemContactImageHeaderBinding.inflate(layoutInflater, parent, false)
+        val vb = ItemContactImageHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         HeaderVH(vb)
       } else {
-        val vb = ItemContactImageBinding.inflate(layoutInflater, parent, false)
+        val vb = ItemContactImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         ItemVH(vb)
       }
     }
@@ -294,7 +288,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding, ReportViewModel>() {
       val reserveForAdd = items.size < 3
       when (holder) {
         is HeaderVH -> {
-          holder.vb.root.setOnClickListener { onAddClicked() }
+          holder.vb.root.setOnClickListener(AttachmentClickListener(this, 1))
         }
         is ItemVH -> {
           // Safe indexing: the add cell only ever takes position items.size, so ItemVH positions
@@ -303,7 +297,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding, ReportViewModel>() {
           ImageLoader.load(holder.vb.ivImage, uri.toString())
           // This captures the bound position. It stays correct because submit rebinds every row
           // after the list changes.
-          holder.vb.btnDelete.setOnClickListener { onDeleteClicked(position) }
+          holder.vb.btnDelete.setOnClickListener(AttachmentPositionClickListener(this, position, 1))
           val lp = holder.itemView.layoutParams
           if (lp is RecyclerView.LayoutParams) {
             // While the add cell follows, every image gets 8dp. When full, the last image gets 0
@@ -325,10 +319,18 @@ class ReportActivity : BaseActivity<ActivityReportBinding, ReportViewModel>() {
     }
 
     /** 将 dp 转换为像素 */
-    private fun dp(v: Int): Int = (v * resources.displayMetrics.density).toInt()
+    private fun dp(v: Int): Int = (v * Resources.getSystem().displayMetrics.density).toInt()
 
     inner class HeaderVH(val vb: ItemContactImageHeaderBinding) : RecyclerView.ViewHolder(vb.root)
     inner class ItemVH(val vb: ItemContactImageBinding) : RecyclerView.ViewHolder(vb.root)
+
+    companion object {
+      @JvmStatic
+      fun handleAddClick(adapter: AttachmentAdapter, v: View) = adapter.onAddClicked()
+
+      @JvmStatic
+      fun handleDeleteClick(adapter: AttachmentAdapter, position: Int, v: View) = adapter.onDeleteClicked(position)
+    }
   }
 
   /**
@@ -384,5 +386,66 @@ class ReportActivity : BaseActivity<ActivityReportBinding, ReportViewModel>() {
       vb.tvReason.text = item.label
       vb.tvReason.setTextColor(if (item.selected) Color.parseColor("#574C4E") else Color.parseColor("#757575"))
     }
+  }
+
+  companion object {
+    @JvmStatic
+    fun onFirstList(a: ReportActivity, types: List<ReportTypeUi>?): Unit? = a.updateTypeSelection(types)
+
+    @JvmStatic
+    fun onSecondList(a: ReportActivity, uris: List<Uri>?): Unit? = a.updateAttachments(uris)
+
+    @JvmStatic
+    fun onLongValue(a: ReportActivity, reportId: Long?): Unit? = a.handleSubmitResult(reportId)
+
+    @JvmStatic
+    fun onText(a: ReportActivity, msg: String?): Unit? = a.showMessage(msg)
+
+    @JvmStatic
+    fun onContainer(a: ReportActivity, parent: ViewGroup): ReportTypeVH = a.createTypeViewHolder(parent)
+
+    @JvmStatic
+    fun onIntValue(a: ReportActivity, index: Int): Unit? = a.getViewModel().removeAt(index)
+
+    @JvmStatic
+    fun onFirstFlag(a: ReportActivity, granted: Boolean): Unit? {
+      if (granted) a.albumLauncher.launch("image/*") else ToastUtils.show(a, "权限未授权")
+      return Unit
+    }
+
+    @JvmStatic
+    fun onSecondFlag(a: ReportActivity, granted: Boolean): Unit? {
+      if (granted) a.cameraLauncher.launch(null) else ToastUtils.show(a, "权限未授权")
+      return Unit
+    }
+
+    @JvmStatic
+    fun getFirstValue(a: ReportActivity): Unit? = a.pickImageFromAlbum()
+
+    @JvmStatic
+    fun getSecondValue(a: ReportActivity): Unit? = a.requestCameraPermission()
+
+    @JvmStatic
+    fun getThirdValue(a: ReportActivity): Unit? = a.openPicker()
+
+    @JvmStatic
+    fun onUriResult(a: ReportActivity, uri: Uri?) = a.addAttachmentFromUri(uri)
+
+    @JvmStatic
+    fun onBitmapResult(a: ReportActivity, bmp: Bitmap?) = a.saveBitmapAttachment(bmp)
+
+    /**
+     * 绑定举报类型数据，点击条目时选中该类型。
+     */
+    @JvmStatic
+    fun bindTypeHolder(a: ReportActivity, holder: ReportTypeVH, item: ReportTypeUi, position: Int): Unit? {
+      holder.bind(item)
+      // Selection state lives in the ViewModel; the list redraws when types is observed again.
+      holder.itemView.setOnClickListener { onTypeItemClicked(a, item, it) }
+      return Unit
+    }
+
+    @JvmStatic
+    fun onTypeItemClicked(a: ReportActivity, item: ReportTypeUi, v: View) = a.getViewModel().selectType(item.type)
   }
 }

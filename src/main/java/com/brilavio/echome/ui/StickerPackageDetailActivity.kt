@@ -7,6 +7,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import app.ui.listener.StickerPackageDetailCallback
+import app.ui.listener.StickerPackageDetailClickListener
+import com.brilavio.echome.network.model.StickerPackageDetailData
+import com.brilavio.echome.network.model.StickerItem
 import com.brilavio.echome.R
 import com.brilavio.echome.base.BaseActivity
 import com.brilavio.echome.databinding.ActivityStickerPackageDetailBinding
@@ -35,47 +39,13 @@ class StickerPackageDetailActivity : BaseActivity<ActivityStickerPackageDetailBi
 
     override fun observeViewModel() {
         super.observeViewModel()
-        getViewModel().detail.observe(this) { data ->
-            if (data == null) return@observe
-            binding.tvTitle.text = data.name
-            binding.tvName.text = data.name
-            // Both branches set visibility, so a later detail without an author hides the old one.
-            if (!data.author.isNullOrBlank()) {
-                binding.tvAuthor.visibility = View.VISIBLE
-                binding.tvAuthor.text = "@${data.author}"
-            } else {
-                binding.tvAuthor.visibility = View.GONE
-            }
-            ImageLoader.loadRounded(binding.ivCover, data.cover_url, 10f)
-            if (!data.description.isNullOrBlank()) {
-                binding.tvDescription.visibility = View.VISIBLE
-                binding.tvDescription.text = data.description
-            } else {
-                binding.tvDescription.visibility = View.GONE
-            }
-        }
-        getViewModel().stickers.observe(this) { list ->
-            stickerAdapter.submit(list!!)
-        }
-        getViewModel().isAdded.observe(this) { added ->
-            updateActionButton(added!!)
-        }
+        getViewModel().detail.observe(this, StickerPackageDetailCallback(this, 0) as (StickerPackageDetailData?) -> Unit)
+        getViewModel().stickers.observe(this, StickerPackageDetailCallback(this, 1) as (List<StickerItem>?) -> Unit)
+        getViewModel().isAdded.observe(this, StickerPackageDetailCallback(this, 2) as (Boolean?) -> Unit)
         // Toggles the package between added and removed
-        binding.btnAction.setOnClickListener {
-            // A null isAdded, before any state arrives, counts as not added, so a click adds the
-            // package.
-            if (getViewModel().isAdded.value == true) {
-                getViewModel().removePackage(package_id)
-            } else {
-                getViewModel().addPackage(package_id)
-            }
-        }
+        binding.btnAction.setOnClickListener(StickerPackageDetailClickListener(this, 1))
     }
 
-    /**
-     * Keep these texts, colours and backgrounds in step with
-     * StickerPackageShopAdapter.onBindViewHolder.
-     */
     private fun updateActionButton(isAdded: Boolean) {
         if (isAdded) {
             binding.btnAction.text = "移除"
@@ -93,7 +63,7 @@ class StickerPackageDetailActivity : BaseActivity<ActivityStickerPackageDetailBi
         // Fills package_id from the route extras. It must run before initData reads package_id, or
         // the detail never loads.
         ARouter.getInstance().inject(this)
-        binding.ivBack.setOnClickListener { finish() }
+        binding.ivBack.setOnClickListener(StickerPackageDetailClickListener(this, 0))
         binding.rvStickers.layoutManager = GridLayoutManager(this, 4)
         binding.rvStickers.adapter = stickerAdapter
     }
@@ -103,6 +73,50 @@ class StickerPackageDetailActivity : BaseActivity<ActivityStickerPackageDetailBi
         // A blank id skips loading and leaves the screen empty.
         if (package_id.isNotBlank()) {
             getViewModel().loadDetail(package_id)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onDetailLoaded(a: StickerPackageDetailActivity, data: StickerPackageDetailData?): Unit? {
+            if (data == null) return Unit
+            a.binding.tvTitle.text = data.name
+            a.binding.tvName.text = data.name
+            // Both branches set visibility, so a later detail without an author hides the old one.
+            if (!data.author.isNullOrBlank()) {
+                a.binding.tvAuthor.visibility = View.VISIBLE
+                a.binding.tvAuthor.text = "@${data.author}"
+            } else {
+                a.binding.tvAuthor.visibility = View.GONE
+            }
+            ImageLoader.loadRounded(a.binding.ivCover, data.cover_url, 10f)
+            if (!data.description.isNullOrBlank()) {
+                a.binding.tvDescription.visibility = View.VISIBLE
+                a.binding.tvDescription.text = data.description
+            } else {
+                a.binding.tvDescription.visibility = View.GONE
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onListChanged(a: StickerPackageDetailActivity, list: List<StickerItem>?): Unit? = a.stickerAdapter.submit(list!!)
+
+        @JvmStatic
+        fun onFlagChanged(a: StickerPackageDetailActivity, added: Boolean?): Unit? = a.updateActionButton(added!!)
+
+        @JvmStatic
+        fun onFirstClick(a: StickerPackageDetailActivity, v: View) = a.finish()
+
+        @JvmStatic
+        fun onSecondClick(a: StickerPackageDetailActivity, v: View) {
+            // A null isAdded, before any state arrives, counts as not added, so a click adds the
+            // package.
+            if (a.getViewModel().isAdded.value == true) {
+                a.getViewModel().removePackage(a.package_id)
+            } else {
+                a.getViewModel().addPackage(a.package_id)
+            }
         }
     }
 }

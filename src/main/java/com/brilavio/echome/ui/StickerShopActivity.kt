@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import app.ui.listener.StickerShopCallback
 import com.brilavio.echome.base.BaseActivity
 import com.brilavio.echome.databinding.ActivityStickerShopBinding
 import com.brilavio.echome.network.model.StickerPackageListItem
@@ -32,9 +33,9 @@ class StickerShopActivity : BaseActivity<ActivityStickerShopBinding, StickerShop
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.packageList.observe(this, ::onPackageListChanged)
-        viewModel.addedCount.observe(this, ::onAddedCountChanged)
-        viewModel.packageLimit.observe(this, ::onPackageLimitChanged)
+        viewModel.packageList.observe(this, StickerShopCallback(this, 0) as (List<StickerPackageListItem>) -> Unit)
+        viewModel.addedCount.observe(this, StickerShopCallback(this, 1) as (Int?) -> Unit)
+        viewModel.packageLimit.observe(this, StickerShopCallback(this, 2) as (Int?) -> Unit)
     }
 
     override fun setupViews() {
@@ -43,8 +44,8 @@ class StickerShopActivity : BaseActivity<ActivityStickerShopBinding, StickerShop
         binding.ivBack.setOnClickListener(::onBackClicked)
         binding.rvPackages.layoutManager = LinearLayoutManager(this)
         binding.rvPackages.adapter = adapter
-        adapter.setOnItemClickListener(::showPackageDetail)
-        adapter.setOnActionClickListener(::togglePackage)
+        adapter.setOnItemClickListener(StickerShopCallback(this, 3) as (StickerPackageListItem) -> Unit)
+        adapter.setOnActionClickListener { item, isAdded -> onPackageClick(this, item, isAdded) }
     }
 
     private fun onPackageListChanged(list: List<StickerPackageListItem>) {
@@ -64,7 +65,7 @@ class StickerShopActivity : BaseActivity<ActivityStickerShopBinding, StickerShop
         val dialog = StickerPackageDetailBottomSheetFragment.newInstance(packageId)
         // Reloads the list after the sheet finishes an action, so row buttons and the count hint
         // match the new state.
-        dialog.setOnActionCompleteListener(::reloadPackages)
+        dialog.setOnActionCompleteListener { reloadPackages(this) }
         dialog.showSafely(supportFragmentManager, "sticker_detail")
     }
 
@@ -102,4 +103,24 @@ class StickerShopActivity : BaseActivity<ActivityStickerShopBinding, StickerShop
         finish()
     }
 
+
+    companion object {
+        @JvmStatic
+        fun onListLoaded(a: StickerShopActivity, list: List<StickerPackageListItem>): Unit? = a.onPackageListChanged(list)
+
+        @JvmStatic
+        fun onIntegerEvent(a: StickerShopActivity, count: Int?): Unit? = a.onAddedCountChanged(count)
+
+        @JvmStatic
+        fun onIntegerResult(a: StickerShopActivity, count: Int?): Unit? = a.onPackageLimitChanged(count)
+
+        @JvmStatic
+        fun onStickerPackageItem(a: StickerShopActivity, item: StickerPackageListItem): Unit? = a.showPackageDetail(item)
+
+        @JvmStatic
+        fun onPackageClick(a: StickerShopActivity, item: StickerPackageListItem, isAdded: Boolean): Unit? = a.togglePackage(item, isAdded)
+
+        @JvmStatic
+        fun reloadPackages(a: StickerShopActivity): Unit? = a.reloadPackages()
+    }
 }

@@ -6,11 +6,13 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import app.ui.listener.TransferClickListener
 import com.brilavio.echome.R
 import com.brilavio.echome.base.BaseActivity
 import com.brilavio.echome.databinding.ActivityTransferBinding
@@ -104,9 +106,7 @@ class TransferActivity : BaseActivity<ActivityTransferBinding, TransferViewModel
 
         // 金额按钮点击：按按钮文字选中对应金额
         amountButtons.forEach { btn ->
-            btn.setOnClickListener { view ->
-                selectAmount((view as TextView).text.toString().toInt())
-            }
+            btn.setOnClickListener(TransferClickListener(this, 0))
         }
 
         // 监听自定义金额输入，清除快捷按钮选中
@@ -134,32 +134,43 @@ class TransferActivity : BaseActivity<ActivityTransferBinding, TransferViewModel
         })
 
         // 交易记录
-        binding.btnRecords.setOnClickListener {
-            Navigator.toWalletRecords(this)
-        }
+        binding.btnRecords.setOnClickListener(TransferClickListener(this, 1))
         // OR keeps the existing paint flags and only adds the underline.
         binding.btnRecords.paintFlags = binding.btnRecords.paintFlags or
                 android.graphics.Paint.UNDERLINE_TEXT_FLAG
 
         // 确认转账
-        binding.btnConfirm.setOnClickListener {
-            // 优先使用自定义金额，留空用快捷金额
-            val customAmount = binding.etAmount.text.toString().toIntOrNull()
-            // toIntOrNull gives null for empty, non-numeric or out-of-Int-range text such as
-            // "abc", and the quick amount is used then; "-5" parses and is rejected below.
-            val amount = customAmount ?: selectedAmount
-
-            if (amount <= 0) {
-                ToastUtils.show(this, "请输入转账金额")
-                return@setOnClickListener
-            }
-
-            val remark = binding.etRemark.text.toString()
-            confirmTransfer(amount, remark)
-        }
+        binding.btnConfirm.setOnClickListener(TransferClickListener(this, 2))
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun onAmountClick(a: TransferActivity, view: View) {
+            a.selectAmount((view as TextView).text.toString().toInt())
+        }
+
+        @JvmStatic
+        fun onRecordsClick(a: TransferActivity, view: View) {
+            Navigator.toWalletRecords(a)
+        }
+
+        @JvmStatic
+        fun onConfirmClick(a: TransferActivity, view: View) {
+            // 优先使用自定义金额，留空用快捷金额
+            val customAmount = a.binding.etAmount.text.toString().toIntOrNull()
+            // toIntOrNull gives null for empty, non-numeric or out-of-Int-range text such as
+            // "abc", and the quick amount is used then; "-5" parses and is rejected below.
+            val amount = customAmount ?: a.selectedAmount
+
+            if (amount <= 0) {
+                ToastUtils.show(a, "请输入转账金额")
+                return
+            }
+
+            val remark = a.binding.etRemark.text.toString()
+            a.confirmTransfer(amount, remark)
+        }
+    }
 
     /** 选中快捷金额按钮 */
     private fun selectAmount(amount: Int) {

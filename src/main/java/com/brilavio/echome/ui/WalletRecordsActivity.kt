@@ -5,7 +5,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.ui.listener.WalletRecordsFunction
 import com.brilavio.echome.base.BaseActivity
+import com.brilavio.echome.network.model.PocketRecordItem
 import com.brilavio.echome.databinding.ActivityWalletRecordsBinding
 import com.brilavio.echome.ui.viewmodel.WalletRecordsViewModel
 
@@ -62,18 +64,27 @@ class WalletRecordsActivity : BaseActivity<ActivityWalletRecordsBinding, WalletR
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.balance.observe(this) { data ->
-            binding.tvBalance.text = "当前零钱小包余额：${data ?: 0}"
-        }
-        viewModel.records.observe(this) { data ->
-            recordAdapter.submit(data ?: emptyList())
-        }
+        viewModel.balance.observe(this, WalletRecordsFunction(this, 0) as (Int?) -> Unit)
+        viewModel.records.observe(this, WalletRecordsFunction(this, 1) as (List<PocketRecordItem>?) -> Unit)
         // A null value counts as false.
-        viewModel.noMore.observe(this) { noMore ->
-            recordAdapter.setNoMore(noMore == true)
+        viewModel.noMore.observe(this, WalletRecordsFunction(this, 2) as (Boolean?) -> Unit)
+        viewModel.loadingMore.observe(this, WalletRecordsFunction(this, 3) as (Boolean?) -> Unit)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onBalanceChanged(a: WalletRecordsActivity, data: Int?): Unit? {
+            a.binding.tvBalance.text = "当前零钱小包余额：${data ?: 0}"
+            return Unit
         }
-        viewModel.loadingMore.observe(this) { loading ->
-            recordAdapter.setLoadingMore(loading == true)
-        }
+
+        @JvmStatic
+        fun onRecordsChanged(a: WalletRecordsActivity, data: List<PocketRecordItem>?): Unit? = a.recordAdapter.submit(data ?: emptyList())
+
+        @JvmStatic
+        fun onNoMoreChanged(a: WalletRecordsActivity, noMore: Boolean?): Unit? = a.recordAdapter.setNoMore(noMore == true)
+
+        @JvmStatic
+        fun onLoadingMoreChanged(a: WalletRecordsActivity, loading: Boolean?): Unit? = a.recordAdapter.setLoadingMore(loading == true)
     }
 }

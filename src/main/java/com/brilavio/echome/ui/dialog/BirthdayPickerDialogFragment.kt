@@ -1,7 +1,9 @@
 package com.brilavio.echome.ui.dialog
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import app.listener.BirthdayPickerCallback
 import com.brilavio.echome.base.BaseBottomSheetDialogFragment
 import com.brilavio.echome.databinding.DialogBirthdayPickerBinding
 import java.util.Calendar
@@ -41,16 +43,7 @@ class BirthdayPickerDialogFragment : BaseBottomSheetDialogFragment<DialogBirthda
 
     override fun setupViews() {
         setupPickers()
-        binding.btnConfirm.setOnClickListener {
-            val y = selectedYear
-            val m = selectedMonth
-            val d = selectedDay
-            onPicked?.invoke(y, m, d,
-                zodiacNameFor(m, d),
-                zodiacKeyFor(m, d)
-            )
-            dismissSafely()
-        }
+        binding.btnConfirm.setOnClickListener { onConfirmClicked(this, it) }
     }
 
     private fun setupPickers() {
@@ -69,7 +62,7 @@ class BirthdayPickerDialogFragment : BaseBottomSheetDialogFragment<DialogBirthda
             // year.
             val idx = initYear?.let { years.indexOf(it.toString()) }?.takeIf { it >= 0 }
                 ?: (years.size - 1)
-            setSelectedIndex(idx, animated = false)
+            setSelectedIndex(idx, animate = false)
         }
         binding.wpMonth.apply {
             setItems(months)
@@ -77,7 +70,7 @@ class BirthdayPickerDialogFragment : BaseBottomSheetDialogFragment<DialogBirthda
             // initMonth is 1-based and Calendar.MONTH is already 0-based, so both give a wheel
             // index.
             val idx = (initMonth?.minus(1)) ?: now.get(Calendar.MONTH)
-            setSelectedIndex(idx, animated = false)
+            setSelectedIndex(idx, animate = false)
         }
         // Runs after year and month are selected because the day count depends on both. An initial
         // day above the month length is clamped.
@@ -85,9 +78,9 @@ class BirthdayPickerDialogFragment : BaseBottomSheetDialogFragment<DialogBirthda
 
         // Changing year or month rebuilds the day list and keeps the current day where it fits.
         // For example, 31 in March becomes 30 in April.
-        binding.wpYear.setOnItemSelectedListener { _, _ -> refreshDays(selectedDay = null) }
-        binding.wpMonth.setOnItemSelectedListener { _, _ -> refreshDays(selectedDay = null) }
-        binding.wpDay.setOnItemSelectedListener { _, _ -> selectedMonth }
+        binding.wpYear.setOnItemSelectedListener(BirthdayPickerCallback(this, 0) as (Int, String) -> Unit)
+        binding.wpMonth.setOnItemSelectedListener(BirthdayPickerCallback(this, 1) as (Int, String) -> Unit)
+        binding.wpDay.setOnItemSelectedListener(BirthdayPickerCallback(this, 2) as (Int, String) -> Unit)
     }
 
     private fun refreshDays(selectedDay: Int?) {
@@ -99,12 +92,12 @@ class BirthdayPickerDialogFragment : BaseBottomSheetDialogFragment<DialogBirthda
         binding.wpDay.setCyclic(true)
         // Clamped to 1..days, so a day too large for the new month lands on the last day.
         val current = (selectedDay ?: this.selectedDay).coerceIn(1, days)
-        binding.wpDay.setSelectedIndex(current - 1, animated = false)
+        binding.wpDay.setSelectedIndex(current - 1, animate = false)
     }
 
-    private val selectedYear: Int get() = binding.wpYear.selectedIndex + 1900
-    private val selectedMonth: Int get() = binding.wpMonth.selectedIndex + 1
-    private val selectedDay: Int get() = binding.wpDay.selectedIndex + 1
+    private val selectedYear: Int get() = binding.wpYear.getSelectedIndex() + 1900
+    private val selectedMonth: Int get() = binding.wpMonth.getSelectedIndex() + 1
+    private val selectedDay: Int get() = binding.wpDay.getSelectedIndex() + 1
 
     private fun daysInMonth(year: Int, month: Int): Int = when (month) {
         1, 3, 5, 7, 8, 10, 12 -> 31
@@ -167,5 +160,31 @@ class BirthdayPickerDialogFragment : BaseBottomSheetDialogFragment<DialogBirthda
             else -> 11
         }
         return keys[idx]
+    }
+
+    companion object {
+        @JvmStatic
+        fun onConfirmClicked(f: BirthdayPickerDialogFragment, v: View) {
+            val y = f.selectedYear
+            val m = f.selectedMonth
+            val d = f.selectedDay
+            f.onPicked?.invoke(y, m, d,
+                f.zodiacNameFor(m, d),
+                f.zodiacKeyFor(m, d)
+            )
+            f.dismissSafely()
+        }
+
+        @JvmStatic
+        fun onYearChanged(f: BirthdayPickerDialogFragment, index: Int, item: String): Unit? = f.refreshDays(selectedDay = null)
+
+        @JvmStatic
+        fun onMonthChanged(f: BirthdayPickerDialogFragment, index: Int, item: String): Unit? = f.refreshDays(selectedDay = null)
+
+        @JvmStatic
+        fun onDayChanged(f: BirthdayPickerDialogFragment, index: Int, item: String): Unit? {
+            f.selectedMonth
+            return Unit
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.listener.ConfirmDialogClickListener
 import com.brilavio.echome.base.BaseDialogFragment
 import com.brilavio.echome.databinding.DialogConfirmBinding
 
@@ -52,13 +53,13 @@ class ConfirmDialogFragment : BaseDialogFragment<DialogConfirmBinding>() {
         }
 
         binding.btnPositive.text = positiveText
-        binding.btnPositive.setOnClickListener { onPositiveClick() }
+        binding.btnPositive.setOnClickListener(ConfirmDialogClickListener(this, 0))
 
         // A null negativeText hides the button, leaving the positive button as the only way out.
         if (negativeText != null) {
             binding.btnNegative.visibility = View.VISIBLE
             binding.btnNegative.text = negativeText
-            binding.btnNegative.setOnClickListener { onNegativeClick() }
+            binding.btnNegative.setOnClickListener(ConfirmDialogClickListener(this, 2))
         } else {
             binding.btnNegative.visibility = View.GONE
         }
@@ -66,7 +67,7 @@ class ConfirmDialogFragment : BaseDialogFragment<DialogConfirmBinding>() {
         if (neutralText != null) {
             binding.btnNeutral.visibility = View.VISIBLE
             binding.btnNeutral.text = neutralText
-            binding.btnNeutral.setOnClickListener { onNeutralClick() }
+            binding.btnNeutral.setOnClickListener(ConfirmDialogClickListener(this, 1))
         } else {
             binding.btnNeutral.visibility = View.GONE
         }
@@ -88,5 +89,16 @@ class ConfirmDialogFragment : BaseDialogFragment<DialogConfirmBinding>() {
     private fun onNeutralClick() {
         onNeutral?.invoke()
         dismissSafely()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onPositiveClick(fragment: ConfirmDialogFragment, v: View) = fragment.onPositiveClick()
+
+        @JvmStatic
+        fun onNegativeClick(fragment: ConfirmDialogFragment, v: View) = fragment.onNegativeClick()
+
+        @JvmStatic
+        fun onNeutralClick(fragment: ConfirmDialogFragment, v: View) = fragment.onNeutralClick()
     }
 }

@@ -3,7 +3,9 @@ package com.brilavio.echome.ui.dialog
 import android.app.Dialog
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import app.listener.ContactMethodClickListener
 import com.brilavio.echome.base.BaseDialogFragment
 import com.brilavio.echome.databinding.DialogContactMethodBinding
 
@@ -29,9 +31,9 @@ class ContactMethodDialogFragment : BaseDialogFragment<DialogContactMethodBindin
 
     override fun setupViews() {
         binding.tvTitle.text = "选择联系方式"
-        binding.btnQQ.setOnClickListener { onSelectQQ() }
-        binding.btnEmail.setOnClickListener { onSelectEmail() }
-        binding.btnWeChat.setOnClickListener { onSelectWeChat() }
+        binding.btnQQ.setOnClickListener(ContactMethodClickListener(this, 0))
+        binding.btnEmail.setOnClickListener(ContactMethodClickListener(this, 1))
+        binding.btnWeChat.setOnClickListener(ContactMethodClickListener(this, 2))
     }
 
     private fun onSelectQQ() {
@@ -47,5 +49,16 @@ class ContactMethodDialogFragment : BaseDialogFragment<DialogContactMethodBindin
     private fun onSelectWeChat() {
         onSelect?.invoke("微信号")
         dismissSafely()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onQqClick(f: ContactMethodDialogFragment, v: View) = f.onSelectQQ()
+
+        @JvmStatic
+        fun onEmailClick(f: ContactMethodDialogFragment, v: View) = f.onSelectEmail()
+
+        @JvmStatic
+        fun onWeChatClick(f: ContactMethodDialogFragment, v: View) = f.onSelectWeChat()
     }
 }

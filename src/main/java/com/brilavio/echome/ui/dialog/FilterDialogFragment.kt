@@ -3,6 +3,10 @@ package com.brilavio.echome.ui.dialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
+import android.view.View
+import app.listener.FilterDialogCallback
+import app.listener.FilterTagCallback
+import app.listener.FilterTagClickListener
 import com.brilavio.echome.base.BaseDialogFragment
 import com.brilavio.echome.databinding.DialogFilterBinding
 import com.brilavio.echome.databinding.ItemCharacterFilterBinding
@@ -60,69 +64,16 @@ class FilterDialogFragment : BaseDialogFragment<DialogFilterBinding>() {
 
         // 性别标签列表（单选），点击标签后更新选中性别
         genderAdapter = object : SimpleListAdapter<TagItem, TagVH>(
-            { parent ->
-                val itemBinding = ItemCharacterFilterBinding.inflate(
-                    layoutInflater, parent, false
-                )
-                TagVH(itemBinding)
-            },
-            { holder, item, _ ->
-                holder.bind(item)
-                // Rebinding restores the highlight from selectedGender. This also fixes rows that
-                // were off screen when another row was tapped.
-                holder.setSelected(selectedGender?.type == item.type)
-                holder.itemView.setOnClickListener {
-                    // 单选逻辑：如果已经选中则取消，否则选中
-                    if (selectedGender?.type == item.type) {
-                        selectedGender = null
-                        holder.setSelected(false)
-                    } else {
-                        selectedGender = item
-                        // 更新所有项的选中状态
-                        for (i in 0 until (genderAdapter?.itemCount ?: 0)) {
-                            // Only attached holders are returned; off-screen rows give null and
-                            // get their state on their next bind.
-                            val vh = binding.rvGender.findViewHolderForAdapterPosition(i) as? TagVH
-                            vh?.setSelected(false)
-                        }
-                        holder.setSelected(true)
-                    }
-                }
-            }
+            FilterDialogCallback(this, 1) as (ViewGroup) -> TagVH,
+            FilterTagCallback(this, 0) as (TagVH, TagItem, Int) -> Unit
         ) {}
         binding.rvGender.adapter = genderAdapter
         binding.rvGender.addItemDecoration(GridSpacingItemDecoration(requireContext(), 2, 5, 5))
 
         // 特征标签列表（单选），点击标签后更新选中特征
         featureAdapter = object : SimpleListAdapter<TagItem, TagVH>(
-            { parent ->
-                val itemBinding = ItemCharacterFilterBinding.inflate(
-                    layoutInflater, parent, false
-                )
-                TagVH(itemBinding)
-            },
-            { holder, item, _ ->
-                holder.bind(item)
-                // Rebinding restores the highlight from selectedFeature. This also fixes rows that
-                // were off screen during a tap.
-                holder.setSelected(selectedFeature?.type == item.type)
-                holder.itemView.setOnClickListener {
-                    // 单选逻辑：如果已经选中则取消，否则选中
-                    if (selectedFeature?.type == item.type) {
-                        selectedFeature = null
-                        holder.setSelected(false)
-                    } else {
-                        selectedFeature = item
-                        // 更新所有项的选中状态
-                        for (i in 0 until (featureAdapter?.itemCount ?: 0)) {
-                            // Off-screen rows give null here and are corrected by the bind above.
-                            val vh = binding.rvFeature.findViewHolderForAdapterPosition(i) as? TagVH
-                            vh?.setSelected(false)
-                        }
-                        holder.setSelected(true)
-                    }
-                }
-            }
+            FilterDialogCallback(this, 0) as (ViewGroup) -> TagVH,
+            FilterTagCallback(this, 1) as (TagVH, TagItem, Int) -> Unit
         ) {}
         binding.rvFeature.adapter = featureAdapter
         binding.rvFeature.addItemDecoration(GridSpacingItemDecoration(requireContext(), 2, 5, 5))
@@ -179,5 +130,80 @@ class FilterDialogFragment : BaseDialogFragment<DialogFilterBinding>() {
      */
     fun setOnConfirm(callback: (genderType: TagItem?, featureTypes: TagItem?) -> Unit){
         onConfirm=callback
+    }
+
+    companion object {
+        @JvmStatic
+        fun createGenderViewHolder(f: FilterDialogFragment, parent: ViewGroup): TagVH {
+            val itemBinding = ItemCharacterFilterBinding.inflate(
+                f.layoutInflater, parent, false
+            )
+            return TagVH(itemBinding)
+        }
+
+        @JvmStatic
+        fun createFeatureViewHolder(f: FilterDialogFragment, parent: ViewGroup): TagVH {
+            val itemBinding = ItemCharacterFilterBinding.inflate(
+                f.layoutInflater, parent, false
+            )
+            return TagVH(itemBinding)
+        }
+
+        @JvmStatic
+        fun bindGenderHolder(f: FilterDialogFragment, holder: TagVH, item: TagItem, position: Int): Unit? {
+            holder.bind(item)
+            // Rebinding restores the highlight from selectedGender. This also fixes rows that
+            // were off screen when another row was tapped.
+            holder.setSelected(f.selectedGender?.type == item.type)
+            holder.itemView.setOnClickListener(FilterTagClickListener(f, holder, item, 0))
+            return Unit
+        }
+
+        @JvmStatic
+        fun onGenderTagClicked(f: FilterDialogFragment, item: TagItem, holder: TagVH, v: View) {
+            // 单选逻辑：如果已经选中则取消，否则选中
+            if (f.selectedGender?.type == item.type) {
+                f.selectedGender = null
+                holder.setSelected(false)
+            } else {
+                f.selectedGender = item
+                // 更新所有项的选中状态
+                for (i in 0 until (f.genderAdapter?.itemCount ?: 0)) {
+                    // Only attached holders are returned; off-screen rows give null and
+                    // get their state on their next bind.
+                    val vh = f.binding.rvGender.findViewHolderForAdapterPosition(i) as? TagVH
+                    vh?.setSelected(false)
+                }
+                holder.setSelected(true)
+            }
+        }
+
+        @JvmStatic
+        fun bindFeatureHolder(f: FilterDialogFragment, holder: TagVH, item: TagItem, position: Int): Unit? {
+            holder.bind(item)
+            // Rebinding restores the highlight from selectedFeature. This also fixes rows that
+            // were off screen during a tap.
+            holder.setSelected(f.selectedFeature?.type == item.type)
+            holder.itemView.setOnClickListener(FilterTagClickListener(f, holder, item, 1))
+            return Unit
+        }
+
+        @JvmStatic
+        fun onFeatureTagClicked(f: FilterDialogFragment, item: TagItem, holder: TagVH, v: View) {
+            // 单选逻辑：如果已经选中则取消，否则选中
+            if (f.selectedFeature?.type == item.type) {
+                f.selectedFeature = null
+                holder.setSelected(false)
+            } else {
+                f.selectedFeature = item
+                // 更新所有项的选中状态
+                for (i in 0 until (f.featureAdapter?.itemCount ?: 0)) {
+                    // Off-screen rows give null here and are corrected by the bind above.
+                    val vh = f.binding.rvFeature.findViewHolderForAdapterPosition(i) as? TagVH
+                    vh?.setSelected(false)
+                }
+                holder.setSelected(true)
+            }
+        }
     }
 }

@@ -1,8 +1,9 @@
 package com.brilavio.echome.ui.dialog
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
-
+import app.listener.PermissionExplainClickListener
 import com.brilavio.echome.base.BaseBottomSheetDialogFragment
 import com.brilavio.echome.databinding.DialogPermissionExplainBinding
 
@@ -20,12 +21,20 @@ class PermissionExplainDialogFragment : BaseBottomSheetDialogFragment<DialogPerm
         binding.tvTitle.text = titleText ?: ""
         binding.tvMessage.text = messageText ?: ""
 
-        binding.btnConfirm.setOnClickListener {
-            onConfirm?.invoke()
+        binding.btnConfirm.setOnClickListener(PermissionExplainClickListener(this, 0))
+        binding.btnCancel.setOnClickListener(PermissionExplainClickListener(this, 1))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onConfirmClicked(f: PermissionExplainDialogFragment, v: View) {
+            f.onConfirm?.invoke()
         }
-        binding.btnCancel.setOnClickListener {
-            dismissSafely()
-            onCancel?.invoke()
+
+        @JvmStatic
+        fun onCancelClicked(f: PermissionExplainDialogFragment, v: View) {
+            f.dismissSafely()
+            f.onCancel?.invoke()
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.brilavio.echome.network.model.TagItem;
 import com.brilavio.echome.ui.PhilosophySchoolActivity;
+import com.brilavio.echome.ui.PhilosophySchoolActivity.SchoolVH;
 
 import kotlin.jvm.functions.Function3;
 

@@ -3,6 +3,10 @@ package com.brilavio.echome.ui.dialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
+import android.view.View
+import app.listener.PlotFilterCallback
+import app.listener.PlotFilterChipCallback
+import app.listener.PlotFilterTagClickListener
 import com.brilavio.echome.base.BaseBottomSheetDialogFragment
 import com.brilavio.echome.databinding.DialogPlotFilterBinding
 import com.brilavio.echome.databinding.ItemCharacterFilterBinding
@@ -110,57 +114,20 @@ class PlotFilterBottomSheetFragment : BaseBottomSheetDialogFragment<DialogPlotFi
         }
 
         sortAdapter = object : SimpleListAdapter<TagItem, ChipVH>(
-            { parent: ViewGroup ->
-                val vb = ItemCharacterFilterBinding.inflate(layoutInflater, parent, false)
-                ChipVH(vb)
-            },
-            { holder: ChipVH, item: TagItem, _: Int ->
-                holder.bind(item)
-                // Compared by type, so a chip stays highlighted after its list is resubmitted with
-                // new objects.
-                holder.setSelected(selectedSort?.type == item.type)
-                holder.itemView.setOnClickListener {
-                    // Tapping the selected chip clears it. A group can therefore be null when
-                    // confirm is pressed.
-                    selectedSort = if (selectedSort?.type == item.type) null else item
-                    // A full rebind is needed because the previously highlighted chip must also be
-                    // redrawn as unselected.
-                    sortAdapter?.notifyDataSetChanged()
-                }
-            }
+            PlotFilterCallback(this, 0) as (ViewGroup) -> ChipVH,
+            PlotFilterChipCallback(this, 0) as (ChipVH, TagItem, Int) -> Unit
         ) {}
         binding.rvSort.adapter = sortAdapter
 
         themeAdapter = object : SimpleListAdapter<TagItem, ChipVH>(
-            { parent: ViewGroup ->
-                val vb = ItemCharacterFilterBinding.inflate(layoutInflater, parent, false)
-                ChipVH(vb)
-            },
-            { holder: ChipVH, item: TagItem, _: Int ->
-                holder.bind(item)
-                holder.setSelected(selectedTheme?.type == item.type)
-                holder.itemView.setOnClickListener {
-                    selectedTheme = if (selectedTheme?.type == item.type) null else item
-                    themeAdapter?.notifyDataSetChanged()
-                }
-            }
+            PlotFilterCallback(this, 1) as (ViewGroup) -> ChipVH,
+            PlotFilterChipCallback(this, 1) as (ChipVH, TagItem, Int) -> Unit
         ) {}
         binding.rvTheme.adapter = themeAdapter
 
         eraAdapter = object : SimpleListAdapter<TagItem, ChipVH>(
-            { parent: ViewGroup ->
-                val vb = ItemCharacterFilterBinding.inflate(layoutInflater, parent, false)
-                ChipVH(vb)
-            },
-            { holder: ChipVH, item: TagItem, _: Int ->
-                holder.bind(item)
-                holder.setSelected(selectedEra?.type == item.type)
-                holder.itemView.setOnClickListener {
-                    val newVal = if (selectedEra?.type == item.type) null else item
-                    selectedEra = newVal
-                    eraAdapter?.notifyDataSetChanged()
-                }
-            }
+            PlotFilterCallback(this, 2) as (ViewGroup) -> ChipVH,
+            PlotFilterChipCallback(this, 2) as (ChipVH, TagItem, Int) -> Unit
         ) {}
         binding.rvEra.adapter = eraAdapter
 
@@ -174,6 +141,75 @@ class PlotFilterBottomSheetFragment : BaseBottomSheetDialogFragment<DialogPlotFi
             // The callback runs before the dialog is dismissed. With no callback set, confirm only
             // dismisses.
             dismissSafely()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun createSortHolder(f: PlotFilterBottomSheetFragment, parent: ViewGroup): ChipVH {
+            val vb = ItemCharacterFilterBinding.inflate(f.layoutInflater, parent, false)
+            return ChipVH(vb)
+        }
+
+        @JvmStatic
+        fun createThemeHolder(f: PlotFilterBottomSheetFragment, parent: ViewGroup): ChipVH {
+            val vb = ItemCharacterFilterBinding.inflate(f.layoutInflater, parent, false)
+            return ChipVH(vb)
+        }
+
+        @JvmStatic
+        fun createEraHolder(f: PlotFilterBottomSheetFragment, parent: ViewGroup): ChipVH {
+            val vb = ItemCharacterFilterBinding.inflate(f.layoutInflater, parent, false)
+            return ChipVH(vb)
+        }
+
+        @JvmStatic
+        fun bindSortHolder(f: PlotFilterBottomSheetFragment, holder: ChipVH, item: TagItem, position: Int): Unit? {
+            holder.bind(item)
+            // Compared by type, so a chip stays highlighted after its list is resubmitted with
+            // new objects.
+            holder.setSelected(f.selectedSort?.type == item.type)
+            holder.itemView.setOnClickListener(PlotFilterTagClickListener(f, item, 2))
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSortItemClick(f: PlotFilterBottomSheetFragment, item: TagItem, v: View) {
+            // Tapping the selected chip clears it. A group can therefore be null when
+            // confirm is pressed.
+            f.selectedSort = if (f.selectedSort?.type == item.type) null else item
+            // A full rebind is needed because the previously highlighted chip must also be
+            // redrawn as unselected.
+            f.sortAdapter?.notifyDataSetChanged()
+        }
+
+        @JvmStatic
+        fun bindThemeHolder(f: PlotFilterBottomSheetFragment, holder: ChipVH, item: TagItem, position: Int): Unit? {
+            holder.bind(item)
+            holder.setSelected(f.selectedTheme?.type == item.type)
+            holder.itemView.setOnClickListener(PlotFilterTagClickListener(f, item, 1))
+            return Unit
+        }
+
+        @JvmStatic
+        fun onThemeItemClick(f: PlotFilterBottomSheetFragment, item: TagItem, v: View) {
+            f.selectedTheme = if (f.selectedTheme?.type == item.type) null else item
+            f.themeAdapter?.notifyDataSetChanged()
+        }
+
+        @JvmStatic
+        fun bindEraHolder(f: PlotFilterBottomSheetFragment, holder: ChipVH, item: TagItem, position: Int): Unit? {
+            holder.bind(item)
+            holder.setSelected(f.selectedEra?.type == item.type)
+            holder.itemView.setOnClickListener(PlotFilterTagClickListener(f, item, 0))
+            return Unit
+        }
+
+        @JvmStatic
+        fun onEraItemClick(f: PlotFilterBottomSheetFragment, item: TagItem, v: View) {
+            val newVal = if (f.selectedEra?.type == item.type) null else item
+            f.selectedEra = newVal
+            f.eraAdapter?.notifyDataSetChanged()
         }
     }
 }

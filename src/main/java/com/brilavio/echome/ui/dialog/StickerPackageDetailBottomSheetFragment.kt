@@ -7,6 +7,8 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.brilavio.echome.R
+import app.listener.StickerPackageDetailCallback
+import app.listener.StickerPackageDetailClickListener
 import com.brilavio.echome.base.BaseBottomSheetDialogFragment
 import com.brilavio.echome.databinding.DialogStickerPackageDetailBinding
 import com.brilavio.echome.network.model.StickerItem
@@ -47,7 +49,7 @@ class StickerPackageDetailBottomSheetFragment : BaseBottomSheetDialogFragment<Di
     }
 
     override fun setupViews() {
-        binding.ivBack.setOnClickListener(::onCloseClick)
+        binding.ivBack.setOnClickListener(StickerPackageDetailClickListener(this, 0))
 
         binding.rvStickers.layoutManager = GridLayoutManager(requireContext(), 4)
         binding.rvStickers.setHasFixedSize(true)
@@ -60,7 +62,7 @@ class StickerPackageDetailBottomSheetFragment : BaseBottomSheetDialogFragment<Di
         }
         binding.rvStickers.adapter = stickerAdapter
 
-        binding.btnAction.setOnClickListener(::onActionButtonClick)
+        binding.btnAction.setOnClickListener(StickerPackageDetailClickListener(this, 1))
 
         if (packageId.isNotBlank()) {
             viewModel.loadDetail(packageId)
@@ -68,9 +70,9 @@ class StickerPackageDetailBottomSheetFragment : BaseBottomSheetDialogFragment<Di
     }
 
     override fun initData() {
-        viewModel.detail.observe(this, ::bindDetail)
-        viewModel.stickers.observe(this, ::submitStickers)
-        viewModel.isAdded.observe(this, ::onAddedChanged)
+        viewModel.detail.observe(this, StickerPackageDetailCallback(this, 0) as (StickerPackageDetailData?) -> Unit)
+        viewModel.stickers.observe(this, StickerPackageDetailCallback(this, 1) as (List<StickerItem>) -> Unit)
+        viewModel.isAdded.observe(this, StickerPackageDetailCallback(this, 2) as (Boolean) -> Unit)
     }
 
     private fun onCloseClick(view: View) {
@@ -126,6 +128,21 @@ class StickerPackageDetailBottomSheetFragment : BaseBottomSheetDialogFragment<Di
     }
 
     companion object {
+        @JvmStatic
+        fun onCloseClick(f: StickerPackageDetailBottomSheetFragment, view: View) = f.onCloseClick(view)
+
+        @JvmStatic
+        fun onActionButtonClick(f: StickerPackageDetailBottomSheetFragment, view: View) = f.onActionButtonClick(view)
+
+        @JvmStatic
+        fun bindDetail(f: StickerPackageDetailBottomSheetFragment, detail: StickerPackageDetailData?): Unit? = f.bindDetail(detail)
+
+        @JvmStatic
+        fun submitStickers(f: StickerPackageDetailBottomSheetFragment, items: List<StickerItem>): Unit? = f.submitStickers(items)
+
+        @JvmStatic
+        fun onAddedChanged(f: StickerPackageDetailBottomSheetFragment, isAdded: Boolean): Unit? = f.onAddedChanged(isAdded)
+
         fun newInstance(packageId: String): StickerPackageDetailBottomSheetFragment {
             // packageId is set on the instance itself, after construction, rather than through
             // fragment arguments.

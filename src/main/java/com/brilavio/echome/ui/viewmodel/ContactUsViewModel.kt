@@ -79,10 +79,10 @@ class ContactUsViewModel : BaseViewModel() {
             }
 
             val req = FeedbackRequest(
-                content = description.trim(),
-                image_urls = uploadedUrls,
+                description = description.trim(),
+                images = uploadedUrls,
                 contact_type = contactType.trim(),
-                contact_value = contact.trim()
+                contact = contact.trim()
             )
             val r = api.postFeedback(req)
             // Success is judged by the body's status field. A blank msg falls back to a default
@@ -98,7 +98,7 @@ class ContactUsViewModel : BaseViewModel() {
     /** Upload one image to COS. Returns accessible URL on success. */
     private suspend fun uploadToCos(bytes: ByteArray, folder: String): String? = withContext(Dispatchers.IO) {
         // Ask backend for COS upload parameters
-        val env = api.getCos(folder = folder)
+        val env = api.getCos(type = folder)
         // Anything other than a JSON object in data makes this upload fail with null, which stops
         // submitFeedback before the feedback is posted.
         val data = env.data as? JsonObject ?: return@withContext null

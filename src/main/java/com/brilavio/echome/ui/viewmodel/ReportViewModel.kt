@@ -255,9 +255,9 @@ class ReportViewModel : BaseViewModel() {
                     target_type = targetType,
                     target_id = targetId,
                     target_name = targetName,
-                    report_type = reportType,
+                    type = reportType,
                     description = desc,
-                    image_urls = urls
+                    images = urls
                 )
             )
             if (resp.status == 200) {

@@ -11,6 +11,8 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.widget.listeners.RoleInfoPanelClickListener
+import app.widget.listeners.RoleInfoPanelFunction
 import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemRolePanelAttributeBinding
 import com.brilavio.echome.databinding.ItemRolePanelBondBinding
@@ -93,9 +95,9 @@ class RoleInfoPanelView(
         // Loading 节点
         binding.progress.gone()
 
-        binding.tabProfile.setOnClickListener { setTab(0) }
-        binding.tabBond.setOnClickListener { setTab(1) }
-        binding.tabOther.setOnClickListener { setTab(2) }
+        binding.tabProfile.setOnClickListener(RoleInfoPanelClickListener(this, 0))
+        binding.tabBond.setOnClickListener(RoleInfoPanelClickListener(this, 1))
+        binding.tabOther.setOnClickListener(RoleInfoPanelClickListener(this, 2))
 
         // The binder reads subTabsAdapter to find the last item. Binding only happens after
         // submit, so the field is already assigned by then.
@@ -123,7 +125,7 @@ class RoleInfoPanelView(
 
         binding.rvAttributes.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         attributesAdapter = AttributeAdapter(
-            creator = { parent -> AttributeVH(ItemRolePanelAttributeBinding.inflate(LayoutInflater.from(parent.context), parent, false)) },
+            creator = RoleInfoPanelFunction(this, 2) as (ViewGroup) -> AttributeVH,
             binder = { holder, item, position -> holder.bind(item, position) }
         )
         binding.rvAttributes.adapter = attributesAdapter
@@ -138,14 +140,14 @@ class RoleInfoPanelView(
 
         binding.rvBonds.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         bondsAdapter = BondAdapter(
-            creator = { parent -> BondVH(ItemRolePanelBondBinding.inflate(LayoutInflater.from(parent.context), parent, false)) },
+            creator = RoleInfoPanelFunction(this, 0) as (ViewGroup) -> BondVH,
             binder = { holder, item, position -> holder.bind(position + 1, item, position) }
         )
         binding.rvBonds.adapter = bondsAdapter
 
         binding.rvOthers.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         othersAdapter = OtherRoleAdapter(
-            creator = { parent -> OtherRoleVH(ItemRolePanelOtherRoleBinding.inflate(LayoutInflater.from(parent.context), parent, false)) },
+            creator = RoleInfoPanelFunction(this, 1) as (ViewGroup) -> OtherRoleVH,
             binder = { holder, item, position -> holder.bind(position + 1, item, position) }
         )
         binding.rvOthers.adapter = othersAdapter
@@ -664,5 +666,28 @@ class RoleInfoPanelView(
         fun bind(text: String) {
             vb.chipText.text = text
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onProfileTabClick(panel: RoleInfoPanelView, v: View) = panel.setTab(0)
+
+        @JvmStatic
+        fun onBondTabClick(panel: RoleInfoPanelView, v: View) = panel.setTab(1)
+
+        @JvmStatic
+        fun onOtherTabClick(panel: RoleInfoPanelView, v: View) = panel.setTab(2)
+
+        @JvmStatic
+        fun createAttributeHolder(panel: RoleInfoPanelView, parent: ViewGroup) =
+            panel.AttributeVH(ItemRolePanelAttributeBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        @JvmStatic
+        fun createBondHolder(panel: RoleInfoPanelView, parent: ViewGroup) =
+            panel.BondVH(ItemRolePanelBondBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        @JvmStatic
+        fun createOtherRoleHolder(panel: RoleInfoPanelView, parent: ViewGroup) =
+            panel.OtherRoleVH(ItemRolePanelOtherRoleBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 }
