@@ -21,13 +21,13 @@ public final class ChatBubbleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                ChatBubbleActivity.setupListeners$lambda$0(this.activity, view);
+                ChatBubbleActivity.onBackClick(this.activity, view);
                 return;
             case 1:
-                ChatBubbleActivity.setupListeners$lambda$1(this.activity, view);
+                ChatBubbleActivity.onTabTaClick(this.activity, view);
                 return;
             default:
-                ChatBubbleActivity.setupListeners$lambda$2(this.activity, view);
+                ChatBubbleActivity.onTabMineClick(this.activity, view);
                 return;
         }
     }

@@ -24,10 +24,10 @@ public final class PlotVHClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                PlotVH.bind$lambda$3$lambda$1(this.holder, this.plot, view);
+                PlotVH.onCardClick(this.holder, this.plot, view);
                 return;
             default:
-                PlotVH.bind$lambda$3$lambda$2(this.holder, this.plot, view);
+                PlotVH.onMoreClick(this.holder, this.plot, view);
                 return;
         }
     }

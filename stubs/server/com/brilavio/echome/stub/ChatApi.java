@@ -171,6 +171,7 @@ final class ChatApi {
     static int modeCost(String mode) {
         if (blank(mode)) return 1;
         if (mode.equals("custom")) return 2;
+        if (mode.equals("letter")) return 5;
         for (String[] m : MODES) if (m[0].equals(mode)) return Integer.parseInt(m[1]);
         return 0;
     }

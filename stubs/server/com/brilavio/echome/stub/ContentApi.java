@@ -334,7 +334,7 @@ final class ContentApi {
             ChatApi.session(st, r, r.p.get("sid"));
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject x : st.letters.values()) if (r.p.get("sid").equals(str(x, "session_id"))) l.add(0, pub(x));
-            return r.paged(l, "size");
+            return put(r.paged(l, "size"), "extendData", o("cost", ChatApi.modeCost("letter")));
         });
         s.on("GET", "api/v1/letter/peek_unread/{sid}", USER, (r, st) -> {
             ChatApi.session(st, r, r.p.get("sid"));
@@ -348,8 +348,13 @@ final class ContentApi {
         s.on("POST", "api/v1/letter/write", USER, (r, st) -> {
             JsonObject ses = ChatApi.session(st, r, r.b("session_id", "sid"));
             String text = r.b("content");
-            if (text == null) throw fail(400, "信件内容不能为空");
             String name = str(ChatApi.persona(st, ses), "name");
+            if (text == null) {
+                // No letter of the user's own: the character writes one, for the letter price.
+                if (!st.spend(r.user, ChatApi.modeCost("letter"), "信件")) throw poor();
+                return pub(letter(st, r, ses, "来自" + name + "的信",
+                    ChatApi.callName(st, ses) + "：\n" + ChatApi.moodLine(ses, false) + "\n—— " + name, 0));
+            }
             letter(st, r, ses, or(r.b("title"), "写给" + name), text, 1);
             JsonObject reply = letter(st, r, ses, "来自" + name + "的回信",
                 ChatApi.callName(st, ses) + "：\n读到你写的「" + ChatApi.clip(text, 40) + "」，我想了很久。\n" + ChatApi.moodLine(ses, false) + "\n—— " + name, 0);

@@ -3,20 +3,29 @@ package com.brilavio.echome.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.brilavio.echome.R;
 
 /**
- * Binding for {@code item_role_picker.xml}: a LinearLayout root, with no child view bound.
+ * Binding for {@code item_role_picker.xml}: a LinearLayout root with the role's avatar and name.
  */
 public final class ItemRolePickerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivAvatar;
+
+  @NonNull
+  public final TextView tvName;
 
   @NonNull
   public static ItemRolePickerBinding inflate(@NonNull LayoutInflater inflater) {
@@ -40,11 +49,32 @@ public final class ItemRolePickerBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new ItemRolePickerBinding((LinearLayout) rootView);
+    // The first view not found ends the block, and its id names it in the exception.
+    int id;
+    missingId: {
+      id = R.id.iv_avatar;
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_name;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      return new ItemRolePickerBinding((LinearLayout) rootView, ivAvatar, tvName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  private ItemRolePickerBinding(@NonNull LinearLayout rootView) {
+  private ItemRolePickerBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAvatar,
+      @NonNull TextView tvName) {
     this.rootView = rootView;
+    this.ivAvatar = ivAvatar;
+    this.tvName = tvName;
   }
 
   @Override

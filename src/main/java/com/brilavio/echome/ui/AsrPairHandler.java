@@ -8,6 +8,6 @@ import kotlin.jvm.functions.Function2;
 public final class AsrPairHandler implements Function2 {
   @Override
   public final Object invoke(Object object, Object object2) {
-    return RoleChatActivity$startAsrRecognition$1$1.logAsrError((Integer) object, (String) object2);
+    return RoleChatActivity.logAsrError((Integer) object, (String) object2);
   }
 }

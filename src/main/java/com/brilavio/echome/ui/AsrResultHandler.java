@@ -17,14 +17,14 @@ public final class AsrResultHandler implements Function1 {
     // a Float level, and a null there throws when unboxed.
     switch (this.kind) {
       case 1: {
-        return RoleChatActivity$startAsrRecognition$1$1.postFinalResult((RoleChatActivity) this.activity, (String) object);
+        return RoleChatActivity.postFinalResult((RoleChatActivity) this.activity, (String) object);
       }
       default: {
         float f = ((Float)object).floatValue();
-        return RoleChatActivity$startAsrRecognition$1$1.updateVoiceLevel((RoleChatActivity) this.activity, f);
+        return RoleChatActivity.updateVoiceLevel((RoleChatActivity) this.activity, f);
       }
       case 0:
     }
-    return RoleChatActivity$startAsrRecognition$1$1.postPartialResult((RoleChatActivity) this.activity, (String) object);
+    return RoleChatActivity.postPartialResult((RoleChatActivity) this.activity, (String) object);
   }
 }

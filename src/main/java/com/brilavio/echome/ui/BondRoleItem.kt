@@ -1,9 +1,9 @@
 package com.brilavio.echome.ui
 
 /**
- * Private, so only code in this file can create or read it.
+ * A bond role's name and avatar.
  */
-private data class BondRoleItem(
+data class BondRoleItem(
   val name: String,
   val avatar: String
 )

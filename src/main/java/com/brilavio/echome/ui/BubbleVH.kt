@@ -24,10 +24,10 @@ class BubbleVH(val vb: ItemChatBubbleChoiceBinding) : RecyclerView.ViewHolder(vb
     if (!isImageSkin) {
       ImageLoader.applyBubbleSkin(
         view = vb.bubbleBg,
-        skinJson = null,
+        skin = null,
         textView = vb.tvSample,
-        defaultSkinDrawable = skinDrawable,
-        isMine = isMine
+        defaultBackgroundRes = skinDrawable,
+        mirror = isMine
       )
       vb.tvSample.setTextColor(if (isMine) Color.WHITE else Color.parseColor("#373737"))
     } else {
@@ -35,25 +35,14 @@ class BubbleVH(val vb: ItemChatBubbleChoiceBinding) : RecyclerView.ViewHolder(vb
       // had.
       runCatching { Color.parseColor(item.text_color.trim()) }.getOrNull()?.let { vb.tvSample.setTextColor(it) }
 
-      val skinJson = Gson().toJson(
-        ImageLoader.BubbleSkinConfig(
-          bubbleKey = item.bubble_key,
-          stretch = item.dot_nine?.stretch?.let {
-            ImageLoader.Insets(it.left, it.top, it.right, it.bottom)
-          },
-          padding = item.dot_nine?.padding?.let {
-            ImageLoader.Insets(it.left, it.top, it.right, it.bottom)
-          },
-          textColor = item.text_color
-        )
-      )
+      val skinJson = skinOf(item)
 
       ImageLoader.applyBubbleSkin(
         view = vb.bubbleBg,
-        skinJson = skinJson,
+        skin = skinJson,
         textView = vb.tvSample,
-        defaultSkinDrawable = skinDrawable,
-        isMine = isMine
+        defaultBackgroundRes = skinDrawable,
+        mirror = isMine
       )
     }
 
@@ -65,5 +54,28 @@ class BubbleVH(val vb: ItemChatBubbleChoiceBinding) : RecyclerView.ViewHolder(vb
     // The applied bubble's button is disabled so it cannot be applied twice.
     vb.btnApply.isEnabled = !selected
     vb.btnApply.setTextColor(Color.parseColor(if (selected) "#E53235" else "#252525"))
+  }
+
+  companion object {
+    /**
+     * The skin a session stores for a bubble, as the chat screen reads it: the image, its
+     * nine-patch insets and text colour. A bubble with a blank bubble_key is the default one and
+     * has an empty skin.
+     */
+    fun skinOf(item: ChatBubbleConfig): String {
+      if (item.bubble_key.trim().isEmpty()) return ""
+      return Gson().toJson(
+        ImageLoader.BubbleSkinConfig(
+          imageUrl = item.file,
+          stretch = item.dot_nine?.stretch?.let {
+            ImageLoader.Insets(it.left, it.top, it.right, it.bottom)
+          },
+          padding = item.dot_nine?.padding?.let {
+            ImageLoader.Insets(it.left, it.top, it.right, it.bottom)
+          },
+          textColor = item.text_color
+        )
+      )
+    }
   }
 }

@@ -3,7 +3,7 @@ package com.brilavio.echome.ui
 /**
  * Mutable so a list row can be toggled open or closed in place.
  */
-internal data class ChapterPreviewItem(
+data class ChapterPreviewItem(
     val index: Int,
     val title: String,
     val content: String,

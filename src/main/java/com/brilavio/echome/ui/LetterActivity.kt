@@ -8,6 +8,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.listener.LetterActivityFunction
+import app.ui.listener.LetterClickListener
+import app.ui.listener.LetterSupplier
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -59,21 +62,21 @@ class LetterActivity : BaseActivity<ActivityLetterBinding, LetterViewModel>() {
     companion object {
 
         @JvmStatic
-        private fun onLetterItemClick(activity: LetterActivity, item: LetterItem) { LetterReadBottomSheetFragment.newInstance(item).showSafely(activity.supportFragmentManager, "LetterReadBottomSheetFragment") }
+        fun onLetterItemClick(activity: LetterActivity, item: LetterItem): Unit? { return LetterReadBottomSheetFragment.newInstance(item).showSafely(activity.supportFragmentManager, "LetterReadBottomSheetFragment") }
 
         @JvmStatic
-        private fun createLetterHolder(activity: LetterActivity, parent: ViewGroup): LetterVH {
+        fun createLetterHolder(activity: LetterActivity, parent: ViewGroup): LetterVH {
             val itemBinding = ItemLetterEntryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            return LetterVH(itemBinding) { item -> onLetterItemClick(activity, item) }
+            return LetterVH(itemBinding, LetterActivityFunction(activity, 1) as (LetterItem) -> Unit)
         }
 
         @JvmStatic
-        private fun bindLetterHolder(holder: LetterVH, item: LetterItem, position: Int) { holder.bind(item) }
+        fun bindLetterHolder(holder: LetterVH, item: LetterItem, position: Int): Unit? { return holder.bind(item) }
 
         // Taps are ignored while a letter is being written. With no explicit latest letter, the
         // first letter in the list is opened instead.
         @JvmStatic
-        private fun onLatestCardClick(activity: LetterActivity, view: View) { if (activity.lastWriting) return;
+        fun onLatestCardClick(activity: LetterActivity, view: View) { if (activity.lastWriting) return;
             val item = activity.lastLatest ?: activity.lastLetters.firstOrNull()
             if (item != null) {
                 val current = activity.supportFragmentManager.findFragmentByTag("LetterReadBottomSheetFragment")
@@ -85,44 +88,44 @@ class LetterActivity : BaseActivity<ActivityLetterBinding, LetterViewModel>() {
         }
 
         @JvmStatic
-        private fun onRechargeClick(activity: LetterActivity, view: View) { Navigator.to("/wallet/coin", activity) }
+        fun onRechargeClick(activity: LetterActivity, view: View) { Navigator.to("/wallet/coin", activity) }
 
         @JvmStatic
-        private fun onCollectClick(activity: LetterActivity, view: View) { activity.viewModel.collectNewLetter { openCoinWallet(activity) } }
+        fun onCollectClick(activity: LetterActivity, view: View) { activity.viewModel.collectNewLetter(LetterSupplier(activity, 0) as () -> Unit) }
 
         @JvmStatic
-        private fun openCoinWallet(activity: LetterActivity) { Navigator.to("/wallet/coin", activity) }
+        fun openCoinWallet(activity: LetterActivity): Unit? { return Navigator.to("/wallet/coin", activity) }
 
         @JvmStatic
-        private fun onCollectEmptyClick(activity: LetterActivity, view: View) { activity.viewModel.collectNewLetter { openWallet(activity) } }
+        fun onCollectEmptyClick(activity: LetterActivity, view: View) { activity.viewModel.collectNewLetter(LetterSupplier(activity, 1) as () -> Unit) }
 
         @JvmStatic
-        private fun openWallet(activity: LetterActivity) { Navigator.to("/wallet/coin", activity) }
+        fun openWallet(activity: LetterActivity): Unit? { return Navigator.to("/wallet/coin", activity) }
 
         @JvmStatic
-        private fun onWalletClick(activity: LetterActivity, view: View) { Navigator.to("/wallet/coin", activity) }
+        fun onWalletClick(activity: LetterActivity, view: View) { Navigator.to("/wallet/coin", activity) }
 
         @JvmStatic
-        private fun onLettersChanged(activity: LetterActivity, list: List<LetterItem>?) { activity.lastLetters = list ?: emptyList(); activity.render() }
+        fun onLettersChanged(activity: LetterActivity, list: List<LetterItem>?): Unit? { activity.lastLetters = list ?: emptyList(); return activity.render() }
 
         @JvmStatic
-        private fun onLatestChanged(activity: LetterActivity, item: LetterItem?) { activity.lastLatest = item; activity.render() }
+        fun onLatestChanged(activity: LetterActivity, item: LetterItem?): Unit? { activity.lastLatest = item; return activity.render() }
 
         // A null value counts as not writing. Both collect buttons stay disabled while writing so
         // no second collect can start.
         @JvmStatic
-        private fun onWritingChanged(activity: LetterActivity, writing: Boolean?) { val w = writing == true; activity.lastWriting = w
+        fun onWritingChanged(activity: LetterActivity, writing: Boolean?): Unit? { val w = writing == true; activity.lastWriting = w
                 activity.binding.btnCollectLetter.isEnabled = !w
                 activity.binding.btnCollectLetterEmpty.isEnabled = !w
                 activity.binding.btnCollectLetterEmpty.text = if (w) "TA 正在提笔写下思念…" else "收取一封新的信"
-                activity.render()
+                return activity.render()
         }
 
         @JvmStatic
-        private fun onBalanceChanged(activity: LetterActivity, balance: Int?) { activity.binding.tvBalance.text = (balance ?: 0).toString() }
+        fun onBalanceChanged(activity: LetterActivity, balance: Int?): Unit? { activity.binding.tvBalance.text = (balance ?: 0).toString(); return Unit }
 
         @JvmStatic
-        private fun onCollectPriceChanged(activity: LetterActivity, price: Int?) { activity.binding.tvCollectPrice.text = (price ?: 0).toString() }
+        fun onCollectPriceChanged(activity: LetterActivity, price: Int?): Unit? { activity.binding.tvCollectPrice.text = (price ?: 0).toString(); return Unit }
 
     }
 
@@ -136,11 +139,11 @@ class LetterActivity : BaseActivity<ActivityLetterBinding, LetterViewModel>() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.letters.observe(this) { letters -> onLettersChanged(activity = this@LetterActivity, list = letters) }
-        viewModel.latest.observe(this) { latest -> onLatestChanged(activity = this@LetterActivity, item = latest) }
-        viewModel.writing.observe(this) { writing -> onWritingChanged(activity = this@LetterActivity, writing = writing) }
-        viewModel.coins.observe(this) { coins -> onBalanceChanged(activity = this@LetterActivity, balance = coins) }
-        viewModel.cost.observe(this) { cost -> onCollectPriceChanged(activity = this@LetterActivity, price = cost) }
+        viewModel.letters.observe(this, LetterActivityFunction(this, 0) as (List<LetterItem>) -> Unit)
+        viewModel.latest.observe(this, LetterActivityFunction(this, 2) as (LetterItem?) -> Unit)
+        viewModel.writing.observe(this, LetterActivityFunction(this, 3) as (Boolean) -> Unit)
+        viewModel.coins.observe(this, LetterActivityFunction(this, 4) as (Int) -> Unit)
+        viewModel.cost.observe(this, LetterActivityFunction(this, 5) as (Int) -> Unit)
     }
 
     override fun onResume() {
@@ -151,7 +154,7 @@ class LetterActivity : BaseActivity<ActivityLetterBinding, LetterViewModel>() {
         super.setupViews()
         ARouter.getInstance().inject(this)
         binding.tvCenterTitle.text = "信件"
-        lettersAdapter = SimpleListAdapter<LetterItem, LetterVH>({ parent -> createLetterHolder(activity = this@LetterActivity, parent = parent) },
+        lettersAdapter = SimpleListAdapter<LetterItem, LetterVH>(LetterActivityFunction(this, 6) as (ViewGroup) -> LetterVH,
             { holder, item, pos -> bindLetterHolder(holder = holder, item = item, position = pos) })
 
         binding.rvLetters.layoutManager = LinearLayoutManager(this@LetterActivity)
@@ -169,11 +172,11 @@ class LetterActivity : BaseActivity<ActivityLetterBinding, LetterViewModel>() {
         // remaining letters.
         binding.rvLetters.adapter = ConcatAdapter(latestAdapter, allTitleAdapter, lettersAdapter)
 
-        binding.cardLatest.setOnClickListener { view -> onLatestCardClick(this@LetterActivity, view) }
-        binding.btnRecharge.setOnClickListener { view -> onRechargeClick(this@LetterActivity, view) }
-        binding.btnCollectLetter.setOnClickListener { view -> onCollectClick(this@LetterActivity, view) }
-        binding.btnCollectLetterEmpty.setOnClickListener { view -> onCollectEmptyClick(this@LetterActivity, view) }
-        binding.coinChip.setOnClickListener { view -> onWalletClick(this@LetterActivity, view) }
+        binding.cardLatest.setOnClickListener(LetterClickListener(this, 2))
+        binding.btnRecharge.setOnClickListener(LetterClickListener(this, 3))
+        binding.btnCollectLetter.setOnClickListener(LetterClickListener(this, 4))
+        binding.btnCollectLetterEmpty.setOnClickListener(LetterClickListener(this, 0))
+        binding.coinChip.setOnClickListener(LetterClickListener(this, 1))
     }
 
     private fun detachFromParent(view: View) {

@@ -1,5 +1,6 @@
 package com.brilavio.echome.ui
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.brilavio.echome.databinding.ItemLetterEntryBinding
 import com.brilavio.echome.network.model.LetterItem
@@ -25,6 +26,11 @@ class LetterVH(
         vb.ivWeather1.setImageResource(applyZodiacIconByKey(vb.root.context,item.weather_icon))
         vb.ivWeather2.setImageResource(applyZodiacIconByKey(vb.root.context,item.weather_code))
 
-        vb.root.setOnClickListener { onClick(item) }
+        vb.root.setOnClickListener { dispatchItemClick(this, item, it) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun dispatchItemClick(vh: LetterVH, item: LetterItem, v: View) = vh.onClick(item)
     }
 }

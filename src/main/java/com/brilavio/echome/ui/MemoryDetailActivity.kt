@@ -1,5 +1,6 @@
 package com.brilavio.echome.ui
 
+import android.content.Intent
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
@@ -13,6 +14,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.LineBackgroundSpan
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.annotation.ColorInt
@@ -22,6 +24,7 @@ import androidx.core.content.edit
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.ui.listener.MemoryDetailClickListener
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -134,9 +137,7 @@ class MemoryDetailActivity : BaseActivity<ActivityMemoryDetailBinding, MemoryVie
         binding.tvContent.text = memoryContent.orEmpty()
 
         // btn_tags：点击打开贴纸库
-        binding.btnTags.setOnClickListener {
-            showStickerPicker()
-        }
+        binding.btnTags.setOnClickListener(MemoryDetailClickListener(this, 0))
 
         binding.notebookContainer.setOnClickListener { selectSticker(null) }
         binding.stickerLayer.setOnClickListener { selectSticker(null) }
@@ -440,26 +441,13 @@ class MemoryDetailActivity : BaseActivity<ActivityMemoryDetailBinding, MemoryVie
 
         val iv = StickerItemView(this).apply {
             stickerId = state?.id ?: UUID.randomUUID().toString()
-            stickerRes = res
+            setStickerRes(res)
             layoutParams = FrameLayout.LayoutParams(defaultSize, defaultSize)
 
-            setOnSelect { sticker ->
-                selectSticker(sticker)
-            }
-            setOnDelete { sticker ->
-                if (sticker === selectedSticker) selectedSticker = null
-                layer.removeView(sticker)
-                scheduleSaveStickers(0L)
-            }
-            // At most one cover at a time: all stickers are cleared before this one is set.
-            setOnSetCover { sticker, value ->
-                setAllCover(false)
-                sticker.setCover(value)
-                scheduleSaveStickers(0L)
-            }
-            setOnTransformEnd {
-                scheduleSaveStickers(120L)
-            }
+            onSelect = { sticker -> onStickerClicked(this@MemoryDetailActivity, sticker) }
+            onDelete = { sticker -> addStickerView(this@MemoryDetailActivity, layer, sticker) }
+            onSetCover = { sticker, value -> onStickerEditStateChanged(this@MemoryDetailActivity, sticker, value) }
+            onTransformEnd = { sticker -> onStickerRemoved(this@MemoryDetailActivity, sticker) }
         }
 
         layer.addView(iv)
@@ -469,9 +457,9 @@ class MemoryDetailActivity : BaseActivity<ActivityMemoryDetailBinding, MemoryVie
             iv.x = state.x
             iv.y = state.y
             iv.setStickerScale(state.scale, false)
-            iv.setFlipped(state.flipped)
+            iv.isFlipped = state.flipped
             iv.rotation = state.rotation
-            iv.setCover(state.isCover)
+            iv.isCover = state.isCover
             iv.setSelectedUi(false)
         } else {
             // With a 1080 px wide layer at density 3, the size is 438 px, so x = 321. If the layer
@@ -480,7 +468,7 @@ class MemoryDetailActivity : BaseActivity<ActivityMemoryDetailBinding, MemoryVie
             val y = (layer.height - defaultSize) / 2f
             iv.x = max(0f, x)
             iv.y = max(0f, y)
-            iv.setCover(false)
+            iv.isCover = false
             selectSticker(iv)
             scheduleSaveStickers(0L)
         }
@@ -500,7 +488,7 @@ class MemoryDetailActivity : BaseActivity<ActivityMemoryDetailBinding, MemoryVie
     private fun setAllCover(value: Boolean) {
         for (i in 0 until binding.stickerLayer.childCount) {
             val v = binding.stickerLayer.getChildAt(i) as? StickerItemView ?: continue
-            v.setCover(value)
+            v.isCover = value
         }
     }
 
@@ -519,13 +507,7 @@ class MemoryDetailActivity : BaseActivity<ActivityMemoryDetailBinding, MemoryVie
             return
         }
         val sheet = StickerPickerBottomSheetFragment().apply {
-            setOnPick { res ->
-                if (currentStickerCount() >= maxStickersPerMemory) {
-                    ToastUtils.show(this@MemoryDetailActivity, "最多添加${maxStickersPerMemory}个贴纸")
-                    return@setOnPick
-                }
-                addSticker(res, null)
-            }
+            setOnPick { res -> onIndexSelected(this@MemoryDetailActivity, res) }
         }
         sheet.showSafely(supportFragmentManager, "StickerPicker")
     }
@@ -536,5 +518,68 @@ class MemoryDetailActivity : BaseActivity<ActivityMemoryDetailBinding, MemoryVie
         GREEN("green", R.mipmap.bg_notebook_green),
         BLUE("blue", R.mipmap.bg_notebook_blue),
         YELLOW("yellow", R.mipmap.bg_notebook_yellow)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onStickerPickerClick(a: MemoryDetailActivity, v: View) = a.showStickerPicker()
+
+        @JvmStatic
+        fun onBackClick(a: MemoryDetailActivity, v: View) = a.finish()
+
+        @JvmStatic
+        fun notifyStickerStateChanged(a: MemoryDetailActivity, v: View) = a.scheduleSaveStickers(0L)
+
+        // Edit selects the top sticker; delete removes the selected one; more opens the sticker picker.
+        @JvmStatic
+        fun onEditClick(a: MemoryDetailActivity, v: View) =
+            a.selectSticker((a.binding.stickerLayer.childCount - 1 downTo 0).map { a.binding.stickerLayer.getChildAt(it) }.firstOrNull { it is StickerItemView } as StickerItemView?)
+
+        @JvmStatic
+        fun onShareClick(a: MemoryDetailActivity, v: View) {
+            val text = listOf(a.memoryTitle.orEmpty(), a.memoryContent.orEmpty()).filter { it.isNotBlank() }.joinToString("\n")
+            a.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text), null))
+        }
+
+        @JvmStatic
+        fun onDeleteClick(a: MemoryDetailActivity, v: View) = a.selectedSticker?.let { addStickerView(a, a.binding.stickerLayer, it) }
+
+        @JvmStatic
+        fun onSaveClick(a: MemoryDetailActivity, v: View) = a.scheduleSaveStickers(0L)
+
+        @JvmStatic
+        fun onMoreClick(a: MemoryDetailActivity, v: View) = a.showStickerPicker()
+
+        @JvmStatic
+        fun onStickerClicked(a: MemoryDetailActivity, sticker: StickerItemView): Unit? = a.selectSticker(sticker)
+
+        @JvmStatic
+        fun onIndexSelected(a: MemoryDetailActivity, res: Int): Unit? {
+            if (a.currentStickerCount() >= a.maxStickersPerMemory) {
+                ToastUtils.show(a, "最多添加${a.maxStickersPerMemory}个贴纸")
+                return Unit
+            }
+            return a.addSticker(res, null)
+        }
+
+        /** The sticker's transform ended. */
+        @JvmStatic
+        fun onStickerRemoved(a: MemoryDetailActivity, sticker: StickerItemView): Unit? = a.scheduleSaveStickers(120L)
+
+        /** The sticker's delete button: it leaves the layer. */
+        @JvmStatic
+        fun addStickerView(a: MemoryDetailActivity, layer: FrameLayout, sticker: StickerItemView): Unit? {
+            if (sticker === a.selectedSticker) a.selectedSticker = null
+            layer.removeView(sticker)
+            return a.scheduleSaveStickers(0L)
+        }
+
+        // At most one cover at a time: all stickers are cleared before this one is set.
+        @JvmStatic
+        fun onStickerEditStateChanged(a: MemoryDetailActivity, sticker: StickerItemView, value: Boolean?): Unit? {
+            a.setAllCover(false)
+            sticker.isCover = value == true
+            return a.scheduleSaveStickers(0L)
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.brilavio.echome.ui
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import app.ui.listener.MemorySettingsClickListener
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -41,19 +42,13 @@ class MemorySettingsActivity : BaseActivity<ActivityMemorySettingsBinding, Memor
             getViewModel().setAutoSummaryEnabled(isChecked)
         }
         
-        binding.btnDecrease.setOnClickListener {
-            getViewModel().decreaseSummaryInterval()
-        }
+        binding.btnDecrease.setOnClickListener(MemorySettingsClickListener(this, 0))
         
-        binding.btnIncrease.setOnClickListener {
-            getViewModel().increaseSummaryInterval()
-        }
+        binding.btnIncrease.setOnClickListener(MemorySettingsClickListener(this, 1))
         
         setupIntervalEditor()
         
-        binding.btnSave.setOnClickListener {
-            getViewModel().save()
-        }
+        binding.btnSave.setOnClickListener(MemorySettingsClickListener(this, 2))
     }
     
     private fun setupIntervalEditor() {
@@ -90,13 +85,13 @@ class MemorySettingsActivity : BaseActivity<ActivityMemorySettingsBinding, Memor
         
         binding.llSummaryInterval.visibility = if (state.autoSummaryEnabled) View.VISIBLE else View.GONE
         
-        binding.tvIntervalValue.text = state.summaryInterval.toString()
+        binding.tvIntervalValue.setText(state.summaryInterval.toString())
         // The buttons disable at the 10 and 50 bounds, which match the clamp range for typed
         // input.
         binding.btnDecrease.isEnabled = state.summaryInterval > 10
         binding.btnIncrease.isEnabled = state.summaryInterval < 50
         
-        binding.tvSummaryPrompt.text = state.summaryPrompt.ifEmpty { "点击设置总结提示词" }
+        binding.tvSummaryPrompt.setText(state.summaryPrompt.ifEmpty { "点击设置总结提示词" })
         binding.tvSummaryPrompt.setTextColor(
             if (state.summaryPrompt.isEmpty()) 0xFFA8A0AA.toInt() else 0xFF574C4E.toInt()
         )
@@ -117,5 +112,16 @@ class MemorySettingsActivity : BaseActivity<ActivityMemorySettingsBinding, Memor
             ToastUtils.show(this, error)
             getViewModel().onErrorHandled()
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onDecreaseClicked(a: MemorySettingsActivity, v: View) = a.getViewModel().decreaseSummaryInterval()
+
+        @JvmStatic
+        fun onIncreaseClicked(a: MemorySettingsActivity, v: View) = a.getViewModel().increaseSummaryInterval()
+
+        @JvmStatic
+        fun onSaveClicked(a: MemorySettingsActivity, v: View) = a.getViewModel().save()
     }
 }

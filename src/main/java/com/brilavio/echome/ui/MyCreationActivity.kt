@@ -9,6 +9,7 @@ import android.widget.PopupWindow
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.listener.MyCreationFunction
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -51,7 +52,7 @@ class MyCreationActivity : BaseActivity<ActivityMyCreationBinding, ProfileViewMo
         get() = ViewModelProvider(this).get(ProfileViewModel::class.java)
 
     override fun getViewModel(): ProfileViewModel = vm
-    private val chatViewModel by lazy { ViewModelProvider(this).get(SquareViewModel::class.java) }
+    private val chatViewModel by lazy { createChatViewModel(this) }
 
     private lateinit var roleAdapter: SimpleListAdapter<MyCharacterItem, RoleVH>
     private lateinit var plotAdapter: SimpleListAdapter<PlotBrief, PlotVH>
@@ -86,14 +87,14 @@ class MyCreationActivity : BaseActivity<ActivityMyCreationBinding, ProfileViewMo
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.myCharacters.observe(this, ::submitRoles)
-        viewModel.myPlots.observe(this, ::submitPlots)
-        viewModel.plotDeleteOk.observe(this, ::onPlotDeleted)
-        viewModel.plotDeleteFailMsg.observe(this, ::onErrorMessage)
-        viewModel.roleCount.observe(this, ::showRoleCount)
-        viewModel.plotCount.observe(this, ::showPlotCount)
-        chatViewModel.sessionId.observe(this, ::handleChatSessionId)
-        chatViewModel.isLoading.observe(this, ::onChatLoadingChanged)
+        viewModel.myCharacters.observe(this, MyCreationFunction(this, 5) as (List<MyCharacterItem>) -> Unit)
+        viewModel.myPlots.observe(this, MyCreationFunction(this, 6) as (List<PlotBrief>) -> Unit)
+        viewModel.plotDeleteOk.observe(this, MyCreationFunction(this, 7) as (String?) -> Unit)
+        viewModel.plotDeleteFailMsg.observe(this, MyCreationFunction(this, 8) as (String?) -> Unit)
+        viewModel.roleCount.observe(this, MyCreationFunction(this, 9) as (Int?) -> Unit)
+        viewModel.plotCount.observe(this, MyCreationFunction(this, 10) as (Int?) -> Unit)
+        chatViewModel.sessionId.observe(this, MyCreationFunction(this, 11) as (String?) -> Unit)
+        chatViewModel.isLoading.observe(this, MyCreationFunction(this, 12) as (Boolean) -> Unit)
         collectFlow(chatViewModel.uiState) { state ->
             if (state is UiState.Error) {
                 // An error may produce no session id, so the loading dialog is closed here as well
@@ -123,12 +124,12 @@ class MyCreationActivity : BaseActivity<ActivityMyCreationBinding, ProfileViewMo
 
     private fun setupGrid() {
         roleAdapter = object : SimpleListAdapter<MyCharacterItem, RoleVH>(
-            ::createRoleHolder,
-            ::bindRoleHolder
+            MyCreationFunction(this, 0) as (ViewGroup) -> RoleVH,
+            { holder, item, position -> bindRoleHolder(holder, item, position) }
         ) {}
         plotAdapter = object : SimpleListAdapter<PlotBrief, PlotVH>(
-            ::createPlotHolder,
-            ::bindPlotHolder
+            MyCreationFunction(this, 1) as (ViewGroup) -> PlotVH,
+            { holder, item, position -> bindPlotHolder(holder, item, position) }
         ) {}
 
         lm = GridLayoutManager(this, 2)
@@ -150,36 +151,28 @@ class MyCreationActivity : BaseActivity<ActivityMyCreationBinding, ProfileViewMo
                 }
             }
         )
-        binding.srl.setOnRefreshListener { onRefresh(it) }
+        binding.srl.setOnRefreshListener { onRefresh(this, it) }
         binding.header.setLastUpdateTime(Date())
         // The adapter is chosen once, in line with isRole. The other adapter is built but never
         // attached.
         binding.rvList.adapter = if (isRole) roleAdapter else plotAdapter
     }
 
-    private fun bindRoleHolder(holder: RoleVH, item: MyCharacterItem, position: Int) {
-        holder.bind(item)
-    }
-
     private fun createRoleHolder(parent: ViewGroup): RoleVH {
         val binding = ItemCharacterCardBinding.inflate(layoutInflater, parent, false)
         return RoleVH(
             binding,
-            ::onCharacterDetailClick,
-            ::onStartChatClick
+            MyCreationFunction(this, 3) as (MyCharacterItem) -> Unit,
+            MyCreationFunction(this, 4) as (MyCharacterItem) -> Unit
         )
-    }
-
-    private fun bindPlotHolder(holder: PlotVH, item: PlotBrief, position: Int) {
-        holder.bind(item)
     }
 
     private fun createPlotHolder(parent: ViewGroup): PlotVH {
         val binding = ItemPlotCard2Binding.inflate(layoutInflater, parent, false)
         return PlotVH(
             binding,
-            ::onPlotClick,
-            ::onPlotMoreClick
+            MyCreationFunction(this, 2) as (PlotBrief) -> Unit,
+            { anchor, plot -> onPlotMoreClick(this, anchor, plot) }
         )
     }
 
@@ -233,9 +226,9 @@ class MyCreationActivity : BaseActivity<ActivityMyCreationBinding, ProfileViewMo
             elevation = 18f
         }
         popupView.findViewById<View>(R.id.item_edit)
-            .setOnClickListener { onEditUnsupportedClick(popup, it) }
+            .setOnClickListener { onEditUnsupportedClick(popup, this, it) }
         popupView.findViewById<View>(R.id.item_delete)
-            .setOnClickListener { onDeletePlotClick(popup, plot, it) }
+            .setOnClickListener { onDeletePlotClick(popup, this, plot, it) }
         // Lines up the popup's right edge with the anchor's right edge. For example, with a 120 px
         // anchor and a 261 px popup (87 dp at 3x), the offset is -141, which shifts the popup
         // left.
@@ -332,5 +325,74 @@ class MyCreationActivity : BaseActivity<ActivityMyCreationBinding, ProfileViewMo
 
     private fun onErrorMessage(msg: String?) {
         if (!msg.isNullOrBlank()) ToastUtils.show(this, msg)
+    }
+
+    companion object {
+        @JvmStatic
+        fun createChatViewModel(a: MyCreationActivity): SquareViewModel =
+            ViewModelProvider(a).get(SquareViewModel::class.java)
+
+        @JvmStatic
+        fun createRoleHolder(a: MyCreationActivity, parent: ViewGroup): RoleVH = a.createRoleHolder(parent)
+
+        @JvmStatic
+        fun createPlotHolder(a: MyCreationActivity, parent: ViewGroup): PlotVH = a.createPlotHolder(parent)
+
+        @JvmStatic
+        fun bindRoleHolder(holder: RoleVH, item: MyCharacterItem, position: Int): Unit? {
+            holder.bind(item)
+            return Unit
+        }
+
+        @JvmStatic
+        fun bindPlotHolder(holder: PlotVH, item: PlotBrief, position: Int): Unit? {
+            holder.bind(item)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onRefresh(a: MyCreationActivity, v: RefreshLayout) = a.onRefresh(v)
+
+        @JvmStatic
+        fun onPlotClick(a: MyCreationActivity, plot: PlotBrief): Unit? = a.onPlotClick(plot)
+
+        @JvmStatic
+        fun onPlotMoreClick(a: MyCreationActivity, anchor: View, plot: PlotBrief): Unit? = a.onPlotMoreClick(anchor, plot)
+
+        @JvmStatic
+        fun onCharacterDetailClick(a: MyCreationActivity, item: MyCharacterItem): Unit? = a.onCharacterDetailClick(item)
+
+        @JvmStatic
+        fun onStartChatClick(a: MyCreationActivity, item: MyCharacterItem): Unit? = a.onStartChatClick(item)
+
+        @JvmStatic
+        fun onEditUnsupportedClick(popup: PopupWindow, a: MyCreationActivity, v: View) = a.onEditUnsupportedClick(popup, v)
+
+        @JvmStatic
+        fun onDeletePlotClick(popup: PopupWindow, a: MyCreationActivity, plot: PlotBrief, v: View) = a.onDeletePlotClick(popup, plot, v)
+
+        @JvmStatic
+        fun submitRoles(a: MyCreationActivity, list: List<MyCharacterItem>): Unit? = a.submitRoles(list)
+
+        @JvmStatic
+        fun submitPlots(a: MyCreationActivity, list: List<PlotBrief>): Unit? = a.submitPlots(list)
+
+        @JvmStatic
+        fun onPlotDeleted(a: MyCreationActivity, msg: String?): Unit? = a.onPlotDeleted(msg)
+
+        @JvmStatic
+        fun onErrorMessage(a: MyCreationActivity, msg: String?): Unit? = a.onErrorMessage(msg)
+
+        @JvmStatic
+        fun showRoleCount(a: MyCreationActivity, count: Int?): Unit? = a.showRoleCount(count)
+
+        @JvmStatic
+        fun showPlotCount(a: MyCreationActivity, count: Int?): Unit? = a.showPlotCount(count)
+
+        @JvmStatic
+        fun handleChatSessionId(a: MyCreationActivity, sid: String?): Unit? = a.handleChatSessionId(sid)
+
+        @JvmStatic
+        fun onChatLoadingChanged(a: MyCreationActivity, loading: Boolean): Unit? = a.onChatLoadingChanged(loading)
     }
 }

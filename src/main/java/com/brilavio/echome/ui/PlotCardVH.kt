@@ -1,5 +1,6 @@
 package com.brilavio.echome.ui
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemPlotCard2Binding
@@ -19,8 +20,13 @@ class PlotCardVH(private val vb: ItemPlotCard2Binding) :
         ImageLoader.loadTopRounded(vb.ivAvatar, item.image, 2f, R.drawable.default_avatar)
         vb.tvName.text = item.created_by
 
-        vb.cardRoot.setOnClickListener { Navigator.toPlotDetail(vb.root.context, item.sid) }
+        vb.cardRoot.setOnClickListener { onCardClicked(this, item, it) }
         // The more button is hidden on every bind, so recycled holders never show it.
         vb.ivMore.gone()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCardClicked(vh: PlotCardVH, item: PlotBrief, v: View) = Navigator.toPlotDetail(vh.vb.root.context, item.sid)
     }
 }

@@ -8,14 +8,22 @@ import android.net.Uri
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import app.ui.listener.PlotCreateClickListener
+import app.ui.listener.PlotCreateFunction
+import app.ui.listener.PlotCreateListFunction
+import app.ui.listener.PlotCreateResultCallback
+import app.ui.listener.PlotCreateRunnable
+import app.ui.listener.PlotCreateSupplier
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
@@ -25,6 +33,7 @@ import com.brilavio.echome.data.local.DraftStore
 import com.brilavio.echome.data.local.LocalDraftItem
 import com.brilavio.echome.databinding.ActivityCreatePlotBinding
 import com.brilavio.echome.network.model.ScenerioDetailData
+import com.brilavio.echome.network.model.TagItem
 import com.brilavio.echome.router.Navigator
 import com.brilavio.echome.ui.create.BaseSetting
 import com.brilavio.echome.ui.create.MainWorldSettings
@@ -86,25 +95,9 @@ class PlotCreateActivity : BaseActivity<ActivityCreatePlotBinding, PlotCreateVie
      */
     private var currentDraftId: String? = null
 
-    /**
-     * A null uri means the pick was cancelled, and nothing changes.
-     */
-    private val albumLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        if (uri != null) applyPickedUri(uri)
-    }
+    private val albumLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), PlotCreateResultCallback(this, 0) as ActivityResultCallback<Uri?>)
 
-    private val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicturePreview()) { bitmap ->
-        if (bitmap != null) {
-            // TakePicturePreview gives only a bitmap, so it is written to cache to get a Uri like
-            // the album path.
-            val uri = saveBitmapToCache(bitmap, "plot_${pendingTarget.name.lowercase()}_camera")
-            if (uri != null) {
-                applyPickedUri(uri)
-            } else {
-                ToastUtils.show(this, "拍照失败")
-            }
-        }
-    }
+    private val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicturePreview(), PlotCreateResultCallback(this, 1) as ActivityResultCallback<Bitmap?>)
 
     override fun bindingInflater(inflater: LayoutInflater): ActivityCreatePlotBinding {
         return ActivityCreatePlotBinding.inflate(inflater)
@@ -121,36 +114,18 @@ class PlotCreateActivity : BaseActivity<ActivityCreatePlotBinding, PlotCreateVie
 
         permissionRequester = PermissionRequester(this)
 
-        binding.flOpenWorld.setOnClickListener {
-            selectType("open")
-        }
-        binding.flMainWorld.setOnClickListener {
-            selectType("main")
-        }
-        binding.flStoryWorld.setOnClickListener {
-            selectType("story")
-        }
+        binding.flOpenWorld.setOnClickListener(PlotCreateClickListener(this, 5))
+        binding.flMainWorld.setOnClickListener(PlotCreateClickListener(this, 6))
+        binding.flStoryWorld.setOnClickListener(PlotCreateClickListener(this, 7))
 
-        binding.flCover.setOnClickListener {
-            openImagePicker(PickTarget.COVER)
-        }
-        binding.flBg.setOnClickListener {
-            openBgPicker()
-        }
+        binding.flCover.setOnClickListener(PlotCreateClickListener(this, 8))
+        binding.flBg.setOnClickListener(PlotCreateClickListener(this, 0))
 
-        binding.rowEra.setOnClickListener {
-            showEraPicker()
-        }
-        binding.rowTheme.setOnClickListener {
-            showThemePicker()
-        }
+        binding.rowEra.setOnClickListener(PlotCreateClickListener(this, 1))
+        binding.rowTheme.setOnClickListener(PlotCreateClickListener(this, 2))
 
-        binding.btnDraft.setOnClickListener {
-            saveDraft(showToast = true)
-        }
-        binding.btnPublish.setOnClickListener {
-            publish()
-        }
+        binding.btnDraft.setOnClickListener(PlotCreateClickListener(this, 3))
+        binding.btnPublish.setOnClickListener(PlotCreateClickListener(this, 4))
 
         // Custom fields start hidden and "open" is selected so a settings fragment exists before
         // any data arrives.
@@ -199,75 +174,25 @@ class PlotCreateActivity : BaseActivity<ActivityCreatePlotBinding, PlotCreateVie
 
         // Posted so the baseline is taken after the initial layout and any pending fragment
         // transaction have run.
-        binding.root.post { setBaselineSnapshotLater() }
+        binding.root.post(PlotCreateRunnable(this, 0))
 
         // The resume offer appears only on a fresh create screen, never when opening a draft or
         // editing.
         if (draftId.isBlank() && editJson.isBlank()) {
-            binding.root.post { maybeShowKilledDraftResumeIfNeeded() }
+            binding.root.post(PlotCreateRunnable(this, 1))
         }
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
 
-        // The first era is chosen by default only while the label still shows the "请选择"
-        // placeholder. Otherwise a missing type is recovered by matching the displayed label.
-        getViewModel().eras.observe(this, Observer { list ->
-            val firstZh = list.firstOrNull()?.zh
-            if (!firstZh.isNullOrBlank() && binding.tvEra.text.toString().trim() == "请选择") {
-                binding.tvEra.text = firstZh
-                selectedEraType = list.firstOrNull()?.type
-            } else if (selectedEraType.isNullOrBlank()) {
-                val display = binding.tvEra.text?.toString()?.trim().orEmpty()
-                selectedEraType = list.find { it.zh == display }?.type
-            }
+        getViewModel().eras.observe(this, PlotCreateFunction(this, 2) as (List<TagItem>) -> Unit)
 
-            applyEditDetailIfNeeded()
-            setBaselineSnapshotLater()
-        })
+        getViewModel().themes.observe(this, PlotCreateFunction(this, 4) as (List<TagItem>) -> Unit)
 
-        // Same defaulting rule as the era observer, applied to themes.
-        getViewModel().themes.observe(this, Observer { list ->
-            val firstZh = list.firstOrNull()?.zh
-            if (!firstZh.isNullOrBlank() && binding.tvTheme.text.toString().trim() == "请选择") {
-                binding.tvTheme.text = firstZh
-                selectedThemeType = list.firstOrNull()?.type
-            } else if (selectedThemeType.isNullOrBlank()) {
-                val display = binding.tvTheme.text?.toString()?.trim().orEmpty()
-                selectedThemeType = list.find { it.zh == display }?.type
-            }
+        getViewModel().createOk.observe(this, PlotCreateFunction(this, 5) as (Boolean?) -> Unit)
 
-            applyEditDetailIfNeeded()
-            setBaselineSnapshotLater()
-        })
-
-        getViewModel().createOk.observe(this, Observer { ok ->
-            if (ok == true) {
-                // A published draft is deleted from the store. The id is cleared so the draft is
-                // not deleted twice.
-                val draftId = currentDraftId?.trim().orEmpty()
-                if (draftId.isNotBlank()) {
-                    val userId = Prefs.sp.getString("user_id", "") as String
-                    DraftStore.delete(userId, "plot", draftId)
-                    currentDraftId = null
-                }
-
-                dismissPublishingDialog()
-                // Counts as an edit only when the edit detail has a non-blank sid.
-                val isEdit = !editDetail?.sid?.trim().orEmpty().isBlank()
-                ToastUtils.show(this, if (isEdit) "修改成功" else "发布成功")
-                finish()
-            }
-        })
-
-        getViewModel().createErrorMsg.observe(this, Observer { msg ->
-            val text = msg?.trim().orEmpty()
-            if (text.isNotEmpty()) {
-                dismissPublishingDialog()
-                ToastUtils.show(this, text)
-            }
-        })
+        getViewModel().createErrorMsg.observe(this, PlotCreateFunction(this, 6) as (String?) -> Unit)
     }
 
     override fun handleLoadingState(loading: Boolean) {
@@ -488,7 +413,7 @@ class PlotCreateActivity : BaseActivity<ActivityCreatePlotBinding, PlotCreateVie
         if (showToast) ToastUtils.show(this, "已载入草稿")
         // Queued after the settings post in applyDraftPayload, so the baseline includes the
         // restored advanced settings.
-        binding.worldSettingsContainer.post { setBaselineSnapshotLater() }
+        binding.worldSettingsContainer.post(PlotCreateRunnable(this, 2))
     }
 
     private fun applyDraftPayload(saved: SavedPlotDraftPayload) {
@@ -599,27 +524,18 @@ class PlotCreateActivity : BaseActivity<ActivityCreatePlotBinding, PlotCreateVie
             ?: return
 
         DraftResumeDialogFragment().apply {
-            setCoverUrl(draft.cover)
-            setType(draft.type)
-            setDraftId(draft.id)
-            setOnGoEdit {
-                loadDraftById(draft.id, showToast = true)
-                // Sets the baseline directly rather than through setBaselineSnapshotLater, so the
-                // lock set by earlier touches does not block it.
-                baselineSnapshotJson = buildSnapshotJson()
-            }
+            coverUrl = draft.cover
+            type = draft.type
+            draftId = draft.id
+            onGoEdit = { serializable0(this@PlotCreateActivity, draft) }
         }.showSafely(supportFragmentManager, "DraftResumeDialog")
     }
 
     private fun openBgPicker() {
         BackgroundPickerDialogFragment().apply {
-            setInitialSelectedUrl(bgImageUrl)
-            setOnPickCustom {
-                openImagePicker(PickTarget.BG)
-            }
-            setOnConfirm { url ->
-                applyPickedBgUrl(url)
-            }
+            initialSelectedUrl = bgImageUrl
+            onPickCustom = PlotCreateSupplier(this@PlotCreateActivity, 0) as () -> Unit
+            onConfirm = PlotCreateFunction(this@PlotCreateActivity, 0) as (String) -> Unit
         }.showSafely(supportFragmentManager, "bg_picker")
     }
 
@@ -693,45 +609,8 @@ class PlotCreateActivity : BaseActivity<ActivityCreatePlotBinding, PlotCreateVie
         pendingTarget = target
 
         ImagePickerBottomSheetFragment().apply {
-            setOnPickAlbum {
-                // Android 13 and later use READ_MEDIA_IMAGES; older versions need
-                // READ_EXTERNAL_STORAGE.
-                val perm = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
-                } else {
-                    arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
-                }
-
-                if (hasAllPermissions(perm)) {
-                    albumLauncher.launch("image/*")
-                } else {
-                    permissionRequester.requestWithExplanation(
-                        this@PlotCreateActivity,
-                        this@PlotCreateActivity.supportFragmentManager,
-                        "需要读取照片权限",
-                        "将申请照片读取权限，用于选择本地相册中的图片。",
-                        perm
-                    ) { granted ->
-                        if (granted) albumLauncher.launch("image/*") else ToastUtils.show(this@PlotCreateActivity, "权限未授权")
-                    }
-                }
-            }
-            setOnPickCamera {
-                val perm = arrayOf(Manifest.permission.CAMERA)
-                if (hasAllPermissions(perm)) {
-                    cameraLauncher.launch(null)
-                } else {
-                    permissionRequester.requestWithExplanation(
-                        this@PlotCreateActivity,
-                        this@PlotCreateActivity.supportFragmentManager,
-                        "需要相机权限",
-                        "将申请相机权限，用于拍摄图片。",
-                        perm
-                    ) { granted ->
-                        if (granted) cameraLauncher.launch(null) else ToastUtils.show(this@PlotCreateActivity, "权限未授权")
-                    }
-                }
-            }
+            setOnPickAlbum(PlotCreateSupplier(this@PlotCreateActivity, 1) as () -> Unit)
+            setOnPickCamera(PlotCreateSupplier(this@PlotCreateActivity, 2) as () -> Unit)
         }.showSafely(supportFragmentManager, if (target == PickTarget.COVER) "ImagePickerCover" else "ImagePickerBg")
     }
 
@@ -793,15 +672,7 @@ class PlotCreateActivity : BaseActivity<ActivityCreatePlotBinding, PlotCreateVie
                 if (this@PlotCreateActivity.binding.layoutEraCustom.isVisible) this@PlotCreateActivity.customText
                 else this@PlotCreateActivity.binding.tvEra.text?.toString()
             )
-            setOnConfirm { picked ->
-                val isCustom = picked == this@PlotCreateActivity.customText
-                this@PlotCreateActivity.binding.tvEra.text = picked
-                setEraCustomEnabled(isCustom)
-                // A custom pick stores a null type, and publish then reads the custom text field
-                // instead.
-                selectedEraType = if (isCustom) null else list.find { it.zh == picked }?.type
-                if (isCustom) this@PlotCreateActivity.binding.etEraCustom.requestFocus()
-            }
+            setOnConfirm(PlotCreateListFunction(this@PlotCreateActivity, list, 0) as (String) -> Unit)
         }.showSafely(supportFragmentManager, "plot_era_picker")
     }
 
@@ -820,13 +691,7 @@ class PlotCreateActivity : BaseActivity<ActivityCreatePlotBinding, PlotCreateVie
                 if (this@PlotCreateActivity.binding.layoutThemeCustom.isVisible) this@PlotCreateActivity.customText
                 else this@PlotCreateActivity.binding.tvTheme.text?.toString()
             )
-            setOnConfirm { picked ->
-                val isCustom = picked == this@PlotCreateActivity.customText
-                this@PlotCreateActivity.binding.tvTheme.text = picked
-                setThemeCustomEnabled(isCustom)
-                selectedThemeType = if (isCustom) null else list.find { it.zh == picked }?.type
-                if (isCustom) this@PlotCreateActivity.binding.etThemeCustom.requestFocus()
-            }
+            setOnConfirm(PlotCreateListFunction(this@PlotCreateActivity, list, 1) as (String) -> Unit)
         }.showSafely(supportFragmentManager, "plot_theme_picker")
     }
 
@@ -1152,17 +1017,242 @@ class PlotCreateActivity : BaseActivity<ActivityCreatePlotBinding, PlotCreateVie
         }
 
         ConfirmDialogFragment().apply {
-            setTitle("保存到草稿箱")
-            setMessage("检测到未保存的内容，是否保存到草稿箱？")
-            setPositiveText("保存")
-            setNegativeText("不保存")
-            setOnPositive {
-                saveDraft(showToast = true)
-                finish()
-            }
-            setOnNegative {
-                finish()
-            }
+            title = "保存到草稿箱"
+            message = "检测到未保存的内容，是否保存到草稿箱？"
+            positiveText = "保存"
+            negativeText = "不保存"
+            onPositive = PlotCreateSupplier(this@PlotCreateActivity, 3) as () -> Unit
+            onNegative = PlotCreateSupplier(this@PlotCreateActivity, 4) as () -> Unit
         }.showSafely(supportFragmentManager, exitSaveDraftDialogTag)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onOpenClick(a: PlotCreateActivity, v: View) = a.selectType("open")
+
+        @JvmStatic
+        fun onMainClick(a: PlotCreateActivity, v: View) = a.selectType("main")
+
+        @JvmStatic
+        fun onStoryClick(a: PlotCreateActivity, v: View) = a.selectType("story")
+
+        @JvmStatic
+        fun onCoverClick(a: PlotCreateActivity, v: View) = a.openImagePicker(PickTarget.COVER)
+
+        @JvmStatic
+        fun onBgClick(a: PlotCreateActivity, v: View) = a.openBgPicker()
+
+        @JvmStatic
+        fun onEraClick(a: PlotCreateActivity, v: View) = a.showEraPicker()
+
+        @JvmStatic
+        fun onThemeClick(a: PlotCreateActivity, v: View) = a.showThemePicker()
+
+        @JvmStatic
+        fun onDraftClick(a: PlotCreateActivity, v: View) {
+            a.saveDraft(showToast = true)
+        }
+
+        @JvmStatic
+        fun onPublishClick(a: PlotCreateActivity, v: View) = a.publish()
+
+        /**
+         * A null uri means the pick was cancelled, and nothing changes.
+         */
+        @JvmStatic
+        fun onAlbumResult(a: PlotCreateActivity, uri: Uri?) {
+            if (uri != null) a.applyPickedUri(uri)
+        }
+
+        @JvmStatic
+        fun onCameraResult(a: PlotCreateActivity, bitmap: Bitmap?) {
+            if (bitmap != null) {
+                // TakePicturePreview gives only a bitmap, so it is written to cache to get a Uri like
+                // the album path.
+                val uri = a.saveBitmapToCache(bitmap, "plot_${a.pendingTarget.name.lowercase()}_camera")
+                if (uri != null) {
+                    a.applyPickedUri(uri)
+                } else {
+                    ToastUtils.show(a, "拍照失败")
+                }
+            }
+        }
+
+        @JvmStatic
+        fun setBaselineSnapshotLater(a: PlotCreateActivity) = a.setBaselineSnapshotLater()
+
+        @JvmStatic
+        fun onDeferredRun(a: PlotCreateActivity) = a.maybeShowKilledDraftResumeIfNeeded()
+
+        @JvmStatic
+        fun onDraftLoaded(a: PlotCreateActivity) = a.setBaselineSnapshotLater()
+
+        // The first era is chosen by default only while the label still shows the "请选择"
+        // placeholder. Otherwise a missing type is recovered by matching the displayed label.
+        @JvmStatic
+        fun onErasLoaded(a: PlotCreateActivity, list: List<TagItem>): Unit? {
+            val firstZh = list.firstOrNull()?.zh
+            if (!firstZh.isNullOrBlank() && a.binding.tvEra.text.toString().trim() == "请选择") {
+                a.binding.tvEra.text = firstZh
+                a.selectedEraType = list.firstOrNull()?.type
+            } else if (a.selectedEraType.isNullOrBlank()) {
+                val display = a.binding.tvEra.text?.toString()?.trim().orEmpty()
+                a.selectedEraType = list.find { it.zh == display }?.type
+            }
+
+            a.applyEditDetailIfNeeded()
+            a.setBaselineSnapshotLater()
+            return Unit
+        }
+
+        // Same defaulting rule as the era observer, applied to themes.
+        @JvmStatic
+        fun onThemesLoaded(a: PlotCreateActivity, list: List<TagItem>): Unit? {
+            val firstZh = list.firstOrNull()?.zh
+            if (!firstZh.isNullOrBlank() && a.binding.tvTheme.text.toString().trim() == "请选择") {
+                a.binding.tvTheme.text = firstZh
+                a.selectedThemeType = list.firstOrNull()?.type
+            } else if (a.selectedThemeType.isNullOrBlank()) {
+                val display = a.binding.tvTheme.text?.toString()?.trim().orEmpty()
+                a.selectedThemeType = list.find { it.zh == display }?.type
+            }
+
+            a.applyEditDetailIfNeeded()
+            a.setBaselineSnapshotLater()
+            return Unit
+        }
+
+        @JvmStatic
+        fun onCreateOk(a: PlotCreateActivity, ok: Boolean?): Unit? {
+            if (ok == true) {
+                // A published draft is deleted from the store. The id is cleared so the draft is
+                // not deleted twice.
+                val draftId = a.currentDraftId?.trim().orEmpty()
+                if (draftId.isNotBlank()) {
+                    val userId = Prefs.sp.getString("user_id", "") as String
+                    DraftStore.delete(userId, "plot", draftId)
+                    a.currentDraftId = null
+                }
+
+                a.dismissPublishingDialog()
+                // Counts as an edit only when the edit detail has a non-blank sid.
+                val isEdit = !a.editDetail?.sid?.trim().orEmpty().isBlank()
+                ToastUtils.show(a, if (isEdit) "修改成功" else "发布成功")
+                a.finish()
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onCreateErrorMsg(a: PlotCreateActivity, msg: String?): Unit? {
+            val text = msg?.trim().orEmpty()
+            if (text.isNotEmpty()) {
+                a.dismissPublishingDialog()
+                ToastUtils.show(a, text)
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun serializable0(a: PlotCreateActivity, draft: LocalDraftItem): Unit? {
+            a.loadDraftById(draft.id, showToast = true)
+            // Sets the baseline directly rather than through setBaselineSnapshotLater, so the
+            // lock set by earlier touches does not block it.
+            a.baselineSnapshotJson = a.buildSnapshotJson()
+            return Unit
+        }
+
+        @JvmStatic
+        fun onBgImagePick(a: PlotCreateActivity): Unit? = a.openImagePicker(PickTarget.BG)
+
+        @JvmStatic
+        fun onBgUrlPicked(a: PlotCreateActivity, url: String): Unit? = a.applyPickedBgUrl(url)
+
+        @JvmStatic
+        fun launchImagePicker(a: PlotCreateActivity): Unit? {
+            // Android 13 and later use READ_MEDIA_IMAGES; older versions need
+            // READ_EXTERNAL_STORAGE.
+            val perm = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
+            } else {
+                arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+            }
+
+            if (a.hasAllPermissions(perm)) {
+                a.albumLauncher.launch("image/*")
+            } else {
+                a.permissionRequester.requestWithExplanation(
+                    a,
+                    a.supportFragmentManager,
+                    "需要读取照片权限",
+                    "将申请照片读取权限，用于选择本地相册中的图片。",
+                    perm,
+                    PlotCreateFunction(a, 3) as (Boolean) -> Unit
+                )
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onAlbumPermissionResult(a: PlotCreateActivity, granted: Boolean): Unit? {
+            if (granted) a.albumLauncher.launch("image/*") else ToastUtils.show(a, "权限未授权")
+            return Unit
+        }
+
+        @JvmStatic
+        fun launchCameraPicker(a: PlotCreateActivity): Unit? {
+            val perm = arrayOf(Manifest.permission.CAMERA)
+            if (a.hasAllPermissions(perm)) {
+                a.cameraLauncher.launch(null)
+            } else {
+                a.permissionRequester.requestWithExplanation(
+                    a,
+                    a.supportFragmentManager,
+                    "需要相机权限",
+                    "将申请相机权限，用于拍摄图片。",
+                    perm,
+                    PlotCreateFunction(a, 1) as (Boolean) -> Unit
+                )
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onCameraPermissionResult(a: PlotCreateActivity, granted: Boolean): Unit? {
+            if (granted) a.cameraLauncher.launch(null) else ToastUtils.show(a, "权限未授权")
+            return Unit
+        }
+
+        @JvmStatic
+        fun onEraPicked(a: PlotCreateActivity, list: List<TagItem>, picked: String): Unit? {
+            val isCustom = picked == a.customText
+            a.binding.tvEra.text = picked
+            a.setEraCustomEnabled(isCustom)
+            // A custom pick stores a null type, and publish then reads the custom text field
+            // instead.
+            a.selectedEraType = if (isCustom) null else list.find { it.zh == picked }?.type
+            if (isCustom) a.binding.etEraCustom.requestFocus()
+            return Unit
+        }
+
+        @JvmStatic
+        fun onThemePicked(a: PlotCreateActivity, list: List<TagItem>, picked: String): Unit? {
+            val isCustom = picked == a.customText
+            a.binding.tvTheme.text = picked
+            a.setThemeCustomEnabled(isCustom)
+            a.selectedThemeType = if (isCustom) null else list.find { it.zh == picked }?.type
+            if (isCustom) a.binding.etThemeCustom.requestFocus()
+            return Unit
+        }
+
+        @JvmStatic
+        fun saveDraftAndExit(a: PlotCreateActivity): Unit? {
+            a.saveDraft(showToast = true)
+            a.finish()
+            return Unit
+        }
+
+        @JvmStatic
+        fun exitWithoutSaving(a: PlotCreateActivity): Unit? = a.finish()
     }
 }

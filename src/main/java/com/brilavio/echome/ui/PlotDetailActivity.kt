@@ -22,6 +22,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import app.ui.listener.PlotDetailClickListener
+import app.ui.listener.PlotDetailFunction
+import app.ui.listener.PlotDetailPopupClickListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.brilavio.echome.R
@@ -33,6 +36,7 @@ import com.brilavio.echome.databinding.ItemTagRoleBinding
 import com.brilavio.echome.network.model.CharacterBrief
 import com.brilavio.echome.network.model.CreateSessionData
 import com.brilavio.echome.network.model.ScenerioDetailData
+import com.brilavio.echome.network.model.TagData
 import com.brilavio.echome.network.model.TagItem
 import com.brilavio.echome.router.Navigator
 import com.brilavio.echome.ui.adapter.SimpleListAdapter
@@ -104,42 +108,17 @@ class PlotDetailActivity :
         // 初始化章节列表
         setupChaptersList()
 
-        binding.ivShare.setOnClickListener {
-            sid?.let { getViewModel().share(it) }
-        }
+        binding.ivShare.setOnClickListener(PlotDetailClickListener(this, 3))
 
-        // Authors get the edit/delete menu instead of reporting. A report needs both a sid and a
-        // title, and the title falls back to the name already on screen.
-        binding.ivReport.setOnClickListener { view ->
-            if (isMine) {
-                showOwnerMenuPopup(view)
-                return@setOnClickListener
-            }
-            val reportSid = sid?.trim().orEmpty()
-            var title = lastDetail?.title?.trim().orEmpty()
-            if (title.isBlank()) {
-                title = binding.tvName.text?.toString()?.trim().orEmpty()
-            }
-            if (reportSid.isNotBlank() && title.isNotBlank()) {
-                Navigator.toReport(this, "scenerio", reportSid, title)
-                return@setOnClickListener
-            }
-            ToastUtils.show(this, "缺少举报对象信息")
-        }
+        binding.ivReport.setOnClickListener(PlotDetailClickListener(this, 4))
 
-        binding.ivBack.setOnClickListener { finish() }
+        binding.ivBack.setOnClickListener(PlotDetailClickListener(this, 5))
 
-        binding.btnStartExplore.setOnClickListener {
-            startExplore()
-        }
+        binding.btnStartExplore.setOnClickListener(PlotDetailClickListener(this, 1))
 
-        binding.btnPartnerChat.setOnClickListener {
-            startExplore()
-        }
+        binding.btnPartnerChat.setOnClickListener(PlotDetailClickListener(this, 0))
 
-        binding.btnSwitchRole.setOnClickListener {
-            openRandomRolePicker()
-        }
+        binding.btnSwitchRole.setOnClickListener(PlotDetailClickListener(this, 2))
     }
 
     override fun applySystemBars() {
@@ -149,24 +128,7 @@ class PlotDetailActivity :
     }
 
     override fun applyNavBarInsets() {
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
-            val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
-            val navigationBarInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
-            // The margin is 16dp above the status bar inset; with density 3 and a 72px inset the
-            // top margin is 72 + 48 = 120px.
-            val baseMargin = (16 * resources.displayMetrics.density).toInt()
-            (binding.ivBack.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                topMargin = statusBarInsets.top + baseMargin
-            }.let { binding.ivBack.layoutParams = it }
-            binding.statusBarScrim.layoutParams = binding.statusBarScrim.layoutParams.apply {
-                // The scrim covers the status bar plus 40dp below it.
-                height = statusBarInsets.top + (40 * resources.displayMetrics.density).toInt()
-            }
-            // 底部导航栏高度作为 root 的底部 padding
-            binding.root.setPadding(0, 0, 0, navigationBarInsets.bottom)
-            // The insets are returned unconsumed so child views still receive them.
-            insets
-        }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets -> applyInsets(this, v, insets) }
     }
 
     override fun initData() {
@@ -176,49 +138,20 @@ class PlotDetailActivity :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        getViewModel().detail.observe(this) { data ->
-            render(data)
-        }
+        getViewModel().detail.observe(this, PlotDetailFunction(this, 9) as (ScenerioDetailData?) -> Unit)
 
         // 类型字典更新后，刷新一次标签展示
-        getViewModel().types.observe(this) {
-            // Types may arrive before or after the detail. If no detail has been rendered yet,
-            // render builds the tags later from types.value.
-            val detail = lastDetail ?: return@observe
-            tagAdapter.submit(buildTags(detail))
-        }
+        getViewModel().types.observe(this, PlotDetailFunction(this, 0) as (TagData?) -> Unit)
 
-        getViewModel().shareUrl.observe(this) { url ->
-            if (url != null) copyToClipboard(url)
-        }
+        getViewModel().shareUrl.observe(this, PlotDetailFunction(this, 3) as (String?) -> Unit)
 
-        getViewModel().createSessionData.observe(this) { data ->
-            onCreateSession(data)
-        }
+        getViewModel().createSessionData.observe(this, PlotDetailFunction(this, 2) as (CreateSessionData?) -> Unit)
 
         // This is the second route into the chat page. Whichever observer fires first wins and
         // openedChat stops the other. This path passes no player profile.
-        getViewModel().sessionId.observe(this) { sessionId ->
-            if (openedChat || sessionId.isNullOrBlank()) return@observe
-            dismissChatInitDialog()
-            openedChat = true
-            ToastUtils.show(this, "会话已创建")
-            Navigator.toPlotChat(
-                this,
-                sessionId,
-                selectedCid ?: "",
-                selectedRoleName,
-                lastDetail?.background_image ?: ""
-            )
-            finish()
-        }
+        getViewModel().sessionId.observe(this, PlotDetailFunction(this, 1) as (String?) -> Unit)
 
-        getViewModel().deleteOk.observe(this) { ok ->
-            if (ok == true) {
-                ToastUtils.show(this, "已删除")
-                finish()
-            }
-        }
+        getViewModel().deleteOk.observe(this, PlotDetailFunction(this, 4) as (Boolean) -> Unit)
     }
 
     override fun handleLoadingState(show: Boolean) {
@@ -256,14 +189,7 @@ class PlotDetailActivity :
     private var selectedRoleAvatar: String? = null
 
     private fun setupTagList() {
-        tagAdapter = object : SimpleListAdapter<String, PlotTagVH>(
-            { parent ->
-                PlotTagVH(ItemTagRoleBinding.inflate(layoutInflater, parent, false))
-            },
-            { holder, item, _ ->
-                holder.bind(item)
-            },
-        ) {}
+        tagAdapter = createTagAdapter(this)
 
         binding.rvTag.run {
             layoutManager = LinearLayoutManager(this@PlotDetailActivity, RecyclerView.HORIZONTAL, false)
@@ -283,14 +209,7 @@ class PlotDetailActivity :
         resources.getIdentifier(name, "id", packageName)
 
     private fun setupBondList() {
-        bondAdapter = object : SimpleListAdapter<BondRoleItem, PlotDetailBondVH>(
-            { parent ->
-                PlotDetailBondVH(ItemPlotDetailBondRoleBinding.inflate(layoutInflater, parent, false))
-            },
-            { holder, item, _ ->
-                holder.bind(item)
-            },
-        ) {}
+        bondAdapter = createRoleAdapter(this)
         bondsRv.apply {
             layoutManager = LinearLayoutManager(
                 this@PlotDetailActivity,
@@ -303,31 +222,11 @@ class PlotDetailActivity :
 
     private fun setupChaptersList() {
         binding.rvChapters.layoutManager = LinearLayoutManager(this)
-        chaptersAdapter = object : SimpleListAdapter<ChapterPreviewItem, PlotDetailChapterVH>(
-            { parent ->
-                PlotDetailChapterVH(ItemPlotDetailChapterPreviewBinding.inflate(layoutInflater, parent, false))
-            },
-            { holder, item, _ ->
-                holder.bind(item)
-                // 点击展开/收起当前章节，其余章节收起
-                val toggle = {
-                    val position = holder.bindingAdapterPosition
-                    if (position >= 0 && position < chapterItems.size) {
-                        // The new state is computed before everything is collapsed; reading it
-                        // after the reset would always give true. For example, tapping an open
-                        // chapter 2 closes every chapter, while tapping a closed one leaves only
-                        // that chapter open.
-                        val expanded = !chapterItems[position].expanded
-                        chapterItems.forEach { it.expanded = false }
-                        chapterItems[position].expanded = expanded
-                        chaptersAdapter.submit(chapterItems)
-                    }
-                }
-                holder.vb.ivToggle.setOnClickListener { toggle() }
-                holder.vb.rowHeader.setOnClickListener { toggle() }
-                holder.vb.root.setOnClickListener { toggle() }
-            },
-        ) {}
+        @Suppress("UNCHECKED_CAST")
+        chaptersAdapter = PlotDetailChapterAdapter(
+            PlotDetailFunction(this, 8) as (ViewGroup) -> PlotDetailChapterVH,
+            { holder, item, position -> bindChapterItem(this, holder, item, position) },
+        )
         binding.rvChapters.adapter = chaptersAdapter
     }
 
@@ -369,37 +268,12 @@ class PlotDetailActivity :
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             elevation = 6.dp2Px().toFloat()
             // Clearing the reference lets the next tap build a fresh popup.
-            setOnDismissListener { ownerMenuPopup = null }
+            setOnDismissListener { onPopupDismissed(this@PlotDetailActivity) }
         }
         ownerMenuPopup = popup
 
-        editItem.setOnClickListener {
-            popup.dismiss()
-            val detail = lastDetail
-            if (detail == null) {
-                ToastUtils.show(this, "缺少剧情信息")
-                return@setOnClickListener
-            }
-            Navigator.toPlotCreate(this, Gson().toJson(detail))
-        }
-        deleteItem.setOnClickListener {
-            popup.dismiss()
-            if (!Navigator.requireLogin(this)) return@setOnClickListener
-            // The sid of the loaded detail is preferred, falling back to the route's sid.
-            val targetSid = lastDetail?.sid?.trim().orEmpty().ifBlank { sid?.trim().orEmpty() }
-            if (targetSid.isBlank()) {
-                ToastUtils.show(this, "缺少剧情信息")
-                return@setOnClickListener
-            }
-            val dialog = ConfirmDialogFragment()
-            dialog.title = "确认删除"
-            dialog.message = "确定删除该剧情？"
-            dialog.positiveText = "删除"
-            dialog.negativeText = "取消"
-            // The outcome arrives through deleteOk, which toasts and closes the page.
-            dialog.onPositive = { getViewModel().deleteScenerio(targetSid) }
-            dialog.showSafely(supportFragmentManager, "ConfirmDeletePlot")
-        }
+        editItem.setOnClickListener(PlotDetailPopupClickListener(popup, this, 0))
+        deleteItem.setOnClickListener(PlotDetailPopupClickListener(popup, this, 1))
 
         container.measure(
             View.MeasureSpec.makeMeasureSpec(popupW, View.MeasureSpec.EXACTLY),
@@ -437,7 +311,8 @@ class PlotDetailActivity :
         val fragment = RolePickerDialogFragment()
         fragment.useRandomCharacters = true
         fragment.initialCid = selectedCid
-        fragment.onConfirm = { picked -> applyPickedRole(picked) }
+        @Suppress("UNCHECKED_CAST")
+        fragment.setOnConfirm(PlotDetailFunction(this, 5) as (CharacterBrief) -> Unit)
         fragment.showSafely(supportFragmentManager, "plot_random_role_picker")
     }
 
@@ -946,5 +821,244 @@ class PlotDetailActivity :
             Color.WHITE,
             R.drawable.default_avatar
         )
+    }
+
+    companion object {
+        @JvmStatic
+        fun applyInsets(a: PlotDetailActivity, v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+            val navigationBarInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+            // The margin is 16dp above the status bar inset; with density 3 and a 72px inset the
+            // top margin is 72 + 48 = 120px.
+            val baseMargin = (16 * a.resources.displayMetrics.density).toInt()
+            (a.binding.ivBack.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                topMargin = statusBarInsets.top + baseMargin
+            }.let { a.binding.ivBack.layoutParams = it }
+            a.binding.statusBarScrim.layoutParams = a.binding.statusBarScrim.layoutParams.apply {
+                // The scrim covers the status bar plus 40dp below it.
+                height = statusBarInsets.top + (40 * a.resources.displayMetrics.density).toInt()
+            }
+            // 底部导航栏高度作为 root 的底部 padding
+            a.binding.root.setPadding(0, 0, 0, navigationBarInsets.bottom)
+            // The insets are returned unconsumed so child views still receive them.
+            return insets
+        }
+
+        /**
+         * The partner-chat button starts the plot like the explore button does.
+         */
+        @JvmStatic
+        fun onFollowClick(a: PlotDetailActivity, v: View) = a.startExplore()
+
+        @JvmStatic
+        fun onStartClick(a: PlotDetailActivity, v: View) = a.startExplore()
+
+        /**
+         * The switch-role button opens the random role picker.
+         */
+        @JvmStatic
+        fun onCommentClick(a: PlotDetailActivity, v: View) = a.openRandomRolePicker()
+
+        /**
+         * The share icon asks for the plot's share link, which is copied once it arrives.
+         */
+        @JvmStatic
+        fun onLikeClick(a: PlotDetailActivity, v: View) {
+            a.sid?.let { a.getViewModel().share(it) }
+        }
+
+        // Authors get the edit/delete menu instead of reporting. A report needs both a sid and a
+        // title, and the title falls back to the name already on screen.
+        @JvmStatic
+        fun onReportClick(a: PlotDetailActivity, view: View) {
+            if (a.isMine) {
+                a.showOwnerMenuPopup(view)
+                return
+            }
+            val reportSid = a.sid?.trim().orEmpty()
+            var title = a.lastDetail?.title?.trim().orEmpty()
+            if (title.isBlank()) {
+                title = a.binding.tvName.text?.toString()?.trim().orEmpty()
+            }
+            if (reportSid.isNotBlank() && title.isNotBlank()) {
+                Navigator.toReport(a, "scenerio", reportSid, title)
+                return
+            }
+            ToastUtils.show(a, "缺少举报对象信息")
+        }
+
+        @JvmStatic
+        fun onCloseClick(a: PlotDetailActivity, v: View) = a.finish()
+
+        /**
+         * The owner menu's first item: edit the plot.
+         */
+        @JvmStatic
+        fun onPopupReportClick(popup: PopupWindow, a: PlotDetailActivity, v: View) {
+            popup.dismiss()
+            val detail = a.lastDetail
+            if (detail == null) {
+                ToastUtils.show(a, "缺少剧情信息")
+                return
+            }
+            Navigator.toPlotCreate(a, Gson().toJson(detail))
+        }
+
+        /**
+         * The owner menu's second item: delete the plot after a confirm dialog.
+         */
+        @JvmStatic
+        fun onPopupShareClick(popup: PopupWindow, a: PlotDetailActivity, v: View) {
+            popup.dismiss()
+            if (!Navigator.requireLogin(a)) return
+            // The sid of the loaded detail is preferred, falling back to the route's sid.
+            val targetSid = a.lastDetail?.sid?.trim().orEmpty().ifBlank { a.sid?.trim().orEmpty() }
+            if (targetSid.isBlank()) {
+                ToastUtils.show(a, "缺少剧情信息")
+                return
+            }
+            val dialog = ConfirmDialogFragment()
+            dialog.title = "确认删除"
+            dialog.message = "确定删除该剧情？"
+            dialog.positiveText = "删除"
+            dialog.negativeText = "取消"
+            // The outcome arrives through deleteOk, which toasts and closes the page.
+            dialog.onPositive = { confirmAction(a, targetSid) }
+            dialog.showSafely(a.supportFragmentManager, "ConfirmDeletePlot")
+        }
+
+        @JvmStatic
+        fun confirmAction(a: PlotDetailActivity, targetSid: String): Unit? {
+            a.getViewModel().deleteScenerio(targetSid)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onPopupDismissed(a: PlotDetailActivity) {
+            a.ownerMenuPopup = null
+        }
+
+        @JvmStatic
+        fun onDetailLoaded(a: PlotDetailActivity, data: ScenerioDetailData?): Unit? {
+            a.render(data)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onTagsLoaded(a: PlotDetailActivity, types: TagData?): Unit? {
+            // Types may arrive before or after the detail. If no detail has been rendered yet,
+            // render builds the tags later from types.value.
+            val detail = a.lastDetail ?: return Unit
+            a.tagAdapter.submit(a.buildTags(detail))
+            return Unit
+        }
+
+        @JvmStatic
+        fun onMessage(a: PlotDetailActivity, url: String?): Unit? {
+            if (url != null) a.copyToClipboard(url)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSessionCreated(a: PlotDetailActivity, data: CreateSessionData?): Unit? {
+            a.onCreateSession(data)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onError(a: PlotDetailActivity, sessionId: String?): Unit? {
+            if (a.openedChat || sessionId.isNullOrBlank()) return Unit
+            a.dismissChatInitDialog()
+            a.openedChat = true
+            ToastUtils.show(a, "会话已创建")
+            Navigator.toPlotChat(
+                a,
+                sessionId,
+                a.selectedCid ?: "",
+                a.selectedRoleName,
+                a.lastDetail?.background_image ?: ""
+            )
+            a.finish()
+            return Unit
+        }
+
+        @JvmStatic
+        fun onLoadingChanged(a: PlotDetailActivity, ok: Boolean?): Unit? {
+            if (ok == true) {
+                ToastUtils.show(a, "已删除")
+                a.finish()
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onRoleClick(a: PlotDetailActivity, picked: CharacterBrief): Unit? {
+            a.applyPickedRole(picked)
+            return Unit
+        }
+
+        @JvmStatic
+        fun createTagHolder(a: PlotDetailActivity, parent: ViewGroup): PlotTagVH =
+            PlotTagVH(ItemTagRoleBinding.inflate(a.layoutInflater, parent, false))
+
+        @JvmStatic
+        fun createRoleHolder(a: PlotDetailActivity, parent: ViewGroup): PlotDetailBondVH =
+            PlotDetailBondVH(ItemPlotDetailBondRoleBinding.inflate(a.layoutInflater, parent, false))
+
+        @JvmStatic
+        fun createChapterHolder(a: PlotDetailActivity, parent: ViewGroup): PlotDetailChapterVH =
+            PlotDetailChapterVH(ItemPlotDetailChapterPreviewBinding.inflate(a.layoutInflater, parent, false))
+
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic
+        fun createTagAdapter(a: PlotDetailActivity): SimpleListAdapter<String, PlotTagVH> = PlotDetailTagAdapter(
+            PlotDetailFunction(a, 6) as (ViewGroup) -> PlotTagVH,
+            { holder, item, position -> bindPlotTag(holder, item, position) },
+        )
+
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic
+        fun createRoleAdapter(a: PlotDetailActivity): SimpleListAdapter<BondRoleItem, PlotDetailBondVH> = PlotDetailBondAdapter(
+            PlotDetailFunction(a, 7) as (ViewGroup) -> PlotDetailBondVH,
+            { holder, item, position -> bindBondItem(holder, item, position) },
+        )
+
+        @JvmStatic
+        fun bindPlotTag(holder: PlotTagVH, item: String, position: Int): Unit? {
+            holder.bind(item)
+            return Unit
+        }
+
+        @JvmStatic
+        fun bindBondItem(holder: PlotDetailBondVH, item: BondRoleItem, position: Int): Unit? {
+            holder.bind(item)
+            return Unit
+        }
+
+        @JvmStatic
+        fun bindChapterItem(a: PlotDetailActivity, holder: PlotDetailChapterVH, item: ChapterPreviewItem, position: Int): Unit? {
+            holder.bind(item)
+            // 点击展开/收起当前章节，其余章节收起
+            val toggle = ChapterItemHandler(holder, a)
+            holder.vb.ivToggle.setOnClickListener { toggle() }
+            holder.vb.rowHeader.setOnClickListener { toggle() }
+            holder.vb.root.setOnClickListener { toggle() }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onChapterAction(holder: PlotDetailChapterVH, a: PlotDetailActivity): Unit? {
+            val position = holder.bindingAdapterPosition
+            if (position >= 0 && position < a.chapterItems.size) {
+                // The new state is computed before everything is collapsed; reading it after the
+                // reset would always give true. For example, tapping an open chapter 2 closes
+                // every chapter, while tapping a closed one leaves only that chapter open.
+                val expanded = !a.chapterItems[position].expanded
+                a.chapterItems.forEach { it.expanded = false }
+                a.chapterItems[position].expanded = expanded
+                a.chaptersAdapter.submit(a.chapterItems)
+            }
+            return Unit
+        }
     }
 }

@@ -6,14 +6,14 @@ import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemPlotDetailBondRoleBinding
 import com.brilavio.echome.util.ImageLoader
 
-internal class PlotDetailBondVH(private val vb: ItemPlotDetailBondRoleBinding) :
+class PlotDetailBondVH(private val vb: ItemPlotDetailBondRoleBinding) :
     RecyclerView.ViewHolder(vb.root) {
     fun bind(item: BondRoleItem) {
         vb.tvName.text = item.name
         ImageLoader.loadCircleWithBorder(
             vb.ivAvatar,
             item.avatar,
-            borderWidthDp = 2f,
+            borderDp = 2f,
             borderColor = Color.WHITE,
             placeholder = R.drawable.default_avatar
         )

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.brilavio.echome.databinding.ItemPlotDetailChapterPreviewBinding
 
-internal class PlotDetailChapterVH(val vb: ItemPlotDetailChapterPreviewBinding) :
+class PlotDetailChapterVH(val vb: ItemPlotDetailChapterPreviewBinding) :
     RecyclerView.ViewHolder(vb.root) {
     fun bind(item: ChapterPreviewItem) {
         // index is zero-based, so index 0 shows as 章节1.

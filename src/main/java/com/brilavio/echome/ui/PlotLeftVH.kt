@@ -72,11 +72,7 @@ class PlotLeftVH(
                 vb.llContent.translationY = 0f
             }
         }
-        vb.llContent.setOnLongClickListener { view ->
-            onLongPress?.invoke(vb.llContent, item, false)
-            // Returning true consumes the press, so no click follows a long press.
-            true
-        }
+        vb.llContent.setOnLongClickListener(ChatMessageLongClickListener(this, item, 0))
     }
 
     fun bindBlock(item: ChatMessageItem, block: SceneContextBlock) {
@@ -132,10 +128,7 @@ class PlotLeftVH(
         vb.llContent.requestLayout()
         vb.messageRow.requestLayout()
         vb.root.requestLayout()
-        vb.llContent.setOnLongClickListener { view ->
-            onLongPress?.invoke(vb.llContent, item, false)
-            true
-        }
+        vb.llContent.setOnLongClickListener(ChatMessageLongClickListener(this, item, 1))
     }
 
     fun updateContent(text: String?) {
@@ -147,5 +140,20 @@ class PlotLeftVH(
         vb.content.visibility = View.VISIBLE
         vb.content.setTextColor(Color.parseColor("#ECE8F7"))
         vb.content.text = appendAiBadge(vb.content, stylePlotText(newText))
+    }
+
+    companion object {
+        // Returning true consumes the press, so no click follows a long press.
+        @JvmStatic
+        fun handleChromeLongPress(h: PlotLeftVH, item: ChatMessageItem, view: View): Boolean {
+            h.onLongPress?.invoke(h.vb.llContent, item, false)
+            return true
+        }
+
+        @JvmStatic
+        fun handleBlockLongPress(h: PlotLeftVH, item: ChatMessageItem, view: View): Boolean {
+            h.onLongPress?.invoke(h.vb.llContent, item, false)
+            return true
+        }
     }
 }

@@ -36,7 +36,7 @@ internal class PlotOptionsVH(
                     isFocusable = canClick
                     alpha = if (canClick) 1.0f else 0.9f
                     if (canClick) {
-                        setOnClickListener { onOptionClick(option.text) }
+                        setOnClickListener { onOptionClicked(this@PlotOptionsVH, option, it) }
                     } else {
                         // Clears any listener left on the row so it cannot be clicked while
                         // inactive.
@@ -65,5 +65,12 @@ internal class PlotOptionsVH(
         // The tip text is shown only while options can be tapped.
         vb.tvTips.visibility = if (canClick) View.VISIBLE else View.GONE
         vb.optionsContainer.visibility = if (options.isEmpty()) View.GONE else View.VISIBLE
+    }
+
+    companion object {
+        @JvmStatic
+        fun onOptionClicked(h: PlotOptionsVH, option: ChatOption, v: View) {
+            h.onOptionClick(option.text)
+        }
     }
 }

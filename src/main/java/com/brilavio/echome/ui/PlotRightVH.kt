@@ -19,10 +19,15 @@ class PlotRightVH(
     fun bind(item: ChatMessageItem, avatarUrl: String?) {
         ImageLoader.loadCircle(vb.ivAvatar, avatarUrl, R.drawable.default_avatar)
         vb.content.text = stylePlotText(item.content)
-        vb.llContent.setOnLongClickListener {
-            // Returning true consumes the long press even when no callback is set.
-            onLongPress?.invoke(vb.llContent, item, true)
-            true
+        vb.llContent.setOnLongClickListener(ChatMessageLongClickListener(this, item, 2))
+    }
+
+    companion object {
+        // Returning true consumes the long press even when no callback is set.
+        @JvmStatic
+        fun handleLongPress(h: PlotRightVH, item: ChatMessageItem, view: View): Boolean {
+            h.onLongPress?.invoke(h.vb.llContent, item, true)
+            return true
         }
     }
 }

@@ -2,6 +2,7 @@ package com.brilavio.echome.ui
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.listener.PlotVHClickListener
 import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemPlotCard2Binding
 import com.brilavio.echome.network.model.PlotBrief
@@ -51,14 +52,22 @@ class PlotVH(
         ImageLoader.loadCircleWithBorder(
             vb.ivAvatar,
             item.image,
-            widthDp = 2f,
+            borderDp = 2f,
             placeholder = R.drawable.default_avatar
         )
         vb.tvName.text = item.created_by
         bindTags(item.era_background, item.story_theme)
 
-        vb.cardRoot.setOnClickListener { onItemClick(item) }
-        vb.ivMore.setOnClickListener { onMoreClick(it, item) }
+        vb.cardRoot.setOnClickListener(PlotVHClickListener(this, item, 0))
+        vb.ivMore.setOnClickListener(PlotVHClickListener(this, item, 1))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCardClick(holder: PlotVH, item: PlotBrief, v: View) = holder.onItemClick(item)
+
+        @JvmStatic
+        fun onMoreClick(holder: PlotVH, item: PlotBrief, v: View) = holder.onMoreClick(v, item)
     }
 
 }

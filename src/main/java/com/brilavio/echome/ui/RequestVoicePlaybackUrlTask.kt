@@ -19,9 +19,9 @@ class RequestVoicePlaybackUrlTask(
         val result = runCatching {
             activity.api.playVoiceMessage(
                 VoiceMessagePlayRequest(
-                    mid = mid,
-                    background = autoPlay,
-                    getContent = true,
+                    messageId = mid,
+                    forceCheck = autoPlay,
+                    preferInlineAudio = true,
                 )
             ).data
         }

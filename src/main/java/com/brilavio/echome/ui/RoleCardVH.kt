@@ -3,6 +3,7 @@ package com.brilavio.echome.ui
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.listener.RoleCardClickListener
 import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemCharacterCardBinding
 import com.brilavio.echome.network.model.CharacterBrief
@@ -48,7 +49,15 @@ class RoleCardVH(
         // cover is preferred over image.
         val url = item.cover ?: item.image
         ImageLoader.loadTopRounded(vb.image, url, 16f, R.drawable.bg_top_dialog)
-        vb.cardRoot.setOnClickListener { onCardClick(item) }
-        vb.btnChat.setOnClickListener { onChatClick(item) }
+        vb.cardRoot.setOnClickListener(RoleCardClickListener(this, item, 0))
+        vb.btnChat.setOnClickListener(RoleCardClickListener(this, item, 1))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onFirstClick(vh: RoleCardVH, item: CharacterBrief, v: View) = vh.onCardClick(item)
+
+        @JvmStatic
+        fun onSecondClick(vh: RoleCardVH, item: CharacterBrief, v: View) = vh.onChatClick(item)
     }
 }

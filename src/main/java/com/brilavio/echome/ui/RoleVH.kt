@@ -7,7 +7,8 @@ import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemCharacterCardBinding
 import com.brilavio.echome.network.model.MyCharacterItem
 import com.brilavio.echome.util.ImageLoader
-import app.hash.TextHelper
+import app.hash.addTrimmedString
+import app.ui.listener.RoleViewClickListener
 
 // ViewHolder：绑定卡片与互触
 class RoleVH(private val vb: ItemCharacterCardBinding) : RecyclerView.ViewHolder(vb.root) {
@@ -32,9 +33,9 @@ class RoleVH(private val vb: ItemCharacterCardBinding) : RecyclerView.ViewHolder
     }
 
     private fun bindTags(list: List<String>?) {
-        val humanized = mutableListOf<String>()
+        val humanized = arrayListOf<String>()
         (list ?: emptyList()).forEach { raw ->
-            TextHelper.addTrimmedString(raw, humanized)
+            addTrimmedString(raw, humanized)
         }
         // Blank and duplicate entries are dropped before the cut, so two repeats of one tag still
         // leave room for a second distinct tag.
@@ -82,12 +83,23 @@ class RoleVH(private val vb: ItemCharacterCardBinding) : RecyclerView.ViewHolder
             vb.cardRoot.setOnClickListener(null)
             vb.btnChat.setOnClickListener(null)
         } else {
-            vb.cardRoot.setOnClickListener {
-                onCardClick?.invoke(item)
-            }
-            vb.btnChat.setOnClickListener {
-                onChatClick?.invoke(item)
-            }
+            vb.cardRoot.setOnClickListener(RoleViewClickListener(this, item, 0))
+            vb.btnChat.setOnClickListener(RoleViewClickListener(this, item, 1))
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onItemClick(holder: RoleVH, item: MyCharacterItem, v: View) {
+            holder.onCardClick?.invoke(item)
+        }
+
+        /**
+         * The card's second action: its chat button.
+         */
+        @JvmStatic
+        fun onMoreClick(holder: RoleVH, item: MyCharacterItem, v: View) {
+            holder.onChatClick?.invoke(item)
         }
     }
 }

@@ -4,7 +4,7 @@ import com.brilavio.echome.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun RoleChatActivity.uploadAndSendImage(
+internal suspend fun RoleChatActivity.uploadAndSendImage(
     conversationId: String,
     bytes: ByteArray,
     fileName: String,

@@ -1,8 +1,11 @@
 package com.brilavio.echome.ui
 
 import android.os.Bundle
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.brilavio.echome.databinding.ItemSearchResultBinding
+import com.brilavio.echome.network.model.CharacterBrief
+import com.brilavio.echome.network.model.PlotBrief
 import com.brilavio.echome.router.Navigator
 import com.brilavio.echome.ui.viewmodel.SearchResultItem
 import com.brilavio.echome.util.ImageLoader
@@ -24,16 +27,7 @@ class TrendingVH(private val vb: ItemSearchResultBinding):
                 val iconUrl = data.avatar ?: data.cover ?: data.image
                 ImageLoader.loadCircle(vb.avatar, iconUrl)
                 // 点击进入角色详情
-                vb.root.setOnClickListener {
-                    val bundle = Bundle().apply {
-                        putString("cid", data.cid)
-                        putString("name", data.name)
-                        // The fallback order is the reverse of the icon's: image first, avatar
-                        // last.
-                        putString("background", data.image ?: data.cover ?: data.avatar)
-                    }
-                    Navigator.to("/character/detail", vb.root.context, bundle)
-                }
+                vb.root.setOnClickListener { onCharacterClick(this, data, it) }
             }
             is SearchResultItem.Plot -> {
                 val data = item.data
@@ -45,10 +39,27 @@ class TrendingVH(private val vb: ItemSearchResultBinding):
                 val iconUrl = data.image
                 ImageLoader.loadCircle(vb.avatar, iconUrl)
                 // 点击进入剧情详情
-                vb.root.setOnClickListener {
-                    Navigator.toPlotDetail(vb.root.context, data.sid)
-                }
+                vb.root.setOnClickListener { onPlotClick(this, data, it) }
             }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCharacterClick(vh: TrendingVH, data: CharacterBrief, v: View) {
+            val bundle = Bundle().apply {
+                putString("cid", data.cid)
+                putString("name", data.name)
+                // The fallback order is the reverse of the icon's: image first, avatar
+                // last.
+                putString("background", data.image ?: data.cover ?: data.avatar)
+            }
+            Navigator.to("/character/detail", vh.vb.root.context, bundle)
+        }
+
+        @JvmStatic
+        fun onPlotClick(vh: TrendingVH, data: PlotBrief, v: View) {
+            Navigator.toPlotDetail(vh.vb.root.context, data.sid)
         }
     }
 }

@@ -11,6 +11,6 @@ class UploadedStickerUrl(
      * Always uploads as image/jpeg with extension jpg.
      */
     suspend operator fun invoke(): String {
-        return activity.uploadStickerImage(bytes, "image/jpeg", "jpg")
+        return activity.uploadStickerImage("jpg", "image/jpeg", bytes).orEmpty()
     }
 }

@@ -3,7 +3,7 @@ package com.brilavio.echome.ui
 import com.brilavio.echome.network.model.ChatMessageItem
 import kotlinx.coroutines.delay
 
-private suspend fun RoleChatActivity.startVoicePrepareTimeout(voiceMid: String, item: ChatMessageItem) {
+internal suspend fun RoleChatActivity.startVoicePrepareTimeout(voiceMid: String, item: ChatMessageItem) {
     delay(voiceRemotePrepareTimeoutMs)
     // Cleared first so the job no longer counts as pending.
     voicePrepareTimeoutJob = null

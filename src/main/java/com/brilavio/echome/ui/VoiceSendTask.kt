@@ -26,9 +26,9 @@ class VoiceSendTask(
                 val response = activity.api.getCosUploadUrl(
                     COSUploadURLRequest(
                         type = "voice",
-                        fileExt = "m4a",
-                        contentType = "audio/mp4",
-                        fileSize = bytes.size
+                        file_ext = "m4a",
+                        content_type = "audio/mp4",
+                        file_size = bytes.size.toLong()
                     )
                 )
                 val data = response.data ?: throw Exception("获取上传地址失败")
@@ -68,10 +68,10 @@ class VoiceSendTask(
 
             if (!voiceUrl.isNullOrBlank()) {
                 activity.viewModel.sendVoice(
-                    mid = mid,
+                    sid = mid,
                     voiceUrl = voiceUrl,
-                    duration = duration,
-                    format = format
+                    durationSeconds = duration,
+                    asrTranscript = activity.asrText
                 )
             } else {
                 ToastUtils.show(activity, "语音上传失败")

@@ -7,6 +7,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.listener.VoiceSettingsClickListener
+import app.ui.listener.VoiceSettingsFunction
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -128,13 +130,7 @@ class VoiceSettingsActivity : BaseActivity<ActivityVoiceSettingsBinding, VoiceSe
                         .build()
                 )
                 setDataSource(audioUrl)
-                setOnPreparedListener {
-                    // The playing mark is set only once preparation finishes, so a second tap
-                    // during preparation starts over instead of stopping.
-                    playingVpid = vpid
-                    voiceAdapter.setPlayingVpid(vpid)
-                    start()
-                }
+                setOnPreparedListener { onPreviewPrepared(this@VoiceSettingsActivity, vpid, this, it) }
                 setOnCompletionListener {
                     stopPreviewPlayback()
                 }
@@ -160,7 +156,7 @@ class VoiceSettingsActivity : BaseActivity<ActivityVoiceSettingsBinding, VoiceSe
         }
         previewPlayer = null
         playingVpid = null
-        voiceAdapter.setPlayingVpid(null)
+        voiceAdapter.playingVpid = null
     }
 
     override fun onDestroy() {
@@ -178,7 +174,7 @@ class VoiceSettingsActivity : BaseActivity<ActivityVoiceSettingsBinding, VoiceSe
 
     override fun observeViewModel() {
         super.observeViewModel()
-        getViewModel().state.observe(this) { onStateChanged(this, it) }
+        getViewModel().state.observe(this, VoiceSettingsFunction(this, 2) as (VoiceSettingsState) -> Unit)
     }
 
     override fun setupViews() {
@@ -188,40 +184,42 @@ class VoiceSettingsActivity : BaseActivity<ActivityVoiceSettingsBinding, VoiceSe
         binding.tvCharacterName.text = characterName ?: ""
 
         voiceAdapter = VoiceProfileAdapter(
-            { voice -> onVoicePreviewClicked(this, voice) },
-            { voice -> onVoiceSelected(this, voice) }
+            VoiceSettingsFunction(this, 0) as (VoiceProfile) -> Unit,
+            VoiceSettingsFunction(this, 1) as (VoiceProfile) -> Unit
         )
         binding.rvVoiceList.layoutManager = LinearLayoutManager(this)
         binding.rvVoiceList.adapter = voiceAdapter
         binding.rvVoiceList.isNestedScrollingEnabled = false
 
         // Gender tabs
-        binding.tvMale.setOnClickListener { onMaleGenderClicked(this, it) }
-        binding.tvFemale.setOnClickListener { onFemaleGenderClicked(this, it) }
-        binding.tvCustom.setOnClickListener { onCustomGenderClicked(this, it) }
+        binding.tvMale.setOnClickListener(VoiceSettingsClickListener(this, 0))
+        binding.tvFemale.setOnClickListener(VoiceSettingsClickListener(this, 1))
+        binding.tvCustom.setOnClickListener(VoiceSettingsClickListener(this, 2))
 
         // Custom voice
-        binding.llCustomVoice.setOnClickListener { onCustomVoiceClicked(this, it) }
+        binding.llCustomVoice.setOnClickListener(VoiceSettingsClickListener(this, 3))
 
         // Save
-        binding.btnSave.setOnClickListener { onSaveClicked(this, it) }
+        binding.btnSave.setOnClickListener(VoiceSettingsClickListener(this, 4))
     }
 
     companion object {
         /**
          * Handlers take the activity explicitly and only forward to its members.
          */
-        private fun onStateChanged(activity: VoiceSettingsActivity, state: VoiceSettingsState): Unit =
+        @JvmStatic
+        fun onStateChanged(activity: VoiceSettingsActivity, state: VoiceSettingsState): Unit? =
             activity.render(state)
 
-        private fun onVoicePreviewClicked(activity: VoiceSettingsActivity, voice: VoiceProfile): Unit {
+        @JvmStatic
+        fun onVoicePreviewClicked(activity: VoiceSettingsActivity, voice: VoiceProfile): Unit? {
             val audioUrl = voice.preview_audio_url
             if (audioUrl.isNullOrBlank()) {
                 ToastUtils.show(activity, "暂无试听音频")
-                return
+                return Unit
             }
             // A voice without a vpid cannot be tracked as playing, so its preview is ignored.
-            val vpid = voice.vpid ?: return
+            val vpid = voice.vpid ?: return Unit
             // Tapping the voice that is currently playing stops it; tapping any other voice
             // switches to that one.
             if (activity.playingVpid == vpid) {
@@ -229,9 +227,11 @@ class VoiceSettingsActivity : BaseActivity<ActivityVoiceSettingsBinding, VoiceSe
             } else {
                 activity.startPreviewPlayback(vpid, audioUrl)
             }
+            return Unit
         }
 
-        private fun onVoiceSelected(activity: VoiceSettingsActivity, voice: VoiceProfile): Unit {
+        @JvmStatic
+        fun onVoiceSelected(activity: VoiceSettingsActivity, voice: VoiceProfile): Unit? {
             // A missing is_selectable flag counts as selectable.
             val selectable = voice.is_selectable ?: true
             if (selectable) {
@@ -241,31 +241,48 @@ class VoiceSettingsActivity : BaseActivity<ActivityVoiceSettingsBinding, VoiceSe
                 val message = voice.status_message ?: voice.status ?: "不可选"
                 ToastUtils.show(activity, "该音色暂不可用，状态：$message")
             }
+            return Unit
         }
 
-        private fun onMaleGenderClicked(activity: VoiceSettingsActivity, it: View): Unit {
+        @JvmStatic
+        fun onMaleGenderClicked(activity: VoiceSettingsActivity, it: View): Unit {
             activity.currentGender = "male"
             activity.updateGenderTabs("male")
             activity.updateVoiceList()
         }
 
-        private fun onFemaleGenderClicked(activity: VoiceSettingsActivity, it: View): Unit {
+        @JvmStatic
+        fun onFemaleGenderClicked(activity: VoiceSettingsActivity, it: View): Unit {
             activity.currentGender = "female"
             activity.updateGenderTabs("female")
             activity.updateVoiceList()
         }
 
-        private fun onCustomGenderClicked(activity: VoiceSettingsActivity, it: View): Unit {
+        @JvmStatic
+        fun onCustomGenderClicked(activity: VoiceSettingsActivity, it: View): Unit {
             activity.currentGender = "custom"
             activity.updateGenderTabs("custom")
             activity.updateVoiceList()
         }
 
-        private fun onCustomVoiceClicked(activity: VoiceSettingsActivity, it: View): Unit {
+        @JvmStatic
+        fun onCustomVoiceClicked(activity: VoiceSettingsActivity, it: View): Unit {
             Navigator.toCustomVoice(activity)
         }
 
-        private fun onSaveClicked(activity: VoiceSettingsActivity, it: View): Unit =
+        @JvmStatic
+        fun onSaveClicked(activity: VoiceSettingsActivity, it: View): Unit =
             activity.getViewModel().save()
+
+        /**
+         * The playing mark is set only once preparation finishes, so a second tap during
+         * preparation starts over instead of stopping.
+         */
+        @JvmStatic
+        fun onPreviewPrepared(activity: VoiceSettingsActivity, vpid: String, player: MediaPlayer, mp: MediaPlayer) {
+            activity.playingVpid = vpid
+            activity.voiceAdapter.playingVpid = vpid
+            player.start()
+        }
     }
 }

@@ -10,6 +10,8 @@ import android.webkit.MimeTypeMap
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
+import app.ui.listener.WordbookClickListener
+import app.ui.listener.WordbookClickListener2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.brilavio.echome.R
 import com.brilavio.echome.base.BaseActivity
@@ -36,7 +38,7 @@ class WordbookActivity : BaseActivity<ActivityWordbookBinding, WordbookViewModel
     private val allowedExts = setOf("txt", "md", "csv", "json", "xlsx", "docx")
     private val maxUploadBytes = 2 * 1024 * 1024
     private val fileLauncher =
-        registerForActivityResult(ActivityResultContracts.OpenDocument(), ::onFilePicked)
+        registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri -> onFilePicked(this, uri) }
 
     override fun initData() {
         super.initData()
@@ -47,18 +49,18 @@ class WordbookActivity : BaseActivity<ActivityWordbookBinding, WordbookViewModel
         super.setupViews()
 
         adapter = object :
-            SimpleListAdapter<WordbookItem, WordbookVH>(::createViewHolder,::bindItem){}
+            SimpleListAdapter<WordbookItem, WordbookVH>({ parent -> createViewHolder(parent) }, { vh, item, position -> bindItem(this, vh, item, position) }){}
 
         binding.rvWordbooks.adapter = adapter
         binding.switchEnabled.setOnCheckedChangeListener { _, checked ->
             if (!rendering) getViewModel().setEnabled(checked)
         }
-        binding.selectionHeader.setOnClickListener { getViewModel().toggleExpanded() }
-        binding.btnToggleList.setOnClickListener { getViewModel().toggleExpanded() }
-        binding.uploadCard.setOnClickListener { openWordbookPicker() }
-        binding.btnModeMeaning.setOnClickListener { getViewModel().setDisplayMode("english_with_meaning") }
-        binding.btnModeOnly.setOnClickListener { getViewModel().setDisplayMode("english_only") }
-        binding.btnSave.setOnClickListener { getViewModel().save() }
+        binding.selectionHeader.setOnClickListener(WordbookClickListener(this, 1))
+        binding.btnToggleList.setOnClickListener(WordbookClickListener(this, 2))
+        binding.uploadCard.setOnClickListener(WordbookClickListener(this, 3))
+        binding.btnModeMeaning.setOnClickListener(WordbookClickListener(this, 4))
+        binding.btnModeOnly.setOnClickListener(WordbookClickListener(this, 5))
+        binding.btnSave.setOnClickListener(WordbookClickListener(this, 0))
     }
 
     override fun observeViewModel() {
@@ -108,22 +110,6 @@ class WordbookActivity : BaseActivity<ActivityWordbookBinding, WordbookViewModel
         }
     }
 
-    fun createViewHolder(parent: ViewGroup): WordbookVH {
-        return WordbookVH(
-            ItemWordbookBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        )
-    }
-
-    /**
-     * Listeners are set on every bind so a recycled holder acts on the item it now shows, not an
-     * earlier one.
-     */
-    fun bindItem(vh: WordbookVH, item: WordbookItem, position: Int) {
-        vh.bind(item,position)
-        vh.itemView.setOnClickListener { getViewModel().toggleWordbook(item) }
-        vh.vb.btnDelete.setOnClickListener { getViewModel().deleteWordbook(item) }
-    }
-
     private fun applyDisplayMode(mode: String) {
         val englishOnly = mode == "english_only"
         // A resource id of 0 removes the background, leaving only the selected segment
@@ -146,11 +132,6 @@ class WordbookActivity : BaseActivity<ActivityWordbookBinding, WordbookViewModel
                 "application/octet-stream",
             )
         )
-    }
-
-    private fun onFilePicked(uri: Uri?) {
-        uri ?: return
-        handleWordbookFile(uri)
     }
 
     private fun handleWordbookFile(uri: Uri) {
@@ -198,4 +179,54 @@ class WordbookActivity : BaseActivity<ActivityWordbookBinding, WordbookViewModel
         }.getOrNull().orEmpty()
     }
 
+    companion object {
+        @JvmStatic
+        fun createViewHolder(parent: ViewGroup): WordbookVH {
+            return WordbookVH(
+                ItemWordbookBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            )
+        }
+
+        /**
+         * Listeners are set on every bind so a recycled holder acts on the item it now shows, not an
+         * earlier one.
+         */
+        @JvmStatic
+        fun bindItem(a: WordbookActivity, vh: WordbookVH, item: WordbookItem, position: Int): Unit? {
+            vh.bind(item,position)
+            vh.itemView.setOnClickListener(WordbookClickListener2(a, item, 0))
+            vh.vb.btnDelete.setOnClickListener(WordbookClickListener2(a, item, 1))
+            return Unit
+        }
+
+        @JvmStatic
+        fun onFilePicked(a: WordbookActivity, uri: Uri?) {
+            uri ?: return
+            a.handleWordbookFile(uri)
+        }
+
+        @JvmStatic
+        fun onItemClick(a: WordbookActivity, item: WordbookItem, v: View) = a.getViewModel().toggleWordbook(item)
+
+        @JvmStatic
+        fun onItemActionClick(a: WordbookActivity, item: WordbookItem, v: View) = a.getViewModel().deleteWordbook(item)
+
+        @JvmStatic
+        fun onSaveClick(a: WordbookActivity, v: View) = a.getViewModel().save()
+
+        @JvmStatic
+        fun onExpandClick(a: WordbookActivity, v: View) = a.getViewModel().toggleExpanded()
+
+        @JvmStatic
+        fun onCollapseClick(a: WordbookActivity, v: View) = a.getViewModel().toggleExpanded()
+
+        @JvmStatic
+        fun onPickerClick(a: WordbookActivity, v: View) = a.openWordbookPicker()
+
+        @JvmStatic
+        fun onEnglishWithMeaningClick(a: WordbookActivity, v: View) = a.getViewModel().setDisplayMode("english_with_meaning")
+
+        @JvmStatic
+        fun onEnglishOnlyClick(a: WordbookActivity, v: View) = a.getViewModel().setDisplayMode("english_only")
+    }
 }

@@ -33,4 +33,5 @@ data class ChatMessageItem(
     val gift: GiftInfo? = null,
     val payload: MessagePayload? = null,
     val context_blocks: List<SceneContextBlock>? = null,
+    val isLocal: Boolean? = null,
 )

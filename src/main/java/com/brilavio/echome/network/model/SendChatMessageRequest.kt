@@ -10,4 +10,7 @@ data class SendChatMessageRequest(
     ,val image_url: String? = null
     ,val message_kind: String? = null
     ,val payload: Any? = null
+    ,val amount: Int? = null
+    ,val remark: String? = null
+    ,val client_request_id: String? = null
 )

@@ -1,7 +1,10 @@
 package com.brilavio.echome.ui.adapter
 
 import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.listener.adapter.CardBindFunction
 import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemMotivationLabelBinding
 import com.brilavio.echome.ui.viewmodel.CharacterRemixLabel
@@ -13,16 +16,8 @@ import com.brilavio.echome.ui.viewmodel.CharacterRemixLabel
 class MotivationLabelAdapter(
     private val onItemClick: (Int, CharacterRemixLabel) -> Unit
 ) : SimpleListAdapter<CharacterRemixLabel, MotivationLabelAdapter.ViewHolder>(
-    { parent ->
-        val binding =
-            ItemMotivationLabelBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        MotivationLabelAdapter.ViewHolder(binding)
-    },
-    { holder, item, position ->
-        holder.bind(item)
-        // The index is captured at bind time, so a tap reports the position from the last bind.
-        holder.itemView.setOnClickListener { onItemClick(position, item) }
-    }
+    { parent -> inflateViewHolder(parent) },
+    CardBindFunction(onItemClick, 1) as (MotivationLabelAdapter.ViewHolder, CharacterRemixLabel, Int) -> Unit
 ) {
 
     private var allowReuse = true
@@ -54,4 +49,25 @@ class MotivationLabelAdapter(
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun inflateViewHolder(parent: ViewGroup): ViewHolder {
+            val binding =
+                ItemMotivationLabelBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            return MotivationLabelAdapter.ViewHolder(binding)
+        }
+
+        @JvmStatic
+        fun bindLabel(onItemClick: (Int, CharacterRemixLabel) -> Unit, holder: ViewHolder, item: CharacterRemixLabel, position: Int): Unit? {
+            holder.bind(item)
+            // The index is captured at bind time, so a tap reports the position from the last bind.
+            holder.itemView.setOnClickListener { onLabelClick(onItemClick, position, item, it) }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onLabelClick(onItemClick: (Int, CharacterRemixLabel) -> Unit, position: Int, item: CharacterRemixLabel, v: View) {
+            onItemClick(position, item)
+        }
+    }
 }

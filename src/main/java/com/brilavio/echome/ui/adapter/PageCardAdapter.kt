@@ -1,7 +1,11 @@
 package com.brilavio.echome.ui.adapter
 
 import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.listener.adapter.CardBindFunction
+import app.listener.adapter.CardClickListener
 import com.brilavio.echome.databinding.ItemPageCardBinding
 import com.brilavio.echome.ui.viewmodel.CharacterRemixTextCard
 
@@ -11,15 +15,8 @@ import com.brilavio.echome.ui.viewmodel.CharacterRemixTextCard
 class PageCardAdapter(
     private val onItemClick: (Int, CharacterRemixTextCard) -> Unit
 ) : SimpleListAdapter<CharacterRemixTextCard, PageCardAdapter.ViewHolder>(
-    { parent ->
-        val binding = ItemPageCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        PageCardAdapter.ViewHolder(binding)
-    },
-    { holder, item, position ->
-        holder.bind(item)
-        // position is captured at bind time and passed with the item.
-        holder.itemView.setOnClickListener { onItemClick(position, item) }
-    }
+    { parent -> inflateViewHolder(parent) },
+    CardBindFunction(onItemClick, 2) as (PageCardAdapter.ViewHolder, CharacterRemixTextCard, Int) -> Unit
 ) {
 
     private var allowReuse = true
@@ -45,4 +42,24 @@ class PageCardAdapter(
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun inflateViewHolder(parent: ViewGroup): ViewHolder {
+            val binding = ItemPageCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            return PageCardAdapter.ViewHolder(binding)
+        }
+
+        @JvmStatic
+        fun bindCard(onItemClick: (Int, CharacterRemixTextCard) -> Unit, holder: ViewHolder, item: CharacterRemixTextCard, position: Int): Unit? {
+            holder.bind(item)
+            // position is captured at bind time and passed with the item.
+            holder.itemView.setOnClickListener(CardClickListener(onItemClick, position, item, 2))
+            return Unit
+        }
+
+        @JvmStatic
+        fun onCardClicked(onItemClick: (Int, CharacterRemixTextCard) -> Unit, position: Int, item: CharacterRemixTextCard, v: View) {
+            onItemClick(position, item)
+        }
+    }
 }

@@ -8,6 +8,8 @@ import android.widget.EditText
 
 import androidx.lifecycle.ViewModelProvider
 
+import app.listener.create.AppearanceStringFunction
+import app.listener.create.DraftFunction
 import com.brilavio.echome.base.BaseFragment
 import com.brilavio.echome.databinding.FragmentCreateAppearanceBinding
 import com.brilavio.echome.ui.viewmodel.AppearanceDraft
@@ -24,11 +26,7 @@ class AppearanceFragment : BaseFragment<FragmentCreateAppearanceBinding, Charact
         container: ViewGroup?
     ): FragmentCreateAppearanceBinding = FragmentCreateAppearanceBinding.inflate(inflater, container, false)
 
-    private val vm: CharacterCreateViewModel by lazy {
-        // Scoped to the activity, so every create tab shares one draft and typed text survives
-        // switching tabs.
-        ViewModelProvider(requireActivity()).get(CharacterCreateViewModel::class.java)
-    }
+    private val vm: CharacterCreateViewModel by lazy { createViewModel(this) }
 
     override fun getViewModel(): CharacterCreateViewModel = vm
 
@@ -56,14 +54,14 @@ class AppearanceFragment : BaseFragment<FragmentCreateAppearanceBinding, Charact
 
         // Watchers are attached only after the prefill above, so its setText calls do not write
         // back through updateAppearance. Each edit copies the draft with just one field changed.
-        binding.etAppearanceFeature.watch { viewModel.updateAppearance { draft -> draft.copy(appearanceOverview = it) } }
-        binding.etSign.watch { viewModel.updateAppearance { draft -> draft.copy(distinctiveMarks = it) } }
-        binding.etFirstImpression.watch { viewModel.updateAppearance { draft -> draft.copy(firstImpression = it) } }
-        binding.etFace.watch { viewModel.updateAppearance { draft -> draft.copy(faceDescription = it) } }
-        binding.etFacialFeatures.watch { viewModel.updateAppearance { draft -> draft.copy(facialFeatures = it) } }
-        binding.etSkin.watch { viewModel.updateAppearance { draft -> draft.copy(skinFeatures = it) } }
-        binding.etHair.watch { viewModel.updateAppearance { draft -> draft.copy(hairDescription = it) } }
-        binding.etBody.watch { viewModel.updateAppearance { draft -> draft.copy(bodyType = it) } }
+        binding.etAppearanceFeature.watch(AppearanceStringFunction(this, 0) as (String) -> Unit)
+        binding.etSign.watch(AppearanceStringFunction(this, 6) as (String) -> Unit)
+        binding.etFirstImpression.watch(AppearanceStringFunction(this, 5) as (String) -> Unit)
+        binding.etFace.watch(AppearanceStringFunction(this, 4) as (String) -> Unit)
+        binding.etFacialFeatures.watch(AppearanceStringFunction(this, 3) as (String) -> Unit)
+        binding.etSkin.watch(AppearanceStringFunction(this, 7) as (String) -> Unit)
+        binding.etHair.watch(AppearanceStringFunction(this, 2) as (String) -> Unit)
+        binding.etBody.watch(AppearanceStringFunction(this, 1) as (String) -> Unit)
     }
 
     /**
@@ -77,5 +75,62 @@ class AppearanceFragment : BaseFragment<FragmentCreateAppearanceBinding, Charact
                 onChanged(s?.toString().orEmpty())
             }
         })
+    }
+
+    companion object {
+        @JvmStatic
+        fun createViewModel(f: AppearanceFragment): CharacterCreateViewModel {
+            // Scoped to the activity, so every create tab shares one draft and typed text survives
+            // switching tabs.
+            return ViewModelProvider(f.requireActivity()).get(CharacterCreateViewModel::class.java)
+        }
+
+        @JvmStatic
+        fun onAppearanceOverviewChanged(f: AppearanceFragment, text: String): Unit? = f.viewModel.updateAppearance(DraftFunction(text, 3) as (AppearanceDraft) -> AppearanceDraft)
+
+        @JvmStatic
+        fun withAppearanceOverview(key: String, draft: AppearanceDraft): AppearanceDraft = draft.copy(appearanceOverview = key)
+
+        @JvmStatic
+        fun onDistinctiveMarksChanged(f: AppearanceFragment, text: String): Unit? = f.viewModel.updateAppearance(DraftFunction(text, 4) as (AppearanceDraft) -> AppearanceDraft)
+
+        @JvmStatic
+        fun withDistinctiveMarks(key: String, draft: AppearanceDraft): AppearanceDraft = draft.copy(distinctiveMarks = key)
+
+        @JvmStatic
+        fun onFirstImpressionChanged(f: AppearanceFragment, text: String): Unit? = f.viewModel.updateAppearance(DraftFunction(text, 1) as (AppearanceDraft) -> AppearanceDraft)
+
+        @JvmStatic
+        fun withFirstImpression(key: String, draft: AppearanceDraft): AppearanceDraft = draft.copy(firstImpression = key)
+
+        @JvmStatic
+        fun onFaceDescriptionChanged(f: AppearanceFragment, text: String): Unit? = f.viewModel.updateAppearance(DraftFunction(text, 6) as (AppearanceDraft) -> AppearanceDraft)
+
+        @JvmStatic
+        fun withFaceDescription(key: String, draft: AppearanceDraft): AppearanceDraft = draft.copy(faceDescription = key)
+
+        @JvmStatic
+        fun onFacialFeaturesChanged(f: AppearanceFragment, text: String): Unit? = f.viewModel.updateAppearance(DraftFunction(text, 7) as (AppearanceDraft) -> AppearanceDraft)
+
+        @JvmStatic
+        fun withFacialFeatures(key: String, draft: AppearanceDraft): AppearanceDraft = draft.copy(facialFeatures = key)
+
+        @JvmStatic
+        fun onSkinFeaturesChanged(f: AppearanceFragment, text: String): Unit? = f.viewModel.updateAppearance(DraftFunction(text, 5) as (AppearanceDraft) -> AppearanceDraft)
+
+        @JvmStatic
+        fun withSkinFeatures(key: String, draft: AppearanceDraft): AppearanceDraft = draft.copy(skinFeatures = key)
+
+        @JvmStatic
+        fun onHairDescriptionChanged(f: AppearanceFragment, text: String): Unit? = f.viewModel.updateAppearance(DraftFunction(text, 2) as (AppearanceDraft) -> AppearanceDraft)
+
+        @JvmStatic
+        fun withHairDescription(key: String, draft: AppearanceDraft): AppearanceDraft = draft.copy(hairDescription = key)
+
+        @JvmStatic
+        fun onBodyTypeChanged(f: AppearanceFragment, text: String): Unit? = f.viewModel.updateAppearance(DraftFunction(text, 0) as (AppearanceDraft) -> AppearanceDraft)
+
+        @JvmStatic
+        fun withBodyType(key: String, draft: AppearanceDraft): AppearanceDraft = draft.copy(bodyType = key)
     }
 }

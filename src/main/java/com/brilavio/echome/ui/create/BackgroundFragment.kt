@@ -8,6 +8,10 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.listener.create.BackgroundClickListener
+import app.listener.create.BackgroundStringFunction
+import app.listener.create.BackgroundSupplier
+import app.listener.create.DraftFunction
 import com.brilavio.echome.base.BaseFragment
 import com.brilavio.echome.databinding.FragmentCreateBackgroundBinding
 import com.brilavio.echome.databinding.ItemCreateTimelineEventBinding
@@ -27,12 +31,8 @@ class BackgroundFragment : BaseFragment<FragmentCreateBackgroundBinding, Charact
     /**
      * 与宿主 Activity 共享的 ViewModel，首次访问时创建。
      */
-    private val viewModelLazy = lazy {
-        // Scoped to the activity, so every create tab reads and edits the same draft.
-        ViewModelProvider(requireActivity()).get(CharacterCreateViewModel::class.java)
-    }
-    override
-    val viewModel: CharacterCreateViewModel by viewModelLazy
+    private val viewModelLazy = lazy(BackgroundSupplier(this, 1) as () -> CharacterCreateViewModel)
+    override fun getViewModel(): CharacterCreateViewModel = viewModelLazy.value
 
     // region RecyclerView adapter
 
@@ -41,8 +41,8 @@ class BackgroundFragment : BaseFragment<FragmentCreateBackgroundBinding, Charact
     override fun setupViews() {
         setupFormBindings()
         setupTimeline()
-        binding.btnNext.setOnClickListener { onNextClicked(it) }
-        binding.btnAddEvent.setOnClickListener { onAddEventClicked(it) }
+        binding.btnNext.setOnClickListener(BackgroundClickListener(this, 1))
+        binding.btnAddEvent.setOnClickListener(BackgroundClickListener(this, 0))
     }
 
     // endregion
@@ -60,14 +60,10 @@ class BackgroundFragment : BaseFragment<FragmentCreateBackgroundBinding, Charact
         }
         // Watchers are attached only after the restore above, so restoring text does not write
         // back into the view model. Each edit replaces one field of the draft via copy.
-        binding.etFamily.watch { viewModel.updateBackgroundStory { draft -> draft.withFamily(it) } }
-        binding.etSetbacks.watch { viewModel.updateBackgroundStory { draft -> draft.withSetbacks(it) } }
-        binding.etBackgroundEducation.watch { viewModel.updateBackgroundStory { draft -> draft.withEducation(it) } }
+        binding.etFamily.watch(BackgroundStringFunction(this, 0) as (String) -> Unit)
+        binding.etSetbacks.watch(BackgroundStringFunction(this, 1) as (String) -> Unit)
+        binding.etBackgroundEducation.watch(BackgroundStringFunction(this, 2) as (String) -> Unit)
     }
-
-    private fun BackgroundStoryDraft.withFamily(v: String) = copy(familyBackground = v)
-    private fun BackgroundStoryDraft.withSetbacks(v: String) = copy(setbacksAndLosses = v)
-    private fun BackgroundStoryDraft.withEducation(v: String) = copy(educationalExperience = v)
 
     private fun EditText.watch(onChange: (String) -> Unit) {
         addTextChangedListener(object : TextWatcher {
@@ -87,8 +83,8 @@ class BackgroundFragment : BaseFragment<FragmentCreateBackgroundBinding, Charact
 
     private fun setupTimeline() {
         timelineAdapter = SimpleListAdapter(
-            { parent -> createTimelineViewHolder(parent) },
-            { holder, item, pos -> bindTimelineEvent(holder, item, pos) }
+            BackgroundStringFunction(this, 3) as (ViewGroup) -> TimelineEventVH,
+            BackgroundTimelineHandler() as (TimelineEventVH, TimelineEventInput, Int) -> Unit
         )
         binding.rvTimeline.layoutManager = LinearLayoutManager(requireContext())
         binding.rvTimeline.adapter = timelineAdapter
@@ -108,44 +104,84 @@ class BackgroundFragment : BaseFragment<FragmentCreateBackgroundBinding, Charact
     /**
      * Each holder gets a callback that copies every row into the draft.
      */
-    private fun createTimelineViewHolder(parent: ViewGroup) =
-        TimelineEventVH(
-            ItemCreateTimelineEventBinding.inflate(
-                LayoutInflater.from(parent.context), parent, false
-            )
-        ) { syncTimelineToViewModel() }
-
-    private fun bindTimelineEvent(holder: TimelineEventVH, item: TimelineEventInput, pos: Int) {
-        holder.bind(item)
-    }
 
     /**
      * Rebuilds the whole list from the adapter rows and replaces the draft's timeline, so adapter
      * order is the saved order.
      */
     private fun syncTimelineToViewModel() {
-        val events = timelineAdapter.datas.map { input ->
+        val events = timelineAdapter.getDatas().map { input ->
             LifeEvent(title = input.title, description = input.description, impact = input.impact)
         }
         viewModel.updateBackgroundStory { it.copy(lifeEventsTimeline = events) }
     }
 
-    private fun onAddEventClicked(v: View) {
-        timelineAdapter.append(listOf(TimelineEventInput()))
-        // Posted so the scroll runs after the appended row is laid out; itemCount - 1 is that new
-        // row.
-        binding.rvTimeline.post { binding.rvTimeline.smoothScrollToPosition(timelineAdapter.itemCount - 1) }
-        // Synced right away so the new blank event is stored in the draft too.
-        syncTimelineToViewModel()
-    }
 
     // endregion
 
     // region Navigation
 
-    private fun onNextClicked(v: View) {
-        (requireActivity() as? CharacterCreateActivity)?.switchToTab(CreateTab.RELATIONSHIP)
-    }
 
     // endregion
+
+    companion object {
+        @JvmStatic
+        fun createViewModel(f: BackgroundFragment): CharacterCreateViewModel =
+            // Scoped to the activity, so every create tab reads and edits the same draft.
+            ViewModelProvider(f.requireActivity()).get(CharacterCreateViewModel::class.java)
+
+        @JvmStatic
+        fun onFamilyChanged(f: BackgroundFragment, text: String): Unit? =
+            f.viewModel.updateBackgroundStory(DraftFunction(text, 10) as (BackgroundStoryDraft) -> BackgroundStoryDraft)
+
+        @JvmStatic
+        fun onSetbacksChanged(f: BackgroundFragment, text: String): Unit? =
+            f.viewModel.updateBackgroundStory(DraftFunction(text, 9) as (BackgroundStoryDraft) -> BackgroundStoryDraft)
+
+        @JvmStatic
+        fun onEducationChanged(f: BackgroundFragment, text: String): Unit? =
+            f.viewModel.updateBackgroundStory(DraftFunction(text, 8) as (BackgroundStoryDraft) -> BackgroundStoryDraft)
+
+        @JvmStatic
+        fun withFamily(v: String, draft: BackgroundStoryDraft) = draft.copy(familyBackground = v)
+
+        @JvmStatic
+        fun withSetbacks(v: String, draft: BackgroundStoryDraft) = draft.copy(setbacksAndLosses = v)
+
+        @JvmStatic
+        fun withEducation(v: String, draft: BackgroundStoryDraft) = draft.copy(educationalExperience = v)
+
+        /**
+         * Each holder gets a callback that copies every row into the draft.
+         */
+        @JvmStatic
+        fun createTimelineViewHolder(f: BackgroundFragment, parent: ViewGroup) =
+            TimelineEventVH(
+                ItemCreateTimelineEventBinding.inflate(
+                    LayoutInflater.from(parent.context), parent, false
+                ),
+                BackgroundSupplier(f, 0) as () -> Unit
+            )
+
+        @JvmStatic
+        fun bindTimelineEvent(holder: TimelineEventVH, item: TimelineEventInput, pos: Int): Unit? = holder.bind(item)
+
+        @JvmStatic
+        fun syncTimelineFromUi(f: BackgroundFragment): Unit? = f.syncTimelineToViewModel()
+
+        @JvmStatic
+        fun onAddEventClicked(f: BackgroundFragment, v: View) {
+            f.timelineAdapter.append(listOf(TimelineEventInput()))
+            // Posted so the scroll runs after the appended row is laid out; itemCount - 1 is that new
+            // row.
+            f.binding.rvTimeline.post { f.binding.rvTimeline.smoothScrollToPosition(f.timelineAdapter.itemCount - 1) }
+            // Synced right away so the new blank event is stored in the draft too.
+            f.syncTimelineToViewModel()
+        }
+
+        @JvmStatic
+        fun onNextClicked(f: BackgroundFragment, v: View) {
+            (f.requireActivity() as? CharacterCreateActivity)?.switchToTab(CreateTab.RELATIONSHIP)
+        }
+    }
 }

@@ -17,9 +17,12 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.PopupWindow
 import android.widget.TextView
 
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
@@ -27,6 +30,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import app.listener.create.BasicInfoCheckedListener
+import app.listener.create.BasicInfoClickListener
+import app.listener.create.BasicInfoFunction
+import app.listener.create.BasicInfoPopupClickListener
+import app.listener.create.BasicInfoResultCallback
+import app.listener.create.BasicInfoRunnable
+import app.listener.create.BasicInfoValueSupplier
 import com.brilavio.echome.R
 import com.brilavio.echome.base.BaseFragment
 import com.brilavio.echome.databinding.FragmentCreateBasicInfoBinding
@@ -53,9 +63,7 @@ class BasicInfoFragment : BaseFragment<FragmentCreateBasicInfoBinding, Character
     /**
      * Scoped to the activity, so every fragment of that activity gets the same ViewModel instance.
      */
-    private val vm: CharacterCreateViewModel by lazy {
-        ViewModelProvider(requireActivity()).get(CharacterCreateViewModel::class.java)
-    }
+    private val vm: CharacterCreateViewModel by lazy(BasicInfoValueSupplier(this, 5) as () -> CharacterCreateViewModel)
 
     override fun getViewModel(): CharacterCreateViewModel = vm
     private lateinit var featureAdapter: SimpleListAdapter<FeatureTagInput, FeatureTagVH>
@@ -85,61 +93,24 @@ class BasicInfoFragment : BaseFragment<FragmentCreateBasicInfoBinding, Character
      * called before the fragment is created.
      */
     private val roleAlbumLauncher = registerForActivityResult(
-        ActivityResultContracts.GetContent()
-    ) { uri ->
-        if (uri != null) {
-            // A role image is used as picked. Only the avatar goes through cropping.
-            viewModel.setRoleImageUri(uri.toString())
-        }
-    }
+        ActivityResultContracts.GetContent(), BasicInfoResultCallback(this, 3) as ActivityResultCallback<Uri?>
+    )
 
     private val roleCameraLauncher = registerForActivityResult(
-        ActivityResultContracts.TakePicturePreview()
-    ) { bitmap ->
-        if (bitmap != null) {
-            // TakePicturePreview yields a Bitmap, not a URI, so it is written to the cache dir to
-            // get a file URI.
-            val uri = saveBitmapToCache(bitmap, "role_image")
-            if (uri != null) {
-                viewModel.setRoleImageUri(uri.toString())
-            } else {
-                ToastUtils.show(requireContext(), "拍照失败")
-            }
-        }
-    }
+        ActivityResultContracts.TakePicturePreview(), BasicInfoResultCallback(this, 4) as ActivityResultCallback<Bitmap?>
+    )
 
     private val avatarAlbumLauncher = registerForActivityResult(
-        ActivityResultContracts.GetContent()
-    ) { uri ->
-        if (uri != null) {
-            startCrop(uri)
-        }
-    }
+        ActivityResultContracts.GetContent(), BasicInfoResultCallback(this, 0) as ActivityResultCallback<Uri?>
+    )
 
     private val avatarCameraLauncher = registerForActivityResult(
-        ActivityResultContracts.TakePicturePreview()
-    ) { bitmap ->
-        if (bitmap != null) {
-            val uri = saveBitmapToCache(bitmap, "avatar_camera")
-            if (uri != null) {
-                startCrop(uri)
-            } else {
-                ToastUtils.show(requireContext(), "拍照失败")
-            }
-        }
-    }
+        ActivityResultContracts.TakePicturePreview(), BasicInfoResultCallback(this, 1) as ActivityResultCallback<Bitmap?>
+    )
 
     private val cropLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { result ->
-        if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
-        val resultUri = result.data?.let { UCrop.getOutput(it) }
-        if (resultUri != null) {
-            viewModel.setAvatarUri(resultUri.toString())
-        } else {
-            ToastUtils.show(requireContext(), "未获取到剪裁结果")
-        }
-    }
+        ActivityResultContracts.StartActivityForResult(), BasicInfoResultCallback(this, 2) as ActivityResultCallback<ActivityResult>
+    )
 
     override fun setupViews() {
         permissionRequester = PermissionRequester(this)
@@ -153,150 +124,22 @@ class BasicInfoFragment : BaseFragment<FragmentCreateBasicInfoBinding, Character
         setupFormBindings()
         viewModel.loadCharacterTypes()
 
-        binding.ivTips.setOnClickListener {
-            // The locale decides only the page title. The URL is the same.
-            val isEnglish = Locale.getDefault().language.startsWith("en")
-            Navigator.toCommonWeb(
-                requireContext(),
-                "https://app.example/gender_info_fixed.html",
-                if (isEnglish) "Gender Info" else "性别说明"
-            )
-        }
-        binding.btnStartStep.setOnClickListener {
-            // Does nothing when the host is not CharacterCreateActivity.
-            val activity = requireActivity() as? CharacterCreateActivity
-            activity?.switchToTab(CreateTab.START_STEP)
-        }
+        binding.ivTips.setOnClickListener(BasicInfoClickListener(this, 0))
+        binding.btnStartStep.setOnClickListener(BasicInfoClickListener(this, 1))
     }
 
     private fun setupPickers() {
-        binding.rowRoleType.setOnClickListener { showRoleTypePicker() }
-        binding.rowGender.setOnClickListener { showGenderPicker() }
-        binding.rowRelation.setOnClickListener { showRelationPopup() }
+        binding.rowRoleType.setOnClickListener(BasicInfoClickListener(this, 4))
+        binding.rowGender.setOnClickListener(BasicInfoClickListener(this, 5))
+        binding.rowRelation.setOnClickListener(BasicInfoClickListener(this, 6))
     }
 
     private fun setupRoleImagePicker() {
-        binding.boxRoleImage.setOnClickListener {
-            val picker = ImagePickerBottomSheetFragment().apply {
-                onPickAlbum = {
-                    pickRoleImageFromAlbum()
-                }
-                onPickCamera = {
-                    requestRoleCameraPermission()
-                }
-            }
-            // The two image pickers use distinct tags in the same fragment manager.
-            picker.showSafely(parentFragmentManager, "ImagePickerRoleImage")
-        }
-    }
-
-    private fun pickRoleImageFromAlbum() {
-        // From Android 13, image reading needs READ_MEDIA_IMAGES. Older versions need
-        // READ_EXTERNAL_STORAGE.
-        val perms = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
-        } else {
-            arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
-        }
-        // When the permission is already granted, the picker opens without the explanation dialog.
-        if (hasAllPermissions(perms)) {
-            roleAlbumLauncher.launch("image/*")
-        } else {
-            permissionRequester.requestWithExplanation(
-                requireContext(),
-                parentFragmentManager,
-                "需要读取照片权限",
-                "将申请照片读取权限，用于选择本地相册中的角色形象图片。",
-                perms
-            ) { granted ->
-                if (granted) {
-                    roleAlbumLauncher.launch("image/*")
-                } else {
-                    ToastUtils.show(requireContext(), "权限未授权")
-                }
-            }
-        }
-    }
-
-    private fun requestRoleCameraPermission() {
-        val perms = arrayOf(Manifest.permission.CAMERA)
-        if (hasAllPermissions(perms)) {
-            roleCameraLauncher.launch(null)
-        } else {
-            permissionRequester.requestWithExplanation(
-                requireContext(),
-                parentFragmentManager,
-                "需要相机权限",
-                "将申请相机权限，用于拍摄角色形象照片。",
-                perms
-            ) { granted ->
-                if (granted) {
-                    roleCameraLauncher.launch(null)
-                } else {
-                    ToastUtils.show(requireContext(), "权限未授权")
-                }
-            }
-        }
+        binding.boxRoleImage.setOnClickListener(BasicInfoClickListener(this, 2))
     }
 
     private fun setupAvatarPicker() {
-        binding.boxAvatar.setOnClickListener {
-            val picker = ImagePickerBottomSheetFragment().apply {
-                onPickAlbum = {
-                    requestAvatarAlbumPermission()
-                }
-                onPickCamera = {
-                    requestAvatarCameraPermission()
-                }
-            }
-            picker.showSafely(parentFragmentManager, "ImagePicker")
-        }
-    }
-
-    private fun requestAvatarAlbumPermission() {
-        val perms = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
-        } else {
-            arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
-        }
-        if (hasAllPermissions(perms)) {
-            avatarAlbumLauncher.launch("image/*")
-        } else {
-            permissionRequester.requestWithExplanation(
-                requireContext(),
-                parentFragmentManager,
-                "需要读取照片权限",
-                "将申请照片读取权限，用于选择本地相册中的头像图片。",
-                perms
-            ) { granted ->
-                if (granted) {
-                    avatarAlbumLauncher.launch("image/*")
-                } else {
-                    ToastUtils.show(requireContext(), "权限未授权")
-                }
-            }
-        }
-    }
-
-    private fun requestAvatarCameraPermission() {
-        val perms = arrayOf(Manifest.permission.CAMERA)
-        if (hasAllPermissions(perms)) {
-            avatarCameraLauncher.launch(null)
-        } else {
-            permissionRequester.requestWithExplanation(
-                requireContext(),
-                parentFragmentManager,
-                "需要相机权限",
-                "将申请相机权限，用于拍摄头像照片。",
-                perms
-            ) { granted ->
-                if (granted) {
-                    avatarCameraLauncher.launch(null)
-                } else {
-                    ToastUtils.show(requireContext(), "权限未授权")
-                }
-            }
-        }
+        binding.boxAvatar.setOnClickListener(BasicInfoClickListener(this, 3))
     }
 
     private fun hasAllPermissions(permissions: Array<String>): Boolean {
@@ -317,7 +160,7 @@ class BasicInfoFragment : BaseFragment<FragmentCreateBasicInfoBinding, Character
             setStatusBarColor(
                 ContextCompat.getColor(requireContext(), R.color.black)
             )
-            setActiveControlsWidgetColor(
+            setActiveWidgetColor(
                 ContextCompat.getColor(requireContext(), R.color.purple_500)
             )
             setHideBottomControls(false)
@@ -352,91 +195,34 @@ class BasicInfoFragment : BaseFragment<FragmentCreateBasicInfoBinding, Character
         }
         binding.rvFeatureTags.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         featureAdapter = object : SimpleListAdapter<FeatureTagInput, FeatureTagVH>(
-            { parent ->
-                val itemBinding = ItemCreateFeatureTagBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                FeatureTagVH(itemBinding)
-            },
-            { vh, item, position ->
-                vh.bind(position, item) { syncFeatureSelectionToViewModel() }
-                // The delete button shows only when more than one row exists, so the list never
-                // drops to zero rows from the UI.
-                vh.vb.btnDelete.visibility = if (featureInputs.size > 1) android.view.View.VISIBLE else android.view.View.GONE
-                vh.vb.rowContent.setOnClickListener {
-                    // Read the position at click time. The position seen at bind time goes stale
-                    // after a row above is removed. NO_POSITION means a layout is pending.
-                    val pos = vh.bindingAdapterPosition
-                    if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
-                    showFeaturePicker(pos)
-                }
-                vh.vb.btnDelete.setOnClickListener {
-                    val pos = vh.bindingAdapterPosition
-                    if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
-                    if (pos in 0 until featureInputs.size) {
-                        featureInputs.removeAt(pos)
-                        // Keep at least one empty row. Deleting the last row resets it rather than
-                        // leaving the list blank.
-                        if (featureInputs.isEmpty()) featureInputs.add(FeatureTagInput())
-                        // Submit a copy so the adapter never holds the mutable featureInputs list.
-                        // Full resubmission rebinds every row, so delete-button visibility is
-                        // recomputed.
-                        featureAdapter.submit(featureInputs.toList())
-                        updateFeatureAddVisibility()
-                        syncFeatureSelectionToViewModel()
-                    }
-                }
-            }
+            { parent -> createFeatureTagViewHolder(parent) },
+            CreateFeatureHandler(this, 0) as (FeatureTagVH, FeatureTagInput, Int) -> Unit
         ) {}
         binding.rvFeatureTags.adapter = featureAdapter
         featureAdapter.submit(featureInputs.toList())
 
-        binding.btnAddFeatureTag.setOnClickListener {
-            // At most 6 feature rows. updateFeatureAddVisibility hides the button at the same
-            // limit.
-            if (featureInputs.size >= 6) return@setOnClickListener
-            val next = FeatureTagInput()
-            featureInputs.add(next)
-            featureAdapter.append(listOf(next))
-            updateFeatureAddVisibility()
-            syncFeatureSelectionToViewModel()
-            // Posted so the scroll happens after the appended row has been laid out.
-            binding.rvFeatureTags.post {
-                binding.rvFeatureTags.smoothScrollToPosition(featureAdapter.itemCount - 1)
-            }
-        }
+        binding.btnAddFeatureTag.setOnClickListener(BasicInfoClickListener(this, 7))
         updateFeatureAddVisibility()
     }
 
     private fun setupFormBindings() {
         watchText(binding.etName) { viewModel.setName(it) }
-        watchText(binding.etRace) { viewModel.setRace(it) }
-        watchText(binding.etHeight) { viewModel.setHeight(it) }
-        watchText(binding.etIdentity) { viewModel.setIdentity(it) }
-        watchText(binding.etAge) { viewModel.setAge(it) }
-        watchText(binding.etBackground) { viewModel.setBackground(it) }
-        watchText(binding.etOpening) { viewModel.setOpeningRemark(it) }
-        watchText(binding.etHiddenIdentity) { viewModel.setHiddenIdentity(it) }
+        watchText(binding.etRace, BasicInfoFunction(this, 9) as (String) -> Unit)
+        watchText(binding.etHeight, BasicInfoFunction(this, 10) as (String) -> Unit)
+        watchText(binding.etIdentity, BasicInfoFunction(this, 2) as (String) -> Unit)
+        watchText(binding.etAge, BasicInfoFunction(this, 3) as (String) -> Unit)
+        watchText(binding.etBackground, BasicInfoFunction(this, 4) as (String) -> Unit)
+        watchText(binding.etOpening, BasicInfoFunction(this, 0) as (String) -> Unit)
+        watchText(binding.etHiddenIdentity, BasicInfoFunction(this, 1) as (String) -> Unit)
 
         // Initial visibility follows the switch state, since the listener only reacts to later
         // changes.
         binding.etHiddenIdentity.visibility = if (binding.switchHiddenIdentity.isChecked) View.VISIBLE else View.GONE
-        hiddenIdentityListener = android.widget.CompoundButton.OnCheckedChangeListener { _, isChecked ->
-            viewModel.setIdentityHidden(isChecked)
-            binding.etHiddenIdentity.visibility = if (isChecked) View.VISIBLE else View.GONE
-            // Turning the switch off clears the hidden identity both on screen and in the
-            // ViewModel.
-            if (!isChecked) {
-                binding.etHiddenIdentity.setText("")
-                viewModel.setHiddenIdentity("")
-            }
-        }
+        hiddenIdentityListener = BasicInfoCheckedListener(this, 1)
         binding.switchHiddenIdentity.setOnCheckedChangeListener(hiddenIdentityListener)
-        publicListener = android.widget.CompoundButton.OnCheckedChangeListener { _, isChecked ->
-            viewModel.setIsPublic(isChecked)
-        }
+        publicListener = BasicInfoCheckedListener(this, 2)
         binding.switchPublic.setOnCheckedChangeListener(publicListener)
-        allowReuseListener = android.widget.CompoundButton.OnCheckedChangeListener { _, isChecked ->
-            viewModel.setAllowReuse(isChecked)
-        }
+        allowReuseListener = BasicInfoCheckedListener(this, 0)
         binding.switchAllowReuse.setOnCheckedChangeListener(allowReuseListener)
 
         // 草稿为空时默认：公开 + 允许复用；草稿已有内容时不覆盖，交由 observeViewModel 回填。
@@ -495,12 +281,8 @@ class BasicInfoFragment : BaseFragment<FragmentCreateBasicInfoBinding, Character
             setTitle("角色类型")
             setShowCustom(false)
             setTags(roleOptions)
-            setInitialSelectedText(binding.tvRoleType.text?.toString())
-            setOnConfirm { selected ->
-                val entry = availableRoleTypeTags.firstOrNull { it.zh == selected || it.en.equals(selected, true) || it.type == selected }
-                binding.tvRoleType.text = selected
-                viewModel.setRoleType(entry?.type ?: selected)
-            }
+            setInitialSelectedText(this@BasicInfoFragment.binding.tvRoleType.text?.toString())
+            setOnConfirm(BasicInfoFunction(this@BasicInfoFragment, 5) as (String) -> Unit)
         }
         dialog.showSafely(childFragmentManager, "role_type_picker")
     }
@@ -521,15 +303,8 @@ class BasicInfoFragment : BaseFragment<FragmentCreateBasicInfoBinding, Character
             setTitle("选择性别")
             setShowCustom(false)
             setTags(displayOptions)
-            setInitialSelectedText(binding.tvGender.text?.toString())
-            setOnConfirm { selected ->
-                val entry = genderOptions.firstOrNull { entry ->
-                    val label = if (Locale.getDefault().language.startsWith("en")) entry.en else entry.zh
-                    label == selected
-                }
-                binding.tvGender.text = selected
-                viewModel.setGender(entry?.type ?: selected)
-            }
+            setInitialSelectedText(this@BasicInfoFragment.binding.tvGender.text?.toString())
+            setOnConfirm { selected -> onGenderPicked(genderOptions, this@BasicInfoFragment, selected) }
         }
         dialog.showSafely(childFragmentManager, "gender_picker")
     }
@@ -539,7 +314,7 @@ class BasicInfoFragment : BaseFragment<FragmentCreateBasicInfoBinding, Character
         // Before layout the anchor width is 0. The popup is sized to the anchor, so the call is
         // retried after the next layout pass.
         if (anchor.width == 0) {
-            anchor.post { showRelationPopup() }
+            anchor.post(BasicInfoRunnable(this, 0))
             return
         }
 
@@ -554,24 +329,9 @@ class BasicInfoFragment : BaseFragment<FragmentCreateBasicInfoBinding, Character
         popupWindow.isOutsideTouchable = true
 
         // All three options share one behaviour: show the tapped text and store its resolved type.
-        popupView.findViewById<TextView>(R.id.tvOption1).setOnClickListener { view ->
-            val label = (view as android.widget.TextView).text?.toString().orEmpty()
-            binding.tvRelation.text = label
-            viewModel.setSexRole(resolveSexRoleTypeForLabel(label))
-            popupWindow.dismiss()
-        }
-        popupView.findViewById<TextView>(R.id.tvOption2).setOnClickListener { view ->
-            val label = (view as android.widget.TextView).text?.toString().orEmpty()
-            binding.tvRelation.text = label
-            viewModel.setSexRole(resolveSexRoleTypeForLabel(label))
-            popupWindow.dismiss()
-        }
-        popupView.findViewById<TextView>(R.id.tvOption3).setOnClickListener { view ->
-            val label = (view as android.widget.TextView).text?.toString().orEmpty()
-            binding.tvRelation.text = label
-            viewModel.setSexRole(resolveSexRoleTypeForLabel(label))
-            popupWindow.dismiss()
-        }
+        popupView.findViewById<TextView>(R.id.tvOption1).setOnClickListener(BasicInfoPopupClickListener(this, popupWindow, 0))
+        popupView.findViewById<TextView>(R.id.tvOption2).setOnClickListener(BasicInfoPopupClickListener(this, popupWindow, 1))
+        popupView.findViewById<TextView>(R.id.tvOption3).setOnClickListener(BasicInfoPopupClickListener(this, popupWindow, 2))
 
         popupWindow.showAsDropDown(anchor, 0, 0, Gravity.START)
     }
@@ -796,113 +556,13 @@ class BasicInfoFragment : BaseFragment<FragmentCreateBasicInfoBinding, Character
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.roleImageUri.observe(viewLifecycleOwner) { uri ->
-            val resolved = uri?.trim().orEmpty()
-            if (resolved.isBlank()) {
-                binding.ivRoleImagePreview.visibility = View.GONE
-                binding.tvRoleImageLabel.visibility = View.VISIBLE
-            } else {
-                binding.ivRoleImagePreview.visibility = View.VISIBLE
-                binding.tvRoleImageLabel.visibility = View.GONE
-                ImageLoader.loadRounded(binding.ivRoleImagePreview, resolved, 12f)
-            }
-        }
-        viewModel.avatarUri.observe(viewLifecycleOwner) { uri ->
-            val resolved = uri?.trim().orEmpty()
-            if (resolved.isBlank()) {
-                binding.ivAvatarPreview.visibility = View.GONE
-                binding.tvAvatarLabel.visibility = View.VISIBLE
-            } else {
-                binding.ivAvatarPreview.visibility = View.VISIBLE
-                binding.tvAvatarLabel.visibility = View.GONE
-                ImageLoader.loadRounded(binding.ivAvatarPreview, resolved, 12f)
-            }
-        }
-        viewModel.featureTags.observe(viewLifecycleOwner) { tags ->
-            val safeTags = tags ?: emptyList()
-            // An empty tag list is ignored. The locally built defaults then stay in use for
-            // matching and the picker.
-            if (safeTags.isNotEmpty()) {
-                availableFeatureTags = safeTags
-                // 草稿已回填过时，标签加载完成后按新标签重建一次特征展示
-                if (appliedDraftOnce) {
-                    val draft = viewModel.basicDraft.value
-                    val raw = draft?.features ?: emptyList()
-                    // Rebuild only while the rows still resolve to exactly the draft list, meaning
-                    // the user has not edited features since the draft was applied. Values that
-                    // matched no tag earlier were shown as 自定义 rows holding the raw text.
-                    // Re-matching them against the loaded tags now shows them as tag rows instead.
-                    // Any edit makes the lists differ, and the user's rows are left alone.
-                    if (raw.isNotEmpty() && resolveFeatures() == raw) {
-                        rebuildFeatureInputsFromRawFeatures(raw)
-                    }
-                }
-            }
-        }
-        viewModel.roleTypeTags.observe(viewLifecycleOwner) { tags ->
-            val safeTags = tags ?: emptyList()
-            if (safeTags.isNotEmpty()) {
-                availableRoleTypeTags = safeTags
-                val draftValue = viewModel.basicDraft.value?.roleType?.trim().orEmpty()
-                val currentLabel = binding.tvRoleType.text?.toString()?.trim().orEmpty()
-                // Relabel only when the label is empty or still equals the raw draft value. That
-                // raw value is what resolveRoleTypeLabel returns before tags exist. A label the
-                // user picked in the meantime is kept.
-                if (draftValue.isNotEmpty() && (currentLabel.isEmpty() || currentLabel == draftValue)) {
-                    binding.tvRoleType.text = resolveRoleTypeLabel(draftValue)
-                }
-            }
-        }
-        viewModel.genderTags.observe(viewLifecycleOwner) { tags ->
-            val safeTags = tags ?: emptyList()
-            if (safeTags.isNotEmpty()) {
-                availableGenderTags = safeTags
-                val draftValue = viewModel.basicDraft.value?.gender?.trim().orEmpty()
-                val currentLabel = binding.tvGender.text?.toString()?.trim().orEmpty()
-                // Same rule as role type: an empty label or the raw draft value is re-resolved now
-                // that gender tags exist. A user choice is kept.
-                if (draftValue.isNotEmpty() && (currentLabel.isEmpty() || currentLabel == draftValue)) {
-                    binding.tvGender.text = resolveGenderLabel(draftValue)
-                }
-            }
-        }
-        viewModel.sexRoleTags.observe(viewLifecycleOwner) { tags ->
-            val safeTags = tags ?: emptyList()
-            if (safeTags.isNotEmpty()) {
-                availableSexRoleTags = safeTags
-                val draftValue = viewModel.basicDraft.value?.sexRole?.trim().orEmpty()
-                val currentLabel = binding.tvRelation.text?.toString()?.trim().orEmpty()
-                // Same rule for relation: an empty label or the raw draft value is re-resolved now
-                // that relation tags exist. A user choice is kept.
-                if (draftValue.isNotEmpty() && (currentLabel.isEmpty() || currentLabel == draftValue)) {
-                    binding.tvRelation.text = resolveSexRoleLabel(draftValue)
-                }
-            }
-        }
-        viewModel.basicDraft.observe(viewLifecycleOwner) { draft ->
-            if (appliedDraftOnce) return@observe
-            val hasAny = draft.roleType.trim().isNotEmpty() ||
-                draft.name.trim().isNotEmpty() ||
-                draft.gender.trim().isNotEmpty() ||
-                draft.ageText.trim().isNotEmpty() ||
-                draft.heightText.trim().isNotEmpty() ||
-                draft.race.trim().isNotEmpty() ||
-                draft.identity.trim().isNotEmpty() ||
-                draft.sexRole.trim().isNotEmpty() ||
-                draft.identityHidden ||
-                draft.hiddenIdentity.trim().isNotEmpty() ||
-                draft.background.trim().isNotEmpty() ||
-                draft.openingRemark.trim().isNotEmpty() ||
-                draft.features.isNotEmpty() ||
-                draft.isPublic ||
-                draft.allowReuse
-            // An all-empty draft is skipped without setting the flag, so a later emission that
-            // carries content is still applied. isPublic or allowReuse being true counts as
-            // content.
-            if (!hasAny) return@observe
-            applyBasicDraft(draft)
-            appliedDraftOnce = true
-        }
+        viewModel.roleImageUri.observe(viewLifecycleOwner, BasicInfoFunction(this, 12) as (String?) -> Unit)
+        viewModel.avatarUri.observe(viewLifecycleOwner, BasicInfoFunction(this, 7) as (String?) -> Unit)
+        viewModel.featureTags.observe(viewLifecycleOwner, BasicInfoFunction(this, 8) as (List<TagItem>?) -> Unit)
+        viewModel.roleTypeTags.observe(viewLifecycleOwner, BasicInfoFunction(this, 18) as (List<TagItem>?) -> Unit)
+        viewModel.genderTags.observe(viewLifecycleOwner, BasicInfoFunction(this, 11) as (List<TagItem>?) -> Unit)
+        viewModel.sexRoleTags.observe(viewLifecycleOwner, BasicInfoFunction(this, 15) as (List<TagItem>?) -> Unit)
+        viewModel.basicDraft.observe(viewLifecycleOwner, BasicInfoFunction(this, 19) as (CharacterBasicDraft) -> Unit)
     }
 
     // 首次收到非空草稿时把内容回填到表单
@@ -956,6 +616,519 @@ class BasicInfoFragment : BaseFragment<FragmentCreateBasicInfoBinding, Character
         // A draft without features leaves the existing rows as they are.
         if (raw.isNotEmpty()) {
             rebuildFeatureInputsFromRawFeatures(raw)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onGenderPicked(genderOptions: List<TagItem>, f: BasicInfoFragment, selected: String): Unit? {
+            val entry = genderOptions.firstOrNull { entry ->
+                val label = if (Locale.getDefault().language.startsWith("en")) entry.en else entry.zh
+                label == selected
+            }
+            f.binding.tvGender.text = selected
+            return f.viewModel.setGender(entry?.type ?: selected)
+        }
+
+        @JvmStatic
+        fun createFeatureTagViewHolder(parent: ViewGroup): FeatureTagVH {
+            val itemBinding = ItemCreateFeatureTagBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            return FeatureTagVH(itemBinding)
+        }
+
+        @JvmStatic
+        fun pickRoleImageFromAlbum(f: BasicInfoFragment): Unit? {
+            // From Android 13, image reading needs READ_MEDIA_IMAGES. Older versions need
+            // READ_EXTERNAL_STORAGE.
+            val perms = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
+            } else {
+                arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+            }
+            // When the permission is already granted, the picker opens without the explanation dialog.
+            if (f.hasAllPermissions(perms)) {
+                f.roleAlbumLauncher.launch("image/*")
+            } else {
+                f.permissionRequester.requestWithExplanation(
+                    f.requireContext(),
+                    f.parentFragmentManager,
+                    "需要读取照片权限",
+                    "将申请照片读取权限，用于选择本地相册中的角色形象图片。",
+                    perms,
+                    BasicInfoFunction(f, 17) as (Boolean) -> Unit
+                )
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onRoleAlbumPermissionResult(f: BasicInfoFragment, granted: Boolean): Unit? {
+            if (granted) {
+                f.roleAlbumLauncher.launch("image/*")
+            } else {
+                ToastUtils.show(f.requireContext(), "权限未授权")
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun requestRoleCameraPermission(f: BasicInfoFragment): Unit? {
+            val perms = arrayOf(Manifest.permission.CAMERA)
+            if (f.hasAllPermissions(perms)) {
+                f.roleCameraLauncher.launch(null)
+            } else {
+                f.permissionRequester.requestWithExplanation(
+                    f.requireContext(),
+                    f.parentFragmentManager,
+                    "需要相机权限",
+                    "将申请相机权限，用于拍摄角色形象照片。",
+                    perms,
+                    BasicInfoFunction(f, 14) as (Boolean) -> Unit
+                )
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onRoleCameraPermissionResult(f: BasicInfoFragment, granted: Boolean): Unit? {
+            if (granted) {
+                f.roleCameraLauncher.launch(null)
+            } else {
+                ToastUtils.show(f.requireContext(), "权限未授权")
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun requestAvatarAlbumPermission(f: BasicInfoFragment): Unit? {
+            val perms = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
+            } else {
+                arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+            }
+            if (f.hasAllPermissions(perms)) {
+                f.avatarAlbumLauncher.launch("image/*")
+            } else {
+                f.permissionRequester.requestWithExplanation(
+                    f.requireContext(),
+                    f.parentFragmentManager,
+                    "需要读取照片权限",
+                    "将申请照片读取权限，用于选择本地相册中的头像图片。",
+                    perms,
+                    BasicInfoFunction(f, 13) as (Boolean) -> Unit
+                )
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onAvatarAlbumPermissionResult(f: BasicInfoFragment, granted: Boolean): Unit? {
+            if (granted) {
+                f.avatarAlbumLauncher.launch("image/*")
+            } else {
+                ToastUtils.show(f.requireContext(), "权限未授权")
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun requestAvatarCameraPermission(f: BasicInfoFragment): Unit? {
+            val perms = arrayOf(Manifest.permission.CAMERA)
+            if (f.hasAllPermissions(perms)) {
+                f.avatarCameraLauncher.launch(null)
+            } else {
+                f.permissionRequester.requestWithExplanation(
+                    f.requireContext(),
+                    f.parentFragmentManager,
+                    "需要相机权限",
+                    "将申请相机权限，用于拍摄头像照片。",
+                    perms,
+                    BasicInfoFunction(f, 16) as (Boolean) -> Unit
+                )
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onAvatarCameraPermissionResult(f: BasicInfoFragment, granted: Boolean): Unit? {
+            if (granted) {
+                f.avatarCameraLauncher.launch(null)
+            } else {
+                ToastUtils.show(f.requireContext(), "权限未授权")
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun createViewModel(f: BasicInfoFragment): CharacterCreateViewModel =
+            ViewModelProvider(f.requireActivity()).get(CharacterCreateViewModel::class.java)
+
+        @JvmStatic
+        fun onRoleAlbumResult(f: BasicInfoFragment, uri: Uri?) {
+            if (uri != null) {
+                // A role image is used as picked. Only the avatar goes through cropping.
+                f.viewModel.setRoleImageUri(uri.toString())
+            }
+        }
+
+        @JvmStatic
+        fun onRoleCameraResult(f: BasicInfoFragment, bitmap: Bitmap?) {
+            if (bitmap != null) {
+                // TakePicturePreview yields a Bitmap, not a URI, so it is written to the cache dir to
+                // get a file URI.
+                val uri = f.saveBitmapToCache(bitmap, "role_image")
+                if (uri != null) {
+                    f.viewModel.setRoleImageUri(uri.toString())
+                } else {
+                    ToastUtils.show(f.requireContext(), "拍照失败")
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onAvatarAlbumResult(f: BasicInfoFragment, uri: Uri?) {
+            if (uri != null) {
+                f.startCrop(uri)
+            }
+        }
+
+        @JvmStatic
+        fun onAvatarCameraResult(f: BasicInfoFragment, bitmap: Bitmap?) {
+            if (bitmap != null) {
+                val uri = f.saveBitmapToCache(bitmap, "avatar_camera")
+                if (uri != null) {
+                    f.startCrop(uri)
+                } else {
+                    ToastUtils.show(f.requireContext(), "拍照失败")
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onCropResult(f: BasicInfoFragment, result: ActivityResult) {
+            if (result.resultCode != Activity.RESULT_OK) return
+            val resultUri = result.data?.let { UCrop.getOutput(it) }
+            if (resultUri != null) {
+                f.viewModel.setAvatarUri(resultUri.toString())
+            } else {
+                ToastUtils.show(f.requireContext(), "未获取到剪裁结果")
+            }
+        }
+
+        @JvmStatic
+        fun openGenderInfo(f: BasicInfoFragment, v: View) {
+            // The locale decides only the page title. The URL is the same.
+            val isEnglish = Locale.getDefault().language.startsWith("en")
+            Navigator.toCommonWeb(
+                f.requireContext(),
+                "https://app.example/gender_info_fixed.html",
+                if (isEnglish) "Gender Info" else "性别说明"
+            )
+        }
+
+        @JvmStatic
+        fun onStartStepClick(f: BasicInfoFragment, v: View) {
+            // Does nothing when the host is not CharacterCreateActivity.
+            val activity = f.requireActivity() as? CharacterCreateActivity
+            activity?.switchToTab(CreateTab.START_STEP)
+        }
+
+        @JvmStatic
+        fun onRoleImagePickerClick(f: BasicInfoFragment, v: View) {
+            val picker = ImagePickerBottomSheetFragment().apply {
+                setOnPickAlbum(BasicInfoValueSupplier(f, 0) as () -> Unit)
+                setOnPickCamera(BasicInfoValueSupplier(f, 1) as () -> Unit)
+            }
+            // The two image pickers use distinct tags in the same fragment manager.
+            picker.showSafely(f.parentFragmentManager, "ImagePickerRoleImage")
+        }
+
+        @JvmStatic
+        fun onAvatarPickerClick(f: BasicInfoFragment, v: View) {
+            val picker = ImagePickerBottomSheetFragment().apply {
+                setOnPickAlbum(BasicInfoValueSupplier(f, 2) as () -> Unit)
+                setOnPickCamera(BasicInfoValueSupplier(f, 3) as () -> Unit)
+            }
+            picker.showSafely(f.parentFragmentManager, "ImagePicker")
+        }
+
+        @JvmStatic
+        fun onRoleTypeRowClick(f: BasicInfoFragment, v: View) = f.showRoleTypePicker()
+
+        @JvmStatic
+        fun onGenderRowClick(f: BasicInfoFragment, v: View) = f.showGenderPicker()
+
+        @JvmStatic
+        fun onRelationRowClick(f: BasicInfoFragment, v: View) = f.showRelationPopup()
+
+        /**
+         * Shows a relation label picked by text and stores its resolved type, as the popup options do.
+         */
+        @JvmStatic
+        fun onRelationRowClick(f: BasicInfoFragment, label: String): Unit? {
+            f.binding.tvRelation.text = label
+            return f.viewModel.setSexRole(f.resolveSexRoleTypeForLabel(label))
+        }
+
+        @JvmStatic
+        fun retryShowRelationPopup(f: BasicInfoFragment) = f.showRelationPopup()
+
+        @JvmStatic
+        fun scrollFeatureTagsToEnd(f: BasicInfoFragment) {
+            f.binding.rvFeatureTags.smoothScrollToPosition(f.featureAdapter.itemCount - 1)
+        }
+
+        @JvmStatic
+        fun onRoleTypePicked(f: BasicInfoFragment, selected: String): Unit? {
+            val entry = f.availableRoleTypeTags.firstOrNull { it.zh == selected || it.en.equals(selected, true) || it.type == selected }
+            f.binding.tvRoleType.text = selected
+            return f.viewModel.setRoleType(entry?.type ?: selected)
+        }
+
+        @JvmStatic
+        fun onOpeningRemarkChanged(f: BasicInfoFragment, text: String): Unit? = f.viewModel.setOpeningRemark(text)
+
+        @JvmStatic
+        fun onHiddenIdentityChanged(f: BasicInfoFragment, text: String): Unit? = f.viewModel.setHiddenIdentity(text)
+
+        @JvmStatic
+        fun onIdentityChanged(f: BasicInfoFragment, text: String): Unit? = f.viewModel.setIdentity(text)
+
+        @JvmStatic
+        fun onAgeChanged(f: BasicInfoFragment, text: String): Unit? = f.viewModel.setAge(text)
+
+        @JvmStatic
+        fun onBackgroundChanged(f: BasicInfoFragment, text: String): Unit? = f.viewModel.setBackground(text)
+
+        @JvmStatic
+        fun onRaceChanged(f: BasicInfoFragment, text: String): Unit? = f.viewModel.setRace(text)
+
+        @JvmStatic
+        fun onHeightChanged(f: BasicInfoFragment, text: String): Unit? = f.viewModel.setHeight(text)
+
+        @JvmStatic
+        fun onIdentityHiddenToggled(f: BasicInfoFragment, button: CompoundButton, isChecked: Boolean) {
+            f.viewModel.setIdentityHidden(isChecked)
+            f.binding.etHiddenIdentity.visibility = if (isChecked) View.VISIBLE else View.GONE
+            // Turning the switch off clears the hidden identity both on screen and in the
+            // ViewModel.
+            if (!isChecked) {
+                f.binding.etHiddenIdentity.setText("")
+                f.viewModel.setHiddenIdentity("")
+            }
+        }
+
+        @JvmStatic
+        fun onPublicToggled(f: BasicInfoFragment, button: CompoundButton, isChecked: Boolean) = f.viewModel.setIsPublic(isChecked)
+
+        @JvmStatic
+        fun onAllowReuseToggled(f: BasicInfoFragment, button: CompoundButton, isChecked: Boolean) = f.viewModel.setAllowReuse(isChecked)
+
+        @JvmStatic
+        fun bindFeatureTag(f: BasicInfoFragment, vh: FeatureTagVH, item: FeatureTagInput, position: Int): Unit? {
+            vh.bind(position, item, BasicInfoValueSupplier(f, 4) as () -> Unit)
+            // The delete button shows only when more than one row exists, so the list never
+            // drops to zero rows from the UI.
+            vh.vb.btnDelete.visibility = if (f.featureInputs.size > 1) android.view.View.VISIBLE else android.view.View.GONE
+            vh.vb.rowContent.setOnClickListener(FeatureTagClickListener(vh, f, 0))
+            vh.vb.btnDelete.setOnClickListener(FeatureTagClickListener(vh, f, 1))
+            return Unit
+        }
+
+        @JvmStatic
+        fun onFeatureTagsEdited(f: BasicInfoFragment): Unit? = f.syncFeatureSelectionToViewModel()
+
+        @JvmStatic
+        fun onFeatureTagClick(vh: FeatureTagVH, f: BasicInfoFragment, v: View) {
+            // Read the position at click time. The position seen at bind time goes stale
+            // after a row above is removed. NO_POSITION means a layout is pending.
+            val pos = vh.bindingAdapterPosition
+            if (pos == RecyclerView.NO_POSITION) return
+            f.showFeaturePicker(pos)
+        }
+
+        @JvmStatic
+        fun onFeatureTagDelete(vh: FeatureTagVH, f: BasicInfoFragment, v: View) {
+            val pos = vh.bindingAdapterPosition
+            if (pos == RecyclerView.NO_POSITION) return
+            if (pos in 0 until f.featureInputs.size) {
+                f.featureInputs.removeAt(pos)
+                // Keep at least one empty row. Deleting the last row resets it rather than
+                // leaving the list blank.
+                if (f.featureInputs.isEmpty()) f.featureInputs.add(FeatureTagInput())
+                // Submit a copy so the adapter never holds the mutable featureInputs list.
+                // Full resubmission rebinds every row, so delete-button visibility is
+                // recomputed.
+                f.featureAdapter.submit(f.featureInputs.toList())
+                f.updateFeatureAddVisibility()
+                f.syncFeatureSelectionToViewModel()
+            }
+        }
+
+        @JvmStatic
+        fun onAddFeatureTagClick(f: BasicInfoFragment, v: View) {
+            // At most 6 feature rows. updateFeatureAddVisibility hides the button at the same
+            // limit.
+            if (f.featureInputs.size >= 6) return
+            val next = FeatureTagInput()
+            f.featureInputs.add(next)
+            f.featureAdapter.append(listOf(next))
+            f.updateFeatureAddVisibility()
+            f.syncFeatureSelectionToViewModel()
+            // Posted so the scroll happens after the appended row has been laid out.
+            f.binding.rvFeatureTags.post(BasicInfoRunnable(f, 1))
+        }
+
+        @JvmStatic
+        fun onRelationOptionSelected(f: BasicInfoFragment, popupWindow: PopupWindow, view: View) {
+            val label = (view as android.widget.TextView).text?.toString().orEmpty()
+            f.binding.tvRelation.text = label
+            f.viewModel.setSexRole(f.resolveSexRoleTypeForLabel(label))
+            popupWindow.dismiss()
+        }
+
+        @JvmStatic
+        fun onRelationOptionTapped(f: BasicInfoFragment, popupWindow: PopupWindow, view: View) {
+            val label = (view as android.widget.TextView).text?.toString().orEmpty()
+            f.binding.tvRelation.text = label
+            f.viewModel.setSexRole(f.resolveSexRoleTypeForLabel(label))
+            popupWindow.dismiss()
+        }
+
+        @JvmStatic
+        fun onRelationOptionPicked(f: BasicInfoFragment, popupWindow: PopupWindow, view: View) {
+            val label = (view as android.widget.TextView).text?.toString().orEmpty()
+            f.binding.tvRelation.text = label
+            f.viewModel.setSexRole(f.resolveSexRoleTypeForLabel(label))
+            popupWindow.dismiss()
+        }
+
+        @JvmStatic
+        fun onRoleImageUriChanged(f: BasicInfoFragment, uri: String?): Unit? {
+            val resolved = uri?.trim().orEmpty()
+            if (resolved.isBlank()) {
+                f.binding.ivRoleImagePreview.visibility = View.GONE
+                f.binding.tvRoleImageLabel.visibility = View.VISIBLE
+            } else {
+                f.binding.ivRoleImagePreview.visibility = View.VISIBLE
+                f.binding.tvRoleImageLabel.visibility = View.GONE
+                ImageLoader.loadRounded(f.binding.ivRoleImagePreview, resolved, 12f)
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onAvatarUriChanged(f: BasicInfoFragment, uri: String?): Unit? {
+            val resolved = uri?.trim().orEmpty()
+            if (resolved.isBlank()) {
+                f.binding.ivAvatarPreview.visibility = View.GONE
+                f.binding.tvAvatarLabel.visibility = View.VISIBLE
+            } else {
+                f.binding.ivAvatarPreview.visibility = View.VISIBLE
+                f.binding.tvAvatarLabel.visibility = View.GONE
+                ImageLoader.loadRounded(f.binding.ivAvatarPreview, resolved, 12f)
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onFeatureTagsChanged(f: BasicInfoFragment, tags: List<TagItem>?): Unit? {
+            val safeTags = tags ?: emptyList()
+            // An empty tag list is ignored. The locally built defaults then stay in use for
+            // matching and the picker.
+            if (safeTags.isNotEmpty()) {
+                f.availableFeatureTags = safeTags
+                // 草稿已回填过时，标签加载完成后按新标签重建一次特征展示
+                if (f.appliedDraftOnce) {
+                    val draft = f.viewModel.basicDraft.value
+                    val raw = draft?.features ?: emptyList()
+                    // Rebuild only while the rows still resolve to exactly the draft list, meaning
+                    // the user has not edited features since the draft was applied. Values that
+                    // matched no tag earlier were shown as 自定义 rows holding the raw text.
+                    // Re-matching them against the loaded tags now shows them as tag rows instead.
+                    // Any edit makes the lists differ, and the user's rows are left alone.
+                    if (raw.isNotEmpty() && f.resolveFeatures() == raw) {
+                        f.rebuildFeatureInputsFromRawFeatures(raw)
+                    }
+                }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onTagsChanged(f: BasicInfoFragment, tags: List<TagItem>?): Unit? {
+            val safeTags = tags ?: emptyList()
+            if (safeTags.isNotEmpty()) {
+                f.availableRoleTypeTags = safeTags
+                val draftValue = f.viewModel.basicDraft.value?.roleType?.trim().orEmpty()
+                val currentLabel = f.binding.tvRoleType.text?.toString()?.trim().orEmpty()
+                // Relabel only when the label is empty or still equals the raw draft value. That
+                // raw value is what resolveRoleTypeLabel returns before tags exist. A label the
+                // user picked in the meantime is kept.
+                if (draftValue.isNotEmpty() && (currentLabel.isEmpty() || currentLabel == draftValue)) {
+                    f.binding.tvRoleType.text = f.resolveRoleTypeLabel(draftValue)
+                }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onGenderTagsChanged(f: BasicInfoFragment, tags: List<TagItem>?): Unit? {
+            val safeTags = tags ?: emptyList()
+            if (safeTags.isNotEmpty()) {
+                f.availableGenderTags = safeTags
+                val draftValue = f.viewModel.basicDraft.value?.gender?.trim().orEmpty()
+                val currentLabel = f.binding.tvGender.text?.toString()?.trim().orEmpty()
+                // Same rule as role type: an empty label or the raw draft value is re-resolved now
+                // that gender tags exist. A user choice is kept.
+                if (draftValue.isNotEmpty() && (currentLabel.isEmpty() || currentLabel == draftValue)) {
+                    f.binding.tvGender.text = f.resolveGenderLabel(draftValue)
+                }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSexRoleTagsChanged(f: BasicInfoFragment, tags: List<TagItem>?): Unit? {
+            val safeTags = tags ?: emptyList()
+            if (safeTags.isNotEmpty()) {
+                f.availableSexRoleTags = safeTags
+                val draftValue = f.viewModel.basicDraft.value?.sexRole?.trim().orEmpty()
+                val currentLabel = f.binding.tvRelation.text?.toString()?.trim().orEmpty()
+                // Same rule for relation: an empty label or the raw draft value is re-resolved now
+                // that relation tags exist. A user choice is kept.
+                if (draftValue.isNotEmpty() && (currentLabel.isEmpty() || currentLabel == draftValue)) {
+                    f.binding.tvRelation.text = f.resolveSexRoleLabel(draftValue)
+                }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onBasicDraftChanged(f: BasicInfoFragment, draft: CharacterBasicDraft): Unit? {
+            if (f.appliedDraftOnce) return Unit
+            val hasAny = draft.roleType.trim().isNotEmpty() ||
+                draft.name.trim().isNotEmpty() ||
+                draft.gender.trim().isNotEmpty() ||
+                draft.ageText.trim().isNotEmpty() ||
+                draft.heightText.trim().isNotEmpty() ||
+                draft.race.trim().isNotEmpty() ||
+                draft.identity.trim().isNotEmpty() ||
+                draft.sexRole.trim().isNotEmpty() ||
+                draft.identityHidden ||
+                draft.hiddenIdentity.trim().isNotEmpty() ||
+                draft.background.trim().isNotEmpty() ||
+                draft.openingRemark.trim().isNotEmpty() ||
+                draft.features.isNotEmpty() ||
+                draft.isPublic ||
+                draft.allowReuse
+            // An all-empty draft is skipped without setting the flag, so a later emission that
+            // carries content is still applied. isPublic or allowReuse being true counts as
+            // content.
+            if (!hasAny) return Unit
+            f.applyBasicDraft(draft)
+            f.appliedDraftOnce = true
+            return Unit
         }
     }
 }

@@ -4,10 +4,16 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.listener.create.CharacterCreateCallback
+import app.listener.create.CharacterCreateClickListener
+import app.listener.create.CharacterCreateRunnable
+import app.listener.create.CharacterCreateValueSupplier
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.Gson
 import com.brilavio.echome.base.BaseActivity
@@ -21,7 +27,20 @@ import com.brilavio.echome.ui.adapter.SimpleListAdapter
 import com.brilavio.echome.ui.dialog.ConfirmDialogFragment
 import com.brilavio.echome.ui.dialog.DraftResumeDialogFragment
 import com.brilavio.echome.ui.dialog.PublishingDialogFragment
+import com.brilavio.echome.ui.viewmodel.AppearanceDraft
+import com.brilavio.echome.ui.viewmodel.BackgroundStoryDraft
+import com.brilavio.echome.ui.viewmodel.CharacterBasicDraft
 import com.brilavio.echome.ui.viewmodel.CharacterCreateViewModel
+import com.brilavio.echome.ui.viewmodel.DetailInfoDraft
+import com.brilavio.echome.ui.viewmodel.DialogueExampleDraft
+import com.brilavio.echome.ui.viewmodel.DialogueStyleDraft
+import com.brilavio.echome.ui.viewmodel.GoalsAndMotivationsDraft
+import com.brilavio.echome.ui.viewmodel.LifestyleDraft
+import com.brilavio.echome.ui.viewmodel.PersonalityDraft
+import com.brilavio.echome.ui.viewmodel.RadarTrait
+import com.brilavio.echome.ui.viewmodel.RelationshipDraft
+import com.brilavio.echome.ui.viewmodel.SkillsAndAbilitiesDraft
+import com.brilavio.echome.ui.viewmodel.SpecialTraitsDraft
 import com.brilavio.echome.ui.viewmodel.SavedRoleDraftPayload
 import com.brilavio.echome.util.Logger
 import com.brilavio.echome.util.Prefs
@@ -88,55 +107,33 @@ class CharacterCreateActivity : BaseActivity<ActivityCharacterCreateBinding, Cha
         // The prompt to resume a lost draft appears only when creating a new role, not when
         // editing an existing one. It is posted so it runs after the current setup finishes.
         if (editJson.isBlank()) {
-            binding.root.post {
-                maybeShowKilledDraftResumeIfNeeded()
-            }
+            binding.root.post(CharacterCreateRunnable(this, 1))
         }
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.avatarUri.observe(this) { maybeUpdateBaseline() }
-        viewModel.roleImageUri.observe(this) { maybeUpdateBaseline() }
+        viewModel.avatarUri.observe(this, CharacterCreateCallback(this, 12) as (String?) -> Unit)
+        viewModel.roleImageUri.observe(this, CharacterCreateCallback(this, 2) as (String?) -> Unit)
 
-        viewModel.basicDraft.observe(this) { maybeUpdateBaseline() }
-        viewModel.detailInfoDraft.observe(this) { maybeUpdateBaseline() }
-        viewModel.appearanceDraft.observe(this) { maybeUpdateBaseline() }
-        viewModel.personalityDraft.observe(this) { maybeUpdateBaseline() }
-        viewModel.backgroundStoryDraft.observe(this) { maybeUpdateBaseline() }
-        viewModel.relationshipDraft.observe(this) { maybeUpdateBaseline() }
-        viewModel.goalsDraft.observe(this) { maybeUpdateBaseline() }
-        viewModel.lifestyleDraft.observe(this) { maybeUpdateBaseline() }
-        viewModel.dialogueStyleDraft.observe(this) { maybeUpdateBaseline() }
-        viewModel.skillsDraft.observe(this) { maybeUpdateBaseline() }
-        viewModel.specialTraitsDraft.observe(this) { maybeUpdateBaseline() }
+        viewModel.basicDraft.observe(this, CharacterCreateCallback(this, 3) as (CharacterBasicDraft?) -> Unit)
+        viewModel.detailInfoDraft.observe(this, CharacterCreateCallback(this, 4) as (DetailInfoDraft?) -> Unit)
+        viewModel.appearanceDraft.observe(this, CharacterCreateCallback(this, 5) as (AppearanceDraft?) -> Unit)
+        viewModel.personalityDraft.observe(this, CharacterCreateCallback(this, 6) as (PersonalityDraft?) -> Unit)
+        viewModel.backgroundStoryDraft.observe(this, CharacterCreateCallback(this, 7) as (BackgroundStoryDraft?) -> Unit)
+        viewModel.relationshipDraft.observe(this, CharacterCreateCallback(this, 8) as (RelationshipDraft?) -> Unit)
+        viewModel.goalsDraft.observe(this, CharacterCreateCallback(this, 9) as (GoalsAndMotivationsDraft?) -> Unit)
+        viewModel.lifestyleDraft.observe(this, CharacterCreateCallback(this, 10) as (LifestyleDraft?) -> Unit)
+        viewModel.dialogueStyleDraft.observe(this, CharacterCreateCallback(this, 13) as (DialogueStyleDraft?) -> Unit)
+        viewModel.skillsDraft.observe(this, CharacterCreateCallback(this, 14) as (SkillsAndAbilitiesDraft?) -> Unit)
+        viewModel.specialTraitsDraft.observe(this, CharacterCreateCallback(this, 15) as (SpecialTraitsDraft?) -> Unit)
 
-        viewModel.radarTraits.observe(this) { maybeUpdateBaseline() }
-        viewModel.dialogueExamples.observe(this) { maybeUpdateBaseline() }
+        viewModel.radarTraits.observe(this, CharacterCreateCallback(this, 17) as (List<RadarTrait>?) -> Unit)
+        viewModel.dialogueExamples.observe(this, CharacterCreateCallback(this, 16) as (List<DialogueExampleDraft>?) -> Unit)
 
-        viewModel.createOk.observe(this) { ok ->
-            if (ok == true) {
-                // After a successful publish, the draft it came from is deleted. Clearing the id
-                // stops any later save from writing to the removed entry.
-                val id = currentDraftId?.trim().orEmpty()
-                if (id.isNotBlank()) {
-                    val userId = Prefs.sp.getString("user_id", "") as String
-                    DraftStore.delete(userId, "role", id)
-                    currentDraftId = null
-                }
-                dismissPublishingDialog()
-                ToastUtils.show(this, "发布成功")
-                finish()
-            }
-        }
-        viewModel.createErrorMsg.observe(this) { msg ->
-            val m = msg.orEmpty().trim()
-            if (m.isNotEmpty()) {
-                dismissPublishingDialog()
-                ToastUtils.show(this, m)
-            }
-        }
+        viewModel.createOk.observe(this, CharacterCreateCallback(this, 0) as (Boolean?) -> Unit)
+        viewModel.createErrorMsg.observe(this, CharacterCreateCallback(this, 1) as (String?) -> Unit)
     }
 
     override fun onStart() {
@@ -225,7 +222,7 @@ class CharacterCreateActivity : BaseActivity<ActivityCharacterCreateBinding, Cha
         baselineSnapshotJson = buildSnapshotJson()
         // One more refresh is posted so values the fragments set during their first layout pass
         // are folded into the baseline too.
-        binding.root.post { maybeUpdateBaseline() }
+        binding.root.post(CharacterCreateRunnable(this, 0))
     }
 
     private fun attemptExit() {
@@ -253,17 +250,12 @@ class CharacterCreateActivity : BaseActivity<ActivityCharacterCreateBinding, Cha
         }
 
         ConfirmDialogFragment().apply {
-            setTitle("保存到草稿箱")
-            setMessage("检测到未保存的内容，是否保存到草稿箱？")
-            setPositiveText("保存")
-            setNegativeText("不保存")
-            setOnPositive {
-                saveDraft(showToast = true)
-                finish()
-            }
-            setOnNegative {
-                finish()
-            }
+            title = "保存到草稿箱"
+            message = "检测到未保存的内容，是否保存到草稿箱？"
+            positiveText = "保存"
+            negativeText = "不保存"
+            onPositive = CharacterCreateValueSupplier(this@CharacterCreateActivity, 0) as () -> Unit
+            onNegative = CharacterCreateValueSupplier(this@CharacterCreateActivity, 1) as () -> Unit
         }.showSafely(supportFragmentManager, exitSaveDraftDialogTag)
     }
 
@@ -283,13 +275,10 @@ class CharacterCreateActivity : BaseActivity<ActivityCharacterCreateBinding, Cha
             ?: return
 
         DraftResumeDialogFragment().apply {
-            setCoverUrl(item.cover)
-            setType(item.type)
-            setDraftId(item.id)
-            setOnGoEdit {
-                loadDraftById(item.id, showToast = true)
-                baselineSnapshotJson = buildSnapshotJson()
-            }
+            coverUrl = item.cover
+            type = item.type
+            draftId = item.id
+            onGoEdit = { serializable0(this@CharacterCreateActivity, item) }
         }.showSafely(supportFragmentManager, "DraftResumeDialog")
     }
 
@@ -344,14 +333,10 @@ class CharacterCreateActivity : BaseActivity<ActivityCharacterCreateBinding, Cha
 
         showFragment(CreateTab.BASIC_INFO)
 
-        binding.btnDraft.setOnClickListener { saveDraft(showToast = true) }
-        binding.btnPreview.setOnClickListener {
-            preview()
-        }
+        binding.btnDraft.setOnClickListener(CharacterCreateClickListener(this, 0))
+        binding.btnPreview.setOnClickListener(CharacterCreateClickListener(this, 1))
 
-        binding.btnPublish.setOnClickListener {
-            publish()
-        }
+        binding.btnPublish.setOnClickListener(CharacterCreateClickListener(this, 2))
 
         onBackPressedDispatcher.addCallback(
             this,
@@ -368,23 +353,8 @@ class CharacterCreateActivity : BaseActivity<ActivityCharacterCreateBinding, Cha
     private fun setupTagList() {
         val items = CreateTab.entries.toList()
         tagAdapter = object : SimpleListAdapter<CreateTab, CreateTagVH>(
-            { parent ->
-                        val vb = ItemCreateTabBinding.inflate(layoutInflater, parent, false)
-                        CreateTagVH(vb)
-                    },
-            { holder, item, position ->
-                        holder.bind(item)
-                        // The position is captured when the row is bound. Calling
-                        // notifyDataSetChanged rebinds every row, so both the highlight and the
-                        // click handlers stay current.
-                        holder.setSelected(position == selectedIndex)
-                        holder.itemView.setOnClickListener {
-                            if (position == selectedIndex) return@setOnClickListener
-                            selectedIndex = position
-                            tagAdapter.notifyDataSetChanged()
-                            showFragment(item)
-                        }
-            }
+            CharacterCreateCallback(this, 11) as (ViewGroup) -> CreateTagVH,
+            { holder, item, position -> bindTagItem(this, holder, item, position) }
         ) {}
 
         binding.rvTabs.layoutManager = LinearLayoutManager(this)
@@ -624,5 +594,141 @@ class CharacterCreateActivity : BaseActivity<ActivityCharacterCreateBinding, Cha
     private fun dismissPublishingDialog() {
         val dialog = supportFragmentManager.findFragmentByTag(publishingDialogTag) as? PublishingDialogFragment
         dialog?.dismissSafely()
+    }
+
+    companion object {
+        @JvmStatic
+        fun bindTagItem(a: CharacterCreateActivity, holder: CreateTagVH, item: CreateTab, position: Int): Unit? {
+            holder.bind(item)
+            // The position is captured when the row is bound. Calling
+            // notifyDataSetChanged rebinds every row, so both the highlight and the
+            // click handlers stay current.
+            holder.setSelected(position == a.selectedIndex)
+            holder.itemView.setOnClickListener { onTabClick(position, a, item, it) }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onTabClick(position: Int, a: CharacterCreateActivity, item: CreateTab, v: View) {
+            if (position == a.selectedIndex) return
+            a.selectedIndex = position
+            a.tagAdapter.notifyDataSetChanged()
+            a.showFragment(item)
+        }
+
+        /**
+         * Go-edit of the resume dialog: loads the draft and takes it as the new baseline.
+         */
+        @JvmStatic
+        fun serializable0(a: CharacterCreateActivity, item: LocalDraftItem): Unit? {
+            a.loadDraftById(item.id, showToast = true)
+            a.baselineSnapshotJson = a.buildSnapshotJson()
+            return Unit
+        }
+
+        @JvmStatic
+        fun onAvatarUriChanged(a: CharacterCreateActivity, value: String?): Unit? = a.maybeUpdateBaseline()
+
+        @JvmStatic
+        fun onRoleImageUriChanged(a: CharacterCreateActivity, value: String?): Unit? = a.maybeUpdateBaseline()
+
+        @JvmStatic
+        fun onBasicDraftChanged(a: CharacterCreateActivity, value: CharacterBasicDraft?): Unit? = a.maybeUpdateBaseline()
+
+        @JvmStatic
+        fun onDetailInfoDraftChanged(a: CharacterCreateActivity, value: DetailInfoDraft?): Unit? = a.maybeUpdateBaseline()
+
+        @JvmStatic
+        fun onAppearanceDraftChanged(a: CharacterCreateActivity, value: AppearanceDraft?): Unit? = a.maybeUpdateBaseline()
+
+        @JvmStatic
+        fun onPersonalityDraftChanged(a: CharacterCreateActivity, value: PersonalityDraft?): Unit? = a.maybeUpdateBaseline()
+
+        @JvmStatic
+        fun onBackgroundStoryDraftChanged(a: CharacterCreateActivity, value: BackgroundStoryDraft?): Unit? = a.maybeUpdateBaseline()
+
+        @JvmStatic
+        fun onRelationshipDraftChanged(a: CharacterCreateActivity, value: RelationshipDraft?): Unit? = a.maybeUpdateBaseline()
+
+        @JvmStatic
+        fun onGoalsDraftChanged(a: CharacterCreateActivity, value: GoalsAndMotivationsDraft?): Unit? = a.maybeUpdateBaseline()
+
+        @JvmStatic
+        fun onLifestyleDraftChanged(a: CharacterCreateActivity, value: LifestyleDraft?): Unit? = a.maybeUpdateBaseline()
+
+        @JvmStatic
+        fun onDialogueStyleDraftChanged(a: CharacterCreateActivity, value: DialogueStyleDraft?): Unit? = a.maybeUpdateBaseline()
+
+        @JvmStatic
+        fun onSkillsDraftChanged(a: CharacterCreateActivity, value: SkillsAndAbilitiesDraft?): Unit? = a.maybeUpdateBaseline()
+
+        @JvmStatic
+        fun onSpecialTraitsDraftChanged(a: CharacterCreateActivity, value: SpecialTraitsDraft?): Unit? = a.maybeUpdateBaseline()
+
+        @JvmStatic
+        fun onRadarTraitsChanged(a: CharacterCreateActivity, value: List<RadarTrait>?): Unit? = a.maybeUpdateBaseline()
+
+        @JvmStatic
+        fun onDialogueExamplesChanged(a: CharacterCreateActivity, value: List<DialogueExampleDraft>?): Unit? = a.maybeUpdateBaseline()
+
+        @JvmStatic
+        fun onPublishResult(a: CharacterCreateActivity, ok: Boolean?): Unit? {
+            if (ok == true) {
+                // After a successful publish, the draft it came from is deleted. Clearing the id
+                // stops any later save from writing to the removed entry.
+                val id = a.currentDraftId?.trim().orEmpty()
+                if (id.isNotBlank()) {
+                    val userId = Prefs.sp.getString("user_id", "") as String
+                    DraftStore.delete(userId, "role", id)
+                    a.currentDraftId = null
+                }
+                a.dismissPublishingDialog()
+                ToastUtils.show(a, "发布成功")
+                a.finish()
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun showPublishError(a: CharacterCreateActivity, msg: String?): Unit? {
+            val m = msg.orEmpty().trim()
+            if (m.isNotEmpty()) {
+                a.dismissPublishingDialog()
+                ToastUtils.show(a, m)
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onDraftClicked(a: CharacterCreateActivity, v: View) {
+            a.saveDraft(showToast = true)
+        }
+
+        @JvmStatic
+        fun onPreviewClicked(a: CharacterCreateActivity, v: View) = a.preview()
+
+        @JvmStatic
+        fun onPublishClicked(a: CharacterCreateActivity, v: View) = a.publish()
+
+        @JvmStatic
+        fun updateBaselineIfUnlocked(a: CharacterCreateActivity) = a.maybeUpdateBaseline()
+
+        @JvmStatic
+        fun showKilledDraftResume(a: CharacterCreateActivity) = a.maybeShowKilledDraftResumeIfNeeded()
+
+        @JvmStatic
+        fun saveDraftAndExit(a: CharacterCreateActivity): Unit? {
+            a.saveDraft(showToast = true)
+            return a.finish()
+        }
+
+        @JvmStatic
+        fun exitWithoutSaving(a: CharacterCreateActivity): Unit? = a.finish()
+
+        @JvmStatic
+        fun createTagViewHolder(a: CharacterCreateActivity, parent: ViewGroup): CreateTagVH {
+            val vb = ItemCreateTabBinding.inflate(a.layoutInflater, parent, false)
+            return CreateTagVH(vb)
+        }
     }
 }

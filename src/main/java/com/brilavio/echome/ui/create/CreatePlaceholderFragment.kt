@@ -10,9 +10,7 @@ import com.brilavio.echome.ui.viewmodel.CharacterCreateViewModel
 class CreatePlaceholderFragment : BaseFragment<FragmentCreatePlaceholderBinding, CharacterCreateViewModel>() {
 
     // Shared with the hosting activity
-    private val vm: CharacterCreateViewModel by lazy {
-        ViewModelProvider(requireActivity()).get(CharacterCreateViewModel::class.java)
-    }
+    private val vm: CharacterCreateViewModel by lazy { resolveViewModel(this) }
 
     override fun getViewModel(): CharacterCreateViewModel = vm
 
@@ -39,6 +37,11 @@ class CreatePlaceholderFragment : BaseFragment<FragmentCreatePlaceholderBinding,
     }
 
     companion object {
+        @JvmStatic
+        fun resolveViewModel(f: CreatePlaceholderFragment): CharacterCreateViewModel {
+            return ViewModelProvider(f.requireActivity()).get(CharacterCreateViewModel::class.java)
+        }
+
         fun new(label: String): CreatePlaceholderFragment {
             val fragment = CreatePlaceholderFragment()
             fragment.setLabel(label)

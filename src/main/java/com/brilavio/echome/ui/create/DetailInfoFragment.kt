@@ -6,16 +6,17 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
+import app.listener.create.DetailInfoCallback
+import app.listener.create.DraftFunction
 import com.brilavio.echome.base.BaseFragment
 import com.brilavio.echome.databinding.FragmentCreateDetailInfoBinding
 import com.brilavio.echome.ui.viewmodel.CharacterCreateViewModel
+import com.brilavio.echome.ui.viewmodel.DetailInfoDraft
 
 class DetailInfoFragment : BaseFragment<FragmentCreateDetailInfoBinding, CharacterCreateViewModel>() {
 
     // Shared with the hosting activity
-    private val vm: CharacterCreateViewModel by lazy {
-        ViewModelProvider(requireActivity()).get(CharacterCreateViewModel::class.java)
-    }
+    private val vm: CharacterCreateViewModel by lazy { resolveViewModel(this) }
 
     override fun getViewModel(): CharacterCreateViewModel = vm
 
@@ -41,11 +42,11 @@ class DetailInfoFragment : BaseFragment<FragmentCreateDetailInfoBinding, Charact
         // Watchers are attached after prefilling, so the setText calls above never write draft
         // values back through updateDetailInfo. Each edit then copies the whole draft with one
         // field replaced.
-        etMbti.watchText { text -> viewModel.updateDetailInfo { it.copy(mbti = text) } }
-        etEducation.watchText { text -> viewModel.updateDetailInfo { it.copy(education = text) } }
-        etHobby.watchText { text -> viewModel.updateDetailInfo { it.copy(hobbiesOrHabits = text) } }
-        etNationality.watchText { text -> viewModel.updateDetailInfo { it.copy(nationalityOrRegion = text) } }
-        etAdvantages.watchText { text -> viewModel.updateDetailInfo { it.copy(strengthsAndWeaknesses = text) } }
+        etMbti.watchText(DetailInfoCallback(this@DetailInfoFragment, 0) as (String) -> Unit)
+        etEducation.watchText(DetailInfoCallback(this@DetailInfoFragment, 1) as (String) -> Unit)
+        etHobby.watchText(DetailInfoCallback(this@DetailInfoFragment, 2) as (String) -> Unit)
+        etNationality.watchText(DetailInfoCallback(this@DetailInfoFragment, 3) as (String) -> Unit)
+        etAdvantages.watchText(DetailInfoCallback(this@DetailInfoFragment, 4) as (String) -> Unit)
     }
 
     /**
@@ -67,5 +68,42 @@ class DetailInfoFragment : BaseFragment<FragmentCreateDetailInfoBinding, Charact
         binding.btnNext.setOnClickListener {
             (requireActivity() as? CharacterCreateActivity)?.switchToTab(CreateTab.APPEARANCE)
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun resolveViewModel(f: DetailInfoFragment): CharacterCreateViewModel {
+            return ViewModelProvider(f.requireActivity()).get(CharacterCreateViewModel::class.java)
+        }
+
+        @JvmStatic
+        fun onMbtiChanged(f: DetailInfoFragment, text: String): Unit? = f.viewModel.updateDetailInfo(DraftFunction(text, 15) as (DetailInfoDraft) -> DetailInfoDraft)
+
+        @JvmStatic
+        fun withMbti(key: String, draft: DetailInfoDraft): DetailInfoDraft = draft.copy(mbti = key)
+
+        @JvmStatic
+        fun onEducationChanged(f: DetailInfoFragment, text: String): Unit? = f.viewModel.updateDetailInfo(DraftFunction(text, 12) as (DetailInfoDraft) -> DetailInfoDraft)
+
+        @JvmStatic
+        fun withEducation(key: String, draft: DetailInfoDraft): DetailInfoDraft = draft.copy(education = key)
+
+        @JvmStatic
+        fun onHobbyChanged(f: DetailInfoFragment, text: String): Unit? = f.viewModel.updateDetailInfo(DraftFunction(text, 13) as (DetailInfoDraft) -> DetailInfoDraft)
+
+        @JvmStatic
+        fun withHobby(key: String, draft: DetailInfoDraft): DetailInfoDraft = draft.copy(hobbiesOrHabits = key)
+
+        @JvmStatic
+        fun onNationalityChanged(f: DetailInfoFragment, text: String): Unit? = f.viewModel.updateDetailInfo(DraftFunction(text, 14) as (DetailInfoDraft) -> DetailInfoDraft)
+
+        @JvmStatic
+        fun withNationality(key: String, draft: DetailInfoDraft): DetailInfoDraft = draft.copy(nationalityOrRegion = key)
+
+        @JvmStatic
+        fun onAdvantagesChanged(f: DetailInfoFragment, text: String): Unit? = f.viewModel.updateDetailInfo(DraftFunction(text, 11) as (DetailInfoDraft) -> DetailInfoDraft)
+
+        @JvmStatic
+        fun withAdvantages(key: String, draft: DetailInfoDraft): DetailInfoDraft = draft.copy(strengthsAndWeaknesses = key)
     }
 }

@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
+import app.listener.create.DraftFunction
+import app.listener.create.LifestyleCallback
 import com.brilavio.echome.base.BaseFragment
 import com.brilavio.echome.databinding.FragmentCreateLifestyleBinding
 import com.brilavio.echome.ui.viewmodel.CharacterCreateViewModel
@@ -17,9 +19,7 @@ class LifestyleFragment : BaseFragment<FragmentCreateLifestyleBinding, Character
      * Scoped to the activity, so every create tab shares one draft and edits survive switching
      * tabs.
      */
-    private val vm: CharacterCreateViewModel by lazy {
-        ViewModelProvider(requireActivity()).get(CharacterCreateViewModel::class.java)
-    }
+    private val vm: CharacterCreateViewModel by lazy { obtainViewModel(this) }
 
     override fun getViewModel(): CharacterCreateViewModel = vm
 
@@ -74,9 +74,40 @@ class LifestyleFragment : BaseFragment<FragmentCreateLifestyleBinding, Character
         }
 
         // Each field writes only its own draft property; copy keeps the others unchanged.
-        binding.etDailyActivity.watch { text -> viewModel.updateLifestyle { it.copy(dailyRoutines = text) } }
-        binding.etHobby.watch { text -> viewModel.updateLifestyle { it.copy(hobbies = text) } }
-        binding.etFreeTime.watch { text -> viewModel.updateLifestyle { it.copy(leisureActivities = text) } }
-        binding.etConsumption.watch { text -> viewModel.updateLifestyle { it.copy(consumerAttitude = text) } }
+        binding.etDailyActivity.watch(LifestyleCallback(this, 1) as (String) -> Unit)
+        binding.etHobby.watch(LifestyleCallback(this, 0) as (String) -> Unit)
+        binding.etFreeTime.watch(LifestyleCallback(this, 3) as (String) -> Unit)
+        binding.etConsumption.watch(LifestyleCallback(this, 2) as (String) -> Unit)
+    }
+
+    companion object {
+        @JvmStatic
+        fun obtainViewModel(f: LifestyleFragment): CharacterCreateViewModel {
+            return ViewModelProvider(f.requireActivity()).get(CharacterCreateViewModel::class.java)
+        }
+
+        @JvmStatic
+        fun updateDailyRoutines(f: LifestyleFragment, text: String): Unit? = f.viewModel.updateLifestyle(DraftFunction(text, 19) as (LifestyleDraft) -> LifestyleDraft)
+
+        @JvmStatic
+        fun copyWithDailyRoutines(key: String, draft: LifestyleDraft): LifestyleDraft = draft.copy(dailyRoutines = key)
+
+        @JvmStatic
+        fun updateHobbies(f: LifestyleFragment, text: String): Unit? = f.viewModel.updateLifestyle(DraftFunction(text, 18) as (LifestyleDraft) -> LifestyleDraft)
+
+        @JvmStatic
+        fun copyWithHobbies(key: String, draft: LifestyleDraft): LifestyleDraft = draft.copy(hobbies = key)
+
+        @JvmStatic
+        fun updateLeisureActivities(f: LifestyleFragment, text: String): Unit? = f.viewModel.updateLifestyle(DraftFunction(text, 20) as (LifestyleDraft) -> LifestyleDraft)
+
+        @JvmStatic
+        fun copyWithLeisureActivities(key: String, draft: LifestyleDraft): LifestyleDraft = draft.copy(leisureActivities = key)
+
+        @JvmStatic
+        fun updateConsumerAttitude(f: LifestyleFragment, text: String): Unit? = f.viewModel.updateLifestyle(DraftFunction(text, 17) as (LifestyleDraft) -> LifestyleDraft)
+
+        @JvmStatic
+        fun copyWithConsumerAttitude(key: String, draft: LifestyleDraft): LifestyleDraft = draft.copy(consumerAttitude = key)
     }
 }

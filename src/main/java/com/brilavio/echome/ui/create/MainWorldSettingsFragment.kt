@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import app.listener.create.MainWorldRoleClickListener
 import com.brilavio.echome.R
 import com.brilavio.echome.base.BaseFragment
 import com.brilavio.echome.databinding.FragmentMainWorldSettingsBinding
@@ -92,24 +93,27 @@ class MainWorldSettingsFragment : BaseFragment<FragmentMainWorldSettingsBinding,
     private var pendingDetail: ScenerioDetailData? = null
 
     companion object {
-        private fun createViewModel(f: MainWorldSettingsFragment): Any {
+        @JvmStatic
+        fun createViewModel(f: MainWorldSettingsFragment): Any {
             // Scoped to the activity, so the same PlotCreateViewModel instance is shared with the
             // host Activity and other fragments in it.
             return ViewModelProvider(f.requireActivity()).get(PlotCreateViewModel::class.java)
         }
 
-        private fun createRoleViewHolder(parent: ViewGroup): RoleVH {
+        @JvmStatic
+        fun createRoleViewHolder(parent: ViewGroup): RoleVH {
             val vb =
                 ItemMainWorldRoleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return RoleVH(vb)
         }
 
-        private fun bindRoleItem(
+        @JvmStatic
+        fun bindRoleItem(
             f: MainWorldSettingsFragment,
             holder: RoleVH,
             item: BondItem,
             position: Int
-        ) {
+        ): Unit? {
             holder.name.text = item.name.ifBlank { "角色名称" }
 
             // 头像：纯文本URL，有值用网络图，无值用默认图片
@@ -135,10 +139,10 @@ class MainWorldSettingsFragment : BaseFragment<FragmentMainWorldSettingsBinding,
             }
 
             // 选择/切换角色弹窗
-            holder.pickRole.setOnClickListener { openRolePicker(holder,f,it) }
+            holder.pickRole.setOnClickListener(MainWorldRoleClickListener(holder, f, 0))
 
             // 删除按钮
-            holder.vb.btnDelete.setOnClickListener { removeRole(holder,f,it) }
+            holder.vb.btnDelete.setOnClickListener(MainWorldRoleClickListener(holder, f, 1))
 
             // 动态关系与状态编辑：通过 TextWatcher 实时回写 BondItem
             // 为避免重复绑定时产生多个监听器，先移除旧的
@@ -188,9 +192,11 @@ class MainWorldSettingsFragment : BaseFragment<FragmentMainWorldSettingsBinding,
             }
             holder.stateWatcher = stateWatcher
             holder.vb.etState.addTextChangedListener(stateWatcher)
+            return Unit
         }
 
-        private fun openRolePicker(holder: RoleVH, f: MainWorldSettingsFragment, v: View) {
+        @JvmStatic
+        fun openRolePicker(holder: RoleVH, f: MainWorldSettingsFragment, v: View) {
             // The position is looked up at click time. onRolePicked reads it again when the dialog
             // confirms.
             val pos = holder.bindingAdapterPosition
@@ -198,12 +204,13 @@ class MainWorldSettingsFragment : BaseFragment<FragmentMainWorldSettingsBinding,
                 val dialog = RolePickerDialogFragment()
                 dialog.myCharactersStatus = "bond"
                 dialog.initialCid = f.roles[pos].cid
-                dialog.onConfirm = { picked -> onRolePicked(holder, f, picked) }
+                dialog.setOnConfirm { picked -> onRolePicked(holder, f, picked) }
                 dialog.showSafely(f.childFragmentManager, "role_picker")
             }
         }
 
-        private fun removeRole(holder: RoleVH, f: MainWorldSettingsFragment, View: View) {
+        @JvmStatic
+        fun removeRole(holder: RoleVH, f: MainWorldSettingsFragment, View: View) {
             val pos = holder.bindingAdapterPosition
             if (pos >= 0 && pos < f.roles.size) {
                 f.roles.removeAt(pos)
@@ -215,7 +222,8 @@ class MainWorldSettingsFragment : BaseFragment<FragmentMainWorldSettingsBinding,
             }
         }
 
-        private fun onRolePicked(holder: RoleVH, f: MainWorldSettingsFragment, cb: CharacterBrief) {
+        @JvmStatic
+        fun onRolePicked(holder: RoleVH, f: MainWorldSettingsFragment, cb: CharacterBrief): Unit? {
             val pos = holder.bindingAdapterPosition
             if (pos >= 0 && pos < f.roles.size) {
                 f.roles[pos].cid = cb.cid
@@ -227,6 +235,7 @@ class MainWorldSettingsFragment : BaseFragment<FragmentMainWorldSettingsBinding,
                 // The list size is unchanged, so only this item is rebound.
                 f.rolesAdapter.notifyItemChanged(pos)
             }
+            return Unit
         }
     }
 
@@ -360,7 +369,7 @@ class MainWorldSettingsFragment : BaseFragment<FragmentMainWorldSettingsBinding,
         val mech = binding.etMechanism.text.toString().trim()
         val identity = binding.etControllerIdentity.text.toString().trim()
 
-        val bonds = rolesAdapter.datas
+        val bonds = rolesAdapter.getDatas()
         return MainWorldSettings(mech, identity, bonds, binding.switchPublic.isChecked)
     }
 }

@@ -10,26 +10,23 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import app.listener.create.DraftFunction
+import app.listener.create.MotivationCallback
 import com.brilavio.echome.base.BaseFragment
 import com.brilavio.echome.databinding.FragmentCreateMotivationBinding
 import com.brilavio.echome.ui.viewmodel.CharacterCreateViewModel
+import com.brilavio.echome.ui.viewmodel.GoalsAndMotivationsDraft
 import com.brilavio.echome.ui.viewmodel.MotivationsDraft
 
 class MotivationFragment : BaseFragment<FragmentCreateMotivationBinding, CharacterCreateViewModel>() {
 
     // 与宿主 Activity 共享同一个 ViewModel
-    private val vm: CharacterCreateViewModel by lazy { createViewModel() }
+    private val vm: CharacterCreateViewModel by lazy { createViewModel(this) }
 
     override fun getViewModel(): CharacterCreateViewModel = vm
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentCreateMotivationBinding =
         FragmentCreateMotivationBinding.inflate(inflater, group, false)
-
-    private fun createViewModel(): CharacterCreateViewModel {
-        // Scoped to the host activity, so every tab reads and writes the same draft.
-        // requireActivity throws if the fragment is not attached.
-        return ViewModelProvider(requireActivity()).get(CharacterCreateViewModel::class.java)
-    }
 
     override fun setupViews() {
         setupFormBindings()
@@ -48,10 +45,10 @@ class MotivationFragment : BaseFragment<FragmentCreateMotivationBinding, Charact
 
         // Watchers are attached only after the draft is filled in, so refilling the fields does
         // not echo straight back into updateGoals.
-        binding.etCurrentState.watch { onCurrentStateChanged(it) }
-        binding.etGoal.watch { onGoalChanged(it) }
-        binding.etTrauma.watch { onTraumaChanged(it) }
-        binding.etOtherMotivation.watch { onOtherMotivationChanged(it) }
+        binding.etCurrentState.watch(MotivationCallback(this, 0) as (String) -> Unit)
+        binding.etGoal.watch(MotivationCallback(this, 1) as (String) -> Unit)
+        binding.etTrauma.watch(MotivationCallback(this, 2) as (String) -> Unit)
+        binding.etOtherMotivation.watch(MotivationCallback(this, 3) as (String) -> Unit)
     }
 
     /** 用扩展函数简化监听 */
@@ -63,22 +60,6 @@ class MotivationFragment : BaseFragment<FragmentCreateMotivationBinding, Charact
                 block(s?.toString().orEmpty())
             }
         })
-    }
-
-    private fun onCurrentStateChanged(text: String) {
-        viewModel.updateGoals { it.copy(currentState = text) }
-    }
-
-    private fun onGoalChanged(text: String) {
-        viewModel.updateGoals { it.copy(goal = text) }
-    }
-
-    private fun onTraumaChanged(text: String) {
-        viewModel.updateGoals { it.copy(obstacles = text) }
-    }
-
-    private fun onOtherMotivationChanged(text: String) {
-        viewModel.updateGoals { it.copy(otherMotivations = text) }
     }
 
     private fun setupMotivationItems() {
@@ -142,19 +123,54 @@ class MotivationFragment : BaseFragment<FragmentCreateMotivationBinding, Charact
             }
         }
 
-        viewModel.updateGoals {
-            it.copy(
-                motivations = MotivationsDraft(
-                    selectedIndexes = selectedIndexes,
-                    selectedMotivationTexts = selectedTexts,
-                ),
-            )
-        }
+        viewModel.updateGoals { withMotivations(selectedIndexes, selectedTexts, it) }
     }
 
     private fun openLifestyleTab(view: View) {
         // If the host is a different activity, the button does nothing.
         val activity = requireActivity() as? CharacterCreateActivity
         activity?.switchToTab(CreateTab.LIFESTYLE)
+    }
+
+    companion object {
+        @JvmStatic
+        fun withMotivations(selectedIndexes: List<Int>, selectedTexts: List<String>, draft: GoalsAndMotivationsDraft): GoalsAndMotivationsDraft =
+            draft.copy(
+                motivations = MotivationsDraft(
+                    selectedIndexes = selectedIndexes,
+                    selectedLabels = selectedTexts,
+                ),
+            )
+
+        @JvmStatic
+        fun createViewModel(f: MotivationFragment): CharacterCreateViewModel {
+            // Scoped to the host activity, so every tab reads and writes the same draft.
+            // requireActivity throws if the fragment is not attached.
+            return ViewModelProvider(f.requireActivity()).get(CharacterCreateViewModel::class.java)
+        }
+
+        @JvmStatic
+        fun onCurrentStateChanged(f: MotivationFragment, text: String): Unit? = f.viewModel.updateGoals(DraftFunction(text, 24) as (GoalsAndMotivationsDraft) -> GoalsAndMotivationsDraft)
+
+        @JvmStatic
+        fun withCurrentState(key: String, draft: GoalsAndMotivationsDraft): GoalsAndMotivationsDraft = draft.copy(currentState = key)
+
+        @JvmStatic
+        fun onGoalChanged(f: MotivationFragment, text: String): Unit? = f.viewModel.updateGoals(DraftFunction(text, 21) as (GoalsAndMotivationsDraft) -> GoalsAndMotivationsDraft)
+
+        @JvmStatic
+        fun withGoal(key: String, draft: GoalsAndMotivationsDraft): GoalsAndMotivationsDraft = draft.copy(goal = key)
+
+        @JvmStatic
+        fun onTraumaChanged(f: MotivationFragment, text: String): Unit? = f.viewModel.updateGoals(DraftFunction(text, 23) as (GoalsAndMotivationsDraft) -> GoalsAndMotivationsDraft)
+
+        @JvmStatic
+        fun withTrauma(key: String, draft: GoalsAndMotivationsDraft): GoalsAndMotivationsDraft = draft.copy(obstacles = key)
+
+        @JvmStatic
+        fun onOtherMotivationChanged(f: MotivationFragment, text: String): Unit? = f.viewModel.updateGoals(DraftFunction(text, 22) as (GoalsAndMotivationsDraft) -> GoalsAndMotivationsDraft)
+
+        @JvmStatic
+        fun withOtherMotivations(key: String, draft: GoalsAndMotivationsDraft): GoalsAndMotivationsDraft = draft.copy(otherMotivations = key)
     }
 }

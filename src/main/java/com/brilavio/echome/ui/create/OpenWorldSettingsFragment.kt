@@ -10,6 +10,8 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.listener.create.OpenWorldClickListener
+import app.listener.create.OpenWorldItemBinder
 import com.brilavio.echome.R
 import com.brilavio.echome.base.BaseFragment
 import com.brilavio.echome.databinding.FragmentOpenWorldSettingsBinding
@@ -28,9 +30,7 @@ class OpenWorldSettingsFragment :
      * Scoped to the activity, so every fragment of the creation flow shares one
      * PlotCreateViewModel.
      */
-    private val vm: PlotCreateViewModel by lazy {
-        ViewModelProvider(requireActivity()).get(PlotCreateViewModel::class.java)
-    }
+    private val vm: PlotCreateViewModel by lazy { createViewModel(this) }
 
     override fun getViewModel(): PlotCreateViewModel = vm
 
@@ -101,83 +101,14 @@ class OpenWorldSettingsFragment :
     private fun setupPlacesList() {
         rvPlaces = binding.root.findViewById(R.id.ll_places)
         rvPlaces.layoutManager = LinearLayoutManager(requireContext())
-        placesAdapter = PlacesAdapter({ parent ->
-            PlaceVH(ItemOpenWorldPlaceBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-        }, { holder, item, pos ->
-            holder.nameWatcher?.let { holder.vb.etName.removeTextChangedListener(it) }
-            // Old watchers are detached before setText, so the rebind does not fire them and
-            // recycled holders do not pile up listeners.
-            holder.descWatcher?.let { holder.vb.etDesc.removeTextChangedListener(it) }
-            holder.vb.etName.setText(item.name)
-            holder.vb.etDesc.setText(item.desc)
-            holder.nameWatcher = object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-                override fun afterTextChanged(s: Editable?) {
-                    // The position is read at edit time; it can be NO_POSITION while a row is
-                    // being removed, and the range check then drops the edit.
-                    val p = holder.bindingAdapterPosition
-                    // The trimmed text is stored while the field keeps its raw text.
-                    if (p in places.indices) places[p].name = s?.toString()?.trim() ?: ""
-                }
-            }
-            holder.descWatcher = object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-                override fun afterTextChanged(s: Editable?) {
-                    val p = holder.bindingAdapterPosition
-                    if (p in places.indices) places[p].desc = s?.toString()?.trim() ?: ""
-                }
-            }
-            holder.vb.etName.addTextChangedListener(holder.nameWatcher)
-            holder.vb.etDesc.addTextChangedListener(holder.descWatcher)
-            holder.vb.tvDelete.setOnClickListener { _ ->
-                val p = holder.bindingAdapterPosition
-                if (p in places.indices) {
-                    places.removeAt(p)
-                    placesAdapter.submit(places)
-                }
-            }
-        })
+        placesAdapter = PlacesAdapter({ parent -> createPlaceHolder(parent) }, OpenWorldItemBinder(this, 0) as (PlaceVH, PlaceItem, Int) -> Unit)
         rvPlaces.adapter = placesAdapter
     }
 
     private fun setupTermsList() {
         rvTerms = binding.root.findViewById(R.id.ll_terms)
         rvTerms.layoutManager = LinearLayoutManager(requireContext())
-        termsAdapter = TermsAdapter({ parent ->
-            TermVH(ItemOpenWorldTermBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-        }, { holder, item, pos ->
-            holder.nameWatcher?.let { holder.vb.etName.removeTextChangedListener(it) }
-            holder.defWatcher?.let { holder.vb.etDef.removeTextChangedListener(it) }
-            holder.vb.etName.setText(item.name)
-            holder.vb.etDef.setText(item.def)
-            holder.nameWatcher = object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-                override fun afterTextChanged(s: Editable?) {
-                    val p = holder.bindingAdapterPosition
-                    if (p in terms.indices) terms[p].name = s?.toString()?.trim() ?: ""
-                }
-            }
-            holder.defWatcher = object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-                override fun afterTextChanged(s: Editable?) {
-                    val p = holder.bindingAdapterPosition
-                    if (p in terms.indices) terms[p].def = s?.toString()?.trim() ?: ""
-                }
-            }
-            holder.vb.etName.addTextChangedListener(holder.nameWatcher)
-            holder.vb.etDef.addTextChangedListener(holder.defWatcher)
-            holder.vb.tvDelete.setOnClickListener { _ ->
-                val p = holder.bindingAdapterPosition
-                if (p in terms.indices) {
-                    terms.removeAt(p)
-                    termsAdapter.submit(terms)
-                }
-            }
-        })
+        termsAdapter = TermsAdapter({ parent -> createTermHolder(parent) }, OpenWorldItemBinder(this, 1) as (TermVH, TermItem, Int) -> Unit)
         rvTerms.adapter = termsAdapter
     }
 
@@ -212,23 +143,23 @@ class OpenWorldSettingsFragment :
             binding.flDimCustom to binding.ivDimCustom
         )
 
-        binding.flDimNation.setOnClickListener { selectScope("nation", true, true) }
-        binding.flDimCity.setOnClickListener { selectScope("city", true, true) }
-        binding.flDimBase.setOnClickListener { selectScope("base", true, true) }
-        binding.flDimCustom.setOnClickListener { selectScope("custom", true, true) }
+        binding.flDimNation.setOnClickListener(OpenWorldClickListener(this, 0))
+        binding.flDimCity.setOnClickListener(OpenWorldClickListener(this, 1))
+        binding.flDimBase.setOnClickListener(OpenWorldClickListener(this, 2))
+        binding.flDimCustom.setOnClickListener(OpenWorldClickListener(this, 3))
 
         // The first selection does not focus the custom field, so no keyboard opens on entry.
         selectScope("nation", true, false)
 
-        binding.btnAddPlace.setOnClickListener { addPlaceItem() }
-        binding.btnAddTerm.setOnClickListener { addTermItem() }
+        binding.btnAddPlace.setOnClickListener(OpenWorldClickListener(this, 4))
+        binding.btnAddTerm.setOnClickListener(OpenWorldClickListener(this, 5))
     }
 
     fun collect(): OpenWorldSettings {
         val locs = OpenWorldSettings(
             locations = PlaceItemParent(
                 scope = selectedScope,
-                locations = placesAdapter.getDatas(),
+                locations = placesAdapter.getDatas().toMutableList(),
                 customDefinition = if (selectedScope == "custom") customDefinition else ""
             ),
             terms = terms,
@@ -270,5 +201,116 @@ class OpenWorldSettingsFragment :
     class TermVH(val vb: ItemOpenWorldTermBinding) : RecyclerView.ViewHolder(vb.root) {
         var nameWatcher: TextWatcher? = null
         var defWatcher: TextWatcher? = null
+    }
+    companion object {
+        @JvmStatic
+        fun createPlaceHolder(parent: ViewGroup) =
+            PlaceVH(ItemOpenWorldPlaceBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        @JvmStatic
+        fun createTermHolder(parent: ViewGroup) =
+            TermVH(ItemOpenWorldTermBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        @JvmStatic
+        fun createViewModel(f: OpenWorldSettingsFragment): PlotCreateViewModel {
+            return ViewModelProvider(f.requireActivity()).get(PlotCreateViewModel::class.java)
+        }
+
+        @JvmStatic
+        fun bindPlaceHolder(f: OpenWorldSettingsFragment, holder: PlaceVH, item: PlaceItem, pos: Int): Unit? {
+            holder.nameWatcher?.let { holder.vb.etName.removeTextChangedListener(it) }
+            // Old watchers are detached before setText, so the rebind does not fire them and
+            // recycled holders do not pile up listeners.
+            holder.descWatcher?.let { holder.vb.etDesc.removeTextChangedListener(it) }
+            holder.vb.etName.setText(item.name)
+            holder.vb.etDesc.setText(item.desc)
+            holder.nameWatcher = object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                override fun afterTextChanged(s: Editable?) {
+                    // The position is read at edit time; it can be NO_POSITION while a row is
+                    // being removed, and the range check then drops the edit.
+                    val p = holder.bindingAdapterPosition
+                    // The trimmed text is stored while the field keeps its raw text.
+                    if (p in f.places.indices) f.places[p].name = s?.toString()?.trim() ?: ""
+                }
+            }
+            holder.descWatcher = object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                override fun afterTextChanged(s: Editable?) {
+                    val p = holder.bindingAdapterPosition
+                    if (p in f.places.indices) f.places[p].desc = s?.toString()?.trim() ?: ""
+                }
+            }
+            holder.vb.etName.addTextChangedListener(holder.nameWatcher)
+            holder.vb.etDesc.addTextChangedListener(holder.descWatcher)
+            holder.vb.tvDelete.setOnClickListener { removePlaceItem(holder, f, it) }
+            return Unit
+        }
+
+        @JvmStatic
+        fun bindTermHolder(f: OpenWorldSettingsFragment, holder: TermVH, item: TermItem, pos: Int): Unit? {
+            holder.nameWatcher?.let { holder.vb.etName.removeTextChangedListener(it) }
+            holder.defWatcher?.let { holder.vb.etDef.removeTextChangedListener(it) }
+            holder.vb.etName.setText(item.name)
+            holder.vb.etDef.setText(item.def)
+            holder.nameWatcher = object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                override fun afterTextChanged(s: Editable?) {
+                    val p = holder.bindingAdapterPosition
+                    if (p in f.terms.indices) f.terms[p].name = s?.toString()?.trim() ?: ""
+                }
+            }
+            holder.defWatcher = object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                override fun afterTextChanged(s: Editable?) {
+                    val p = holder.bindingAdapterPosition
+                    if (p in f.terms.indices) f.terms[p].def = s?.toString()?.trim() ?: ""
+                }
+            }
+            holder.vb.etName.addTextChangedListener(holder.nameWatcher)
+            holder.vb.etDef.addTextChangedListener(holder.defWatcher)
+            holder.vb.tvDelete.setOnClickListener { removeTermItem(holder, f, it) }
+            return Unit
+        }
+
+        @JvmStatic
+        fun removePlaceItem(holder: PlaceVH, f: OpenWorldSettingsFragment, v: View) {
+            val p = holder.bindingAdapterPosition
+            if (p in f.places.indices) {
+                f.places.removeAt(p)
+                f.placesAdapter.submit(f.places)
+            }
+        }
+
+        @JvmStatic
+        fun removeTermItem(holder: TermVH, f: OpenWorldSettingsFragment, v: View) {
+            val p = holder.bindingAdapterPosition
+            if (p in f.terms.indices) {
+                f.terms.removeAt(p)
+                f.termsAdapter.submit(f.terms)
+            }
+        }
+
+        @JvmStatic
+        fun selectNationScope(f: OpenWorldSettingsFragment, v: View) = f.selectScope("nation", true, true)
+
+        @JvmStatic
+        fun selectCityScope(f: OpenWorldSettingsFragment, v: View) = f.selectScope("city", true, true)
+
+        @JvmStatic
+        fun selectBaseScope(f: OpenWorldSettingsFragment, v: View) = f.selectScope("base", true, true)
+
+        @JvmStatic
+        fun selectCustomScope(f: OpenWorldSettingsFragment, v: View) = f.selectScope("custom", true, true)
+
+        @JvmStatic
+        fun addPlaceClick(f: OpenWorldSettingsFragment, v: View) = f.addPlaceItem()
+
+        @JvmStatic
+        fun addTermClick(f: OpenWorldSettingsFragment, v: View) = f.addTermItem()
     }
 }

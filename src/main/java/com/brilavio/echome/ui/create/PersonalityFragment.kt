@@ -7,16 +7,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
+import app.listener.create.DraftFunction
+import app.listener.create.PersonalityStringFunction
+import app.listener.create.TraitDraftFunction
 import com.brilavio.echome.base.BaseFragment
 import com.brilavio.echome.databinding.FragmentCreatePersonalityBinding
 import com.brilavio.echome.ui.viewmodel.CharacterCreateViewModel
+import com.brilavio.echome.ui.viewmodel.PersonalityDraft
 
 class PersonalityFragment : BaseFragment<FragmentCreatePersonalityBinding, CharacterCreateViewModel>() {
 
     // Shared with the other creation tabs through the host activity
-    private val lazyViewModel: Lazy<CharacterCreateViewModel> = lazy {
-        ViewModelProvider(requireActivity())[CharacterCreateViewModel::class.java]
-    }
+    private val lazyViewModel: Lazy<CharacterCreateViewModel> = lazy { resolveViewModel(this) }
 
     private val vm: CharacterCreateViewModel
         get() = lazyViewModel.value
@@ -74,12 +76,12 @@ class PersonalityFragment : BaseFragment<FragmentCreatePersonalityBinding, Chara
 
         // Watchers are attached only after the prefill above, so those setText calls never echo
         // the draft back into the view model.
-        binding.etPersonalitySummary.watch { text -> viewModel.updateSummary(text) }
-        binding.etPersonalityPublic.watch { text -> viewModel.updatePublic(text) }
-        binding.etPersonalityHidden.watch { text -> viewModel.updateHidden(text) }
-        binding.etFears.watch { text -> viewModel.updateFears(text) }
-        binding.etCares.watch { text -> viewModel.updateCares(text) }
-        binding.etSecrets.watch { text -> viewModel.updateSecrets(text) }
+        binding.etPersonalitySummary.watch(PersonalityStringFunction(this@PersonalityFragment, 2) as (String) -> Unit)
+        binding.etPersonalityPublic.watch(PersonalityStringFunction(this@PersonalityFragment, 4) as (String) -> Unit)
+        binding.etPersonalityHidden.watch(PersonalityStringFunction(this@PersonalityFragment, 5) as (String) -> Unit)
+        binding.etFears.watch(PersonalityStringFunction(this@PersonalityFragment, 0) as (String) -> Unit)
+        binding.etCares.watch(PersonalityStringFunction(this@PersonalityFragment, 3) as (String) -> Unit)
+        binding.etSecrets.watch(PersonalityStringFunction(this@PersonalityFragment, 1) as (String) -> Unit)
     }
 
     /**
@@ -94,29 +96,46 @@ class PersonalityFragment : BaseFragment<FragmentCreatePersonalityBinding, Chara
      * Each helper replaces one field through copy and keeps the rest of the personality draft, so
      * edits in different fields do not overwrite one another.
      */
-    private companion object {
-        private fun CharacterCreateViewModel.updateSummary(value: String) {
-            updatePersonality { it.copy(summaryPersonality = value) }
+    companion object {
+        @JvmStatic
+        fun resolveViewModel(f: PersonalityFragment): CharacterCreateViewModel {
+            return ViewModelProvider(f.requireActivity())[CharacterCreateViewModel::class.java]
         }
 
-        private fun CharacterCreateViewModel.updatePublic(value: String) {
-            updatePersonality { it.copy(externalPersonality = value) }
-        }
+        @JvmStatic
+        fun updateSummary(f: PersonalityFragment, value: String): Unit? = f.viewModel.updatePersonality(DraftFunction(value, 29) as (PersonalityDraft) -> PersonalityDraft)
 
-        private fun CharacterCreateViewModel.updateHidden(value: String) {
-            updatePersonality { it.copy(hiddenPersonality = value) }
-        }
+        @JvmStatic
+        fun withSummary(key: String, draft: PersonalityDraft): PersonalityDraft = draft.copy(summaryPersonality = key)
 
-        private fun CharacterCreateViewModel.updateFears(value: String) {
-            updatePersonality { it.copy(fears = value) }
-        }
+        @JvmStatic
+        fun updatePublic(f: PersonalityFragment, value: String): Unit? = f.viewModel.updatePersonality(DraftFunction(value, 26) as (PersonalityDraft) -> PersonalityDraft)
 
-        private fun CharacterCreateViewModel.updateCares(value: String) {
-            updatePersonality { it.copy(caresAbout = value) }
-        }
+        @JvmStatic
+        fun withPublic(key: String, draft: PersonalityDraft): PersonalityDraft = draft.copy(externalPersonality = key)
 
-        private fun CharacterCreateViewModel.updateSecrets(value: String) {
-            updatePersonality { it.copy(innerSecrets = value) }
-        }
+        @JvmStatic
+        fun updateHidden(f: PersonalityFragment, value: String): Unit? = f.viewModel.updatePersonality(TraitDraftFunction(value, 0) as (PersonalityDraft) -> PersonalityDraft)
+
+        @JvmStatic
+        fun withHidden(key: String, draft: PersonalityDraft): PersonalityDraft = draft.copy(hiddenPersonality = key)
+
+        @JvmStatic
+        fun updateFears(f: PersonalityFragment, value: String): Unit? = f.viewModel.updatePersonality(DraftFunction(value, 28) as (PersonalityDraft) -> PersonalityDraft)
+
+        @JvmStatic
+        fun withFears(key: String, draft: PersonalityDraft): PersonalityDraft = draft.copy(fears = key)
+
+        @JvmStatic
+        fun updateCares(f: PersonalityFragment, value: String): Unit? = f.viewModel.updatePersonality(DraftFunction(value, 25) as (PersonalityDraft) -> PersonalityDraft)
+
+        @JvmStatic
+        fun withCares(key: String, draft: PersonalityDraft): PersonalityDraft = draft.copy(caresAbout = key)
+
+        @JvmStatic
+        fun updateSecrets(f: PersonalityFragment, value: String): Unit? = f.viewModel.updatePersonality(DraftFunction(value, 27) as (PersonalityDraft) -> PersonalityDraft)
+
+        @JvmStatic
+        fun withSecrets(key: String, draft: PersonalityDraft): PersonalityDraft = draft.copy(innerSecrets = key)
     }
 }

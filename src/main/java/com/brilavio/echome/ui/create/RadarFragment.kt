@@ -8,6 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.ViewModelProvider
+import app.listener.create.RadarClickListener
+import app.listener.create.RadarIntFunction
 import com.brilavio.echome.R
 import com.brilavio.echome.base.BaseFragment
 import com.brilavio.echome.databinding.FragmentCreateRadarBinding
@@ -24,9 +26,7 @@ class RadarFragment : BaseFragment<FragmentCreateRadarBinding, CharacterCreateVi
      * Scoped to the activity, so fragments that fetch this ViewModel from the same activity share
      * its radar traits.
      */
-    private val vm: CharacterCreateViewModel by lazy {
-        ViewModelProvider(requireActivity())[CharacterCreateViewModel::class.java]
-    }
+    private val vm: CharacterCreateViewModel by lazy { createViewModel(this) }
 
     override fun getViewModel(): CharacterCreateViewModel = vm
 
@@ -65,10 +65,7 @@ class RadarFragment : BaseFragment<FragmentCreateRadarBinding, CharacterCreateVi
         dialog.setInitialText(currentText.text)
         // Confirming writes the text into the tapped view first, so the sync below reads the new
         // label.
-        dialog.setOnConfirm { text ->
-            currentText.text = text
-            syncRadarToViewModel()
-        }
+        dialog.setOnConfirm { text -> onDialogTextConfirmed(currentText, this, text) }
         dialog.showSafely(childFragmentManager, "radar_input_bar")
     }
 
@@ -143,9 +140,7 @@ class RadarFragment : BaseFragment<FragmentCreateRadarBinding, CharacterCreateVi
         // syncRadarToViewModel.
         editableLabelTvs = allTextViews
         allTextViews.forEach { label ->
-            label.setOnClickListener {
-                openEditDialog("请输入文案", label)
-            }
+            label.setOnClickListener(RadarClickListener(this, label, 3))
         }
 
         // 可编辑的组标题：通过编辑图标所在的父布局找到标题并绑定点击
@@ -175,15 +170,9 @@ class RadarFragment : BaseFragment<FragmentCreateRadarBinding, CharacterCreateVi
             if (!titleTvs.contains(titleTv)) titleTvs.add(titleTv)
 
             // 只给对应组标题打开编辑
-            iv.setOnClickListener {
-                openEditDialog("请输入标题", titleTv)
-            }
-            titleTv.setOnClickListener {
-                openEditDialog("请输入标题", titleTv)
-            }
-            parentVg.setOnClickListener {
-                openEditDialog("请输入标题", titleTv)
-            }
+            iv.setOnClickListener(RadarClickListener(this, titleTv, 1))
+            titleTv.setOnClickListener(RadarClickListener(this, titleTv, 2))
+            parentVg.setOnClickListener(RadarClickListener(this, titleTv, 0))
         }
         // Titles are kept in the depth-first order of their edit icons, which must match group
         // indices 0..3 in groupName.
@@ -193,11 +182,11 @@ class RadarFragment : BaseFragment<FragmentCreateRadarBinding, CharacterCreateVi
     @SuppressLint("SetTextI18n")
     private fun updateRadar1() {
         // Segments 0..4 become displayed scores 1..5.
-        val body = binding.sliderBody.currentSegment + 1
-        val agility = binding.sliderAgility.currentSegment + 1
-        val recovery = binding.sliderRecovery.currentSegment + 1
-        val pain = binding.sliderPain.currentSegment + 1
-        val action = binding.sliderAction.currentSegment + 1
+        val body = binding.sliderBody.getCurrentSegment() + 1
+        val agility = binding.sliderAgility.getCurrentSegment() + 1
+        val recovery = binding.sliderRecovery.getCurrentSegment() + 1
+        val pain = binding.sliderPain.getCurrentSegment() + 1
+        val action = binding.sliderAction.getCurrentSegment() + 1
 
         binding.bodyRatio.text = "$body/5"
         binding.agilityRatio.text = "$agility/5"
@@ -226,11 +215,11 @@ class RadarFragment : BaseFragment<FragmentCreateRadarBinding, CharacterCreateVi
 
     @SuppressLint("SetTextI18n")
     private fun updateRadar2() {
-        val brave = binding.sliderBrave.currentSegment + 1
-        val creative = binding.sliderCreative.currentSegment + 1
-        val wisdom = binding.sliderWisdom.currentSegment + 1
-        val benevolence = binding.sliderBenevolence.currentSegment + 1
-        val learning = binding.sliderLearning.currentSegment + 1
+        val brave = binding.sliderBrave.getCurrentSegment() + 1
+        val creative = binding.sliderCreative.getCurrentSegment() + 1
+        val wisdom = binding.sliderWisdom.getCurrentSegment() + 1
+        val benevolence = binding.sliderBenevolence.getCurrentSegment() + 1
+        val learning = binding.sliderLearning.getCurrentSegment() + 1
 
         binding.braveRatio.text = "$brave/5"
         binding.creativeRatio.text = "$creative/5"
@@ -256,11 +245,11 @@ class RadarFragment : BaseFragment<FragmentCreateRadarBinding, CharacterCreateVi
 
     @SuppressLint("SetTextI18n")
     private fun updateRadar3() {
-        val stressResistance = binding.sliderStress.currentSegment + 1
-        val selfRegulate = binding.sliderSelfRegulate.currentSegment + 1
-        val selfAwareness = binding.sliderSelfAwareness.currentSegment + 1
-        val positiveEmotion = binding.sliderPositiveEmotion.currentSegment + 1
-        val social = binding.sliderSocial.currentSegment + 1
+        val stressResistance = binding.sliderStress.getCurrentSegment() + 1
+        val selfRegulate = binding.sliderSelfRegulate.getCurrentSegment() + 1
+        val selfAwareness = binding.sliderSelfAwareness.getCurrentSegment() + 1
+        val positiveEmotion = binding.sliderPositiveEmotion.getCurrentSegment() + 1
+        val social = binding.sliderSocial.getCurrentSegment() + 1
 
         binding.stressRatio.text = "$stressResistance/5"
         binding.selfRegulateRatio.text = "$selfRegulate/5"
@@ -286,11 +275,11 @@ class RadarFragment : BaseFragment<FragmentCreateRadarBinding, CharacterCreateVi
 
     @SuppressLint("SetTextI18n")
     private fun updateRadar4() {
-        val sensibility = binding.sliderSensibility.currentSegment + 1
-        val rationality = binding.sliderRationality.currentSegment + 1
-        val traumaLevel = binding.sliderTraumaLevel.currentSegment + 1
-        val recoveryDepth = binding.sliderRecoveryDepth.currentSegment + 1
-        val triggerSensitivity = binding.sliderTriggerSensitivity.currentSegment + 1
+        val sensibility = binding.sliderSensibility.getCurrentSegment() + 1
+        val rationality = binding.sliderRationality.getCurrentSegment() + 1
+        val traumaLevel = binding.sliderTraumaLevel.getCurrentSegment() + 1
+        val recoveryDepth = binding.sliderRecoveryDepth.getCurrentSegment() + 1
+        val triggerSensitivity = binding.sliderTriggerSensitivity.getCurrentSegment() + 1
 
         binding.sensibilityRatio.text = "$sensibility/5"
         binding.rationalityRatio.text = "$rationality/5"
@@ -325,23 +314,23 @@ class RadarFragment : BaseFragment<FragmentCreateRadarBinding, CharacterCreateVi
                 items = listOf(
                     RadarItem(
                         key = label(0, "体能"),
-                        value = binding.sliderBody.currentSegment + 1
+                        value = binding.sliderBody.getCurrentSegment() + 1
                     ),
                     RadarItem(
                         key = label(1, "敏捷"),
-                        value = binding.sliderAgility.currentSegment + 1
+                        value = binding.sliderAgility.getCurrentSegment() + 1
                     ),
                     RadarItem(
                         key = label(2, "恢复力"),
-                        value = binding.sliderRecovery.currentSegment + 1
+                        value = binding.sliderRecovery.getCurrentSegment() + 1
                     ),
                     RadarItem(
                         key = label(3, "痛觉耐受力"),
-                        value = binding.sliderPain.currentSegment + 1
+                        value = binding.sliderPain.getCurrentSegment() + 1
                     ),
                     RadarItem(
                         key = label(4, "主动性"),
-                        value = binding.sliderAction.currentSegment + 1
+                        value = binding.sliderAction.getCurrentSegment() + 1
                     )
                 )
             ),
@@ -350,23 +339,23 @@ class RadarFragment : BaseFragment<FragmentCreateRadarBinding, CharacterCreateVi
                 items = listOf(
                     RadarItem(
                         key = label(5, "勇敢"),
-                        value = binding.sliderBrave.currentSegment + 1
+                        value = binding.sliderBrave.getCurrentSegment() + 1
                     ),
                     RadarItem(
                         key = label(6, "创新"),
-                        value = binding.sliderCreative.currentSegment + 1
+                        value = binding.sliderCreative.getCurrentSegment() + 1
                     ),
                     RadarItem(
                         key = label(7, "智慧"),
-                        value = binding.sliderWisdom.currentSegment + 1
+                        value = binding.sliderWisdom.getCurrentSegment() + 1
                     ),
                     RadarItem(
                         key = label(8, "善良"),
-                        value = binding.sliderBenevolence.currentSegment + 1
+                        value = binding.sliderBenevolence.getCurrentSegment() + 1
                     ),
                     RadarItem(
                         key = label(9, "好学"),
-                        value = binding.sliderLearning.currentSegment + 1
+                        value = binding.sliderLearning.getCurrentSegment() + 1
                     )
                 )
             ),
@@ -375,23 +364,23 @@ class RadarFragment : BaseFragment<FragmentCreateRadarBinding, CharacterCreateVi
                 items = listOf(
                     RadarItem(
                         key = label(10, "抗压"),
-                        value = binding.sliderStress.currentSegment + 1
+                        value = binding.sliderStress.getCurrentSegment() + 1
                     ),
                     RadarItem(
                         key = label(11, "自我调节"),
-                        value = binding.sliderSelfRegulate.currentSegment + 1
+                        value = binding.sliderSelfRegulate.getCurrentSegment() + 1
                     ),
                     RadarItem(
                         key = label(12, "自我察觉"),
-                        value = binding.sliderSelfAwareness.currentSegment + 1
+                        value = binding.sliderSelfAwareness.getCurrentSegment() + 1
                     ),
                     RadarItem(
                         key = label(13, "积极情绪"),
-                        value = binding.sliderPositiveEmotion.currentSegment + 1
+                        value = binding.sliderPositiveEmotion.getCurrentSegment() + 1
                     ),
                     RadarItem(
                         key = label(14, "社交"),
-                        value = binding.sliderSocial.currentSegment + 1
+                        value = binding.sliderSocial.getCurrentSegment() + 1
                     )
                 )
             ),
@@ -400,23 +389,23 @@ class RadarFragment : BaseFragment<FragmentCreateRadarBinding, CharacterCreateVi
                 items = listOf(
                     RadarItem(
                         key = label(15, "感性"),
-                        value = binding.sliderSensibility.currentSegment + 1
+                        value = binding.sliderSensibility.getCurrentSegment() + 1
                     ),
                     RadarItem(
                         key = label(16, "理性"),
-                        value = binding.sliderRationality.currentSegment + 1
+                        value = binding.sliderRationality.getCurrentSegment() + 1
                     ),
                     RadarItem(
                         key = label(17, "创伤程度"),
-                        value = binding.sliderTraumaLevel.currentSegment + 1
+                        value = binding.sliderTraumaLevel.getCurrentSegment() + 1
                     ),
                     RadarItem(
                         key = label(18, "治愈程度"),
-                        value = binding.sliderRecoveryDepth.currentSegment + 1
+                        value = binding.sliderRecoveryDepth.getCurrentSegment() + 1
                     ),
                     RadarItem(
                         key = label(19, "触发敏感"),
-                        value = binding.sliderTriggerSensitivity.currentSegment + 1
+                        value = binding.sliderTriggerSensitivity.getCurrentSegment() + 1
                     )
                 )
             )
@@ -447,29 +436,29 @@ class RadarFragment : BaseFragment<FragmentCreateRadarBinding, CharacterCreateVi
         // traits with the layout's default positions.
         restoreFromViewModel()
         // 监听滑块变化
-        binding.sliderBody.setOnSegmentChanged { updateRadar1() }
-        binding.sliderAgility.setOnSegmentChanged { updateRadar1() }
-        binding.sliderRecovery.setOnSegmentChanged { updateRadar1() }
-        binding.sliderPain.setOnSegmentChanged { updateRadar1() }
-        binding.sliderAction.setOnSegmentChanged { updateRadar1() }
+        binding.sliderBody.onSegmentChanged = RadarIntFunction(this, 0) as (Int) -> Unit
+        binding.sliderAgility.onSegmentChanged = RadarIntFunction(this, 1) as (Int) -> Unit
+        binding.sliderRecovery.onSegmentChanged = RadarIntFunction(this, 2) as (Int) -> Unit
+        binding.sliderPain.onSegmentChanged = RadarIntFunction(this, 3) as (Int) -> Unit
+        binding.sliderAction.onSegmentChanged = RadarIntFunction(this, 4) as (Int) -> Unit
 
-        binding.sliderBrave.setOnSegmentChanged { updateRadar2() }
-        binding.sliderCreative.setOnSegmentChanged { updateRadar2() }
-        binding.sliderWisdom.setOnSegmentChanged { updateRadar2() }
-        binding.sliderBenevolence.setOnSegmentChanged { updateRadar2() }
-        binding.sliderLearning.setOnSegmentChanged { updateRadar2() }
+        binding.sliderBrave.onSegmentChanged = RadarIntFunction(this, 5) as (Int) -> Unit
+        binding.sliderCreative.onSegmentChanged = RadarIntFunction(this, 6) as (Int) -> Unit
+        binding.sliderWisdom.onSegmentChanged = RadarIntFunction(this, 7) as (Int) -> Unit
+        binding.sliderBenevolence.onSegmentChanged = RadarIntFunction(this, 8) as (Int) -> Unit
+        binding.sliderLearning.onSegmentChanged = RadarIntFunction(this, 9) as (Int) -> Unit
 
-        binding.sliderStress.setOnSegmentChanged { updateRadar3() }
-        binding.sliderSelfRegulate.setOnSegmentChanged { updateRadar3() }
-        binding.sliderSelfAwareness.setOnSegmentChanged { updateRadar3() }
-        binding.sliderPositiveEmotion.setOnSegmentChanged { updateRadar3() }
-        binding.sliderSocial.setOnSegmentChanged { updateRadar3() }
+        binding.sliderStress.onSegmentChanged = RadarIntFunction(this, 10) as (Int) -> Unit
+        binding.sliderSelfRegulate.onSegmentChanged = RadarIntFunction(this, 11) as (Int) -> Unit
+        binding.sliderSelfAwareness.onSegmentChanged = RadarIntFunction(this, 12) as (Int) -> Unit
+        binding.sliderPositiveEmotion.onSegmentChanged = RadarIntFunction(this, 13) as (Int) -> Unit
+        binding.sliderSocial.onSegmentChanged = RadarIntFunction(this, 14) as (Int) -> Unit
 
-        binding.sliderSensibility.setOnSegmentChanged { updateRadar4() }
-        binding.sliderRationality.setOnSegmentChanged { updateRadar4() }
-        binding.sliderTraumaLevel.setOnSegmentChanged { updateRadar4() }
-        binding.sliderRecoveryDepth.setOnSegmentChanged { updateRadar4() }
-        binding.sliderTriggerSensitivity.setOnSegmentChanged { updateRadar4() }
+        binding.sliderSensibility.onSegmentChanged = RadarIntFunction(this, 15) as (Int) -> Unit
+        binding.sliderRationality.onSegmentChanged = RadarIntFunction(this, 16) as (Int) -> Unit
+        binding.sliderTraumaLevel.onSegmentChanged = RadarIntFunction(this, 17) as (Int) -> Unit
+        binding.sliderRecoveryDepth.onSegmentChanged = RadarIntFunction(this, 18) as (Int) -> Unit
+        binding.sliderTriggerSensitivity.onSegmentChanged = RadarIntFunction(this, 19) as (Int) -> Unit
 
         // 初始化
         updateRadar1()
@@ -479,5 +468,90 @@ class RadarFragment : BaseFragment<FragmentCreateRadarBinding, CharacterCreateVi
         syncRadarToViewModel()
 
         binding.btnNext.setOnClickListener { }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onDialogTextConfirmed(currentText: TextView, f: RadarFragment, text: String): Unit? {
+            currentText.text = text
+            return f.syncRadarToViewModel()
+        }
+
+        @JvmStatic
+        fun createViewModel(f: RadarFragment): CharacterCreateViewModel {
+            return ViewModelProvider(f.requireActivity())[CharacterCreateViewModel::class.java]
+        }
+
+        @JvmStatic
+        fun onGroupTitleTapped(f: RadarFragment, title: TextView, v: View) = f.openEditDialog("请输入标题", title)
+
+        @JvmStatic
+        fun onOtherTitleLabelTapped(f: RadarFragment, title: TextView, v: View) = f.openEditDialog("请输入标题", title)
+
+        @JvmStatic
+        fun onTitleLabelTapped(f: RadarFragment, title: TextView, v: View) = f.openEditDialog("请输入标题", title)
+
+        @JvmStatic
+        fun onCopyLabelTapped(f: RadarFragment, label: TextView, v: View) = f.openEditDialog("请输入文案", label)
+
+        @JvmStatic
+        fun onRadar1Segment1Changed(f: RadarFragment, segment: Int?): Unit? = f.updateRadar1()
+
+        @JvmStatic
+        fun onRadar1Segment2Changed(f: RadarFragment, segment: Int?): Unit? = f.updateRadar1()
+
+        @JvmStatic
+        fun onRadar1Segment3Changed(f: RadarFragment, segment: Int?): Unit? = f.updateRadar1()
+
+        @JvmStatic
+        fun onRadar1Segment4Changed(f: RadarFragment, segment: Int?): Unit? = f.updateRadar1()
+
+        @JvmStatic
+        fun onRadar1Segment5Changed(f: RadarFragment, segment: Int?): Unit? = f.updateRadar1()
+
+        @JvmStatic
+        fun onRadar2Segment1Changed(f: RadarFragment, segment: Int?): Unit? = f.updateRadar2()
+
+        @JvmStatic
+        fun onRadar2Segment2Changed(f: RadarFragment, segment: Int?): Unit? = f.updateRadar2()
+
+        @JvmStatic
+        fun onRadar2Segment3Changed(f: RadarFragment, segment: Int?): Unit? = f.updateRadar2()
+
+        @JvmStatic
+        fun onRadar2Segment4Changed(f: RadarFragment, segment: Int?): Unit? = f.updateRadar2()
+
+        @JvmStatic
+        fun onRadar2Segment5Changed(f: RadarFragment, segment: Int?): Unit? = f.updateRadar2()
+
+        @JvmStatic
+        fun onRadar3Segment1Changed(f: RadarFragment, segment: Int?): Unit? = f.updateRadar3()
+
+        @JvmStatic
+        fun onRadar3Segment2Changed(f: RadarFragment, segment: Int?): Unit? = f.updateRadar3()
+
+        @JvmStatic
+        fun onRadar3Segment3Changed(f: RadarFragment, segment: Int?): Unit? = f.updateRadar3()
+
+        @JvmStatic
+        fun onRadar3Segment4Changed(f: RadarFragment, segment: Int?): Unit? = f.updateRadar3()
+
+        @JvmStatic
+        fun onRadar3Segment5Changed(f: RadarFragment, segment: Int?): Unit? = f.updateRadar3()
+
+        @JvmStatic
+        fun onRadar4Segment1Changed(f: RadarFragment, segment: Int?): Unit? = f.updateRadar4()
+
+        @JvmStatic
+        fun onRadar4Segment2Changed(f: RadarFragment, segment: Int?): Unit? = f.updateRadar4()
+
+        @JvmStatic
+        fun onRadar4Segment3Changed(f: RadarFragment, segment: Int?): Unit? = f.updateRadar4()
+
+        @JvmStatic
+        fun onRadar4Segment4Changed(f: RadarFragment, segment: Int?): Unit? = f.updateRadar4()
+
+        @JvmStatic
+        fun onRadar4Segment5Changed(f: RadarFragment, segment: Int?): Unit? = f.updateRadar4()
     }
 }

@@ -4,19 +4,18 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
+import app.listener.create.SkillsStringFunction
+import app.listener.create.TraitDraftFunction
 import com.brilavio.echome.base.BaseFragment
 import com.brilavio.echome.databinding.FragmentCreateSkillsBinding
 import com.brilavio.echome.ui.viewmodel.CharacterCreateViewModel
+import com.brilavio.echome.ui.viewmodel.SkillsAndAbilitiesDraft
 
 /** 技能与能力标签页：表单字段与 ViewModel 中的草稿同步。 */
 class SkillsFragment : BaseFragment<FragmentCreateSkillsBinding, CharacterCreateViewModel>() {
 
     // 与宿主 Activity 共享同一个 ViewModel
-    private val vm by lazy {
-        // Activity scope shares the drafts with the other tabs; lazy defers requireActivity()
-        // until the fragment is attached.
-        ViewModelProvider(requireActivity())[CharacterCreateViewModel::class.java]
-    }
+    private val vm by lazy { createViewModel(this) }
 
     override fun getViewModel() = vm
 
@@ -55,9 +54,42 @@ class SkillsFragment : BaseFragment<FragmentCreateSkillsBinding, CharacterCreate
         }
 
         // Each keystroke replaces the draft with a copy that changes only this field.
-        binding.etSkills.watch { v -> viewModel.updateSkills { it.copy(skilledAbilities = v) } }
-        binding.etTalent.watch { v -> viewModel.updateSkills { it.copy(innateTalents = v) } }
-        binding.etTraining.watch { v -> viewModel.updateSkills { it.copy(specialTraining = v) } }
-        binding.etWeakness.watch { v -> viewModel.updateSkills { it.copy(weaknesses = v) } }
+        binding.etSkills.watch(SkillsStringFunction(this, 0) as (String) -> Unit)
+        binding.etTalent.watch(SkillsStringFunction(this, 3) as (String) -> Unit)
+        binding.etTraining.watch(SkillsStringFunction(this, 2) as (String) -> Unit)
+        binding.etWeakness.watch(SkillsStringFunction(this, 1) as (String) -> Unit)
+    }
+
+    companion object {
+        @JvmStatic
+        fun createViewModel(f: SkillsFragment): CharacterCreateViewModel {
+            // Activity scope shares the drafts with the other tabs; lazy defers requireActivity()
+            // until the fragment is attached.
+            return ViewModelProvider(f.requireActivity())[CharacterCreateViewModel::class.java]
+        }
+
+        @JvmStatic
+        fun onSkilledAbilitiesChanged(f: SkillsFragment, text: String): Unit? = f.viewModel.updateSkills(TraitDraftFunction(text, 10) as (SkillsAndAbilitiesDraft) -> SkillsAndAbilitiesDraft)
+
+        @JvmStatic
+        fun withSkilledAbilities(key: String, draft: SkillsAndAbilitiesDraft): SkillsAndAbilitiesDraft = draft.copy(skilledAbilities = key)
+
+        @JvmStatic
+        fun onInnateTalentsChanged(f: SkillsFragment, text: String): Unit? = f.viewModel.updateSkills(TraitDraftFunction(text, 9) as (SkillsAndAbilitiesDraft) -> SkillsAndAbilitiesDraft)
+
+        @JvmStatic
+        fun withInnateTalents(key: String, draft: SkillsAndAbilitiesDraft): SkillsAndAbilitiesDraft = draft.copy(innateTalents = key)
+
+        @JvmStatic
+        fun onSpecialTrainingChanged(f: SkillsFragment, text: String): Unit? = f.viewModel.updateSkills(TraitDraftFunction(text, 11) as (SkillsAndAbilitiesDraft) -> SkillsAndAbilitiesDraft)
+
+        @JvmStatic
+        fun withSpecialTraining(key: String, draft: SkillsAndAbilitiesDraft): SkillsAndAbilitiesDraft = draft.copy(specialTraining = key)
+
+        @JvmStatic
+        fun onWeaknessesChanged(f: SkillsFragment, text: String): Unit? = f.viewModel.updateSkills(TraitDraftFunction(text, 12) as (SkillsAndAbilitiesDraft) -> SkillsAndAbilitiesDraft)
+
+        @JvmStatic
+        fun withWeaknesses(key: String, draft: SkillsAndAbilitiesDraft): SkillsAndAbilitiesDraft = draft.copy(weaknesses = key)
     }
 }

@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
+import app.listener.create.SpecialStringFunction
+import app.listener.create.TraitDraftFunction
 import com.brilavio.echome.base.BaseFragment
 import com.brilavio.echome.databinding.FragmentCreateSpecialBinding
 import com.brilavio.echome.ui.viewmodel.CharacterCreateViewModel
@@ -17,9 +19,7 @@ class SpecialFragment : BaseFragment<FragmentCreateSpecialBinding, CharacterCrea
      * Scoped to the activity, so every create tab gets the same view model and edits one shared
      * draft.
      */
-    private val vm: CharacterCreateViewModel by lazy {
-        requireActivity().let { ViewModelProvider(it).get(CharacterCreateViewModel::class.java) }
-    }
+    private val vm: CharacterCreateViewModel by lazy { createViewModel(this) }
 
     override fun getViewModel(): CharacterCreateViewModel = vm
 
@@ -47,24 +47,10 @@ class SpecialFragment : BaseFragment<FragmentCreateSpecialBinding, CharacterCrea
         // Watchers are attached only after the draft is restored, so filling the fields above
         // sends no updates back. Every edit then replaces the draft with a copy that has one field
         // changed.
-        binding.etSuper.watchText { text -> viewModel.updateSpecialTraits { it.withSpecialAbilities(text) } }
-        binding.etEquipment.watchText { text -> viewModel.updateSpecialTraits { it.withEquipmentOrCompanions(text) } }
-        binding.etSymbol.watchText { text -> viewModel.updateSpecialTraits { it.withSymbolicItems(text) } }
-        binding.etOtherSpecial.watchText { text -> viewModel.updateSpecialTraits { it.withOtherSpecialTraits(text) } }
-    }
-
-    private fun SpecialTraitsDraft.withSpecialAbilities(value: String): SpecialTraitsDraft = copy(specialAbilities = value)
-
-    private fun SpecialTraitsDraft.withEquipmentOrCompanions(value: String): SpecialTraitsDraft {
-        return copy(equipmentOrCompanions = value)
-    }
-
-    private fun SpecialTraitsDraft.withSymbolicItems(value: String): SpecialTraitsDraft {
-        return copy(symbolicItems = value)
-    }
-
-    private fun SpecialTraitsDraft.withOtherSpecialTraits(value: String): SpecialTraitsDraft {
-        return copy(otherSpecialTraits = value)
+        binding.etSuper.watchText(SpecialStringFunction(this, 3) as (String) -> Unit)
+        binding.etEquipment.watchText(SpecialStringFunction(this, 1) as (String) -> Unit)
+        binding.etSymbol.watchText(SpecialStringFunction(this, 0) as (String) -> Unit)
+        binding.etOtherSpecial.watchText(SpecialStringFunction(this, 2) as (String) -> Unit)
     }
 
     /**
@@ -89,5 +75,42 @@ class SpecialFragment : BaseFragment<FragmentCreateSpecialBinding, CharacterCrea
      */
     private fun goToRadarTab() {
         (requireActivity() as? CharacterCreateActivity)?.switchToTab(CreateTab.RADAR)
+    }
+
+    companion object {
+        @JvmStatic
+        fun createViewModel(f: SpecialFragment): CharacterCreateViewModel {
+            return f.requireActivity().let { ViewModelProvider(it).get(CharacterCreateViewModel::class.java) }
+        }
+
+        @JvmStatic
+        fun onSpecialAbilitiesChanged(f: SpecialFragment, text: String): Unit? = f.viewModel.updateSpecialTraits(TraitDraftFunction(text, 14) as (SpecialTraitsDraft) -> SpecialTraitsDraft)
+
+        @JvmStatic
+        fun onEquipmentChanged(f: SpecialFragment, text: String): Unit? = f.viewModel.updateSpecialTraits(TraitDraftFunction(text, 13) as (SpecialTraitsDraft) -> SpecialTraitsDraft)
+
+        @JvmStatic
+        fun onSymbolicItemsChanged(f: SpecialFragment, text: String): Unit? = f.viewModel.updateSpecialTraits(TraitDraftFunction(text, 15) as (SpecialTraitsDraft) -> SpecialTraitsDraft)
+
+        @JvmStatic
+        fun onOtherTraitsChanged(f: SpecialFragment, text: String): Unit? = f.viewModel.updateSpecialTraits(TraitDraftFunction(text, 16) as (SpecialTraitsDraft) -> SpecialTraitsDraft)
+
+        @JvmStatic
+        fun withSpecialAbilities(value: String, draft: SpecialTraitsDraft): SpecialTraitsDraft = draft.copy(specialAbilities = value)
+
+        @JvmStatic
+        fun withEquipmentOrCompanions(value: String, draft: SpecialTraitsDraft): SpecialTraitsDraft {
+            return draft.copy(equipmentOrCompanions = value)
+        }
+
+        @JvmStatic
+        fun withSymbolicItems(value: String, draft: SpecialTraitsDraft): SpecialTraitsDraft {
+            return draft.copy(symbolicItems = value)
+        }
+
+        @JvmStatic
+        fun withOtherSpecialTraits(value: String, draft: SpecialTraitsDraft): SpecialTraitsDraft {
+            return draft.copy(otherSpecialTraits = value)
+        }
     }
 }

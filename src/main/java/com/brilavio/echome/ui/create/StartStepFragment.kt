@@ -12,9 +12,7 @@ class StartStepFragment : BaseFragment<FragmentCreateStartStepBinding, Character
     /**
      * Activity-scoped, so this tab shares its view model and draft with the other create tabs.
      */
-    private val vm: CharacterCreateViewModel by lazy {
-        requireActivity().let { ViewModelProvider(it).get(CharacterCreateViewModel::class.java) }
-    }
+    private val vm: CharacterCreateViewModel by lazy { createViewModel(this) }
 
     override fun getViewModel(): CharacterCreateViewModel = vm
 
@@ -34,5 +32,12 @@ class StartStepFragment : BaseFragment<FragmentCreateStartStepBinding, Character
      */
     private fun goToDetailInfoTab() {
         (requireActivity() as? CharacterCreateActivity)?.switchToTab(CreateTab.DETAIL_INFO)
+    }
+
+    companion object {
+        @JvmStatic
+        fun createViewModel(f: StartStepFragment): CharacterCreateViewModel {
+            return f.requireActivity().let { ViewModelProvider(it).get(CharacterCreateViewModel::class.java) }
+        }
     }
 }

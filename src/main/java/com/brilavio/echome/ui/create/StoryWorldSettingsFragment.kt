@@ -15,11 +15,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 
+import app.listener.create.StoryWorldBondClickListener
+import app.listener.create.StoryWorldChapterClickListener
+import app.listener.create.StoryWorldItemBinder
+import app.listener.create.StoryWorldSettingsClickListener
 import com.brilavio.echome.R
 import com.brilavio.echome.base.BaseFragment
 import com.brilavio.echome.databinding.FragmentStoryWorldSettingsBinding
 import com.brilavio.echome.databinding.ItemMainWorldRoleBinding
 import com.brilavio.echome.databinding.ItemStoryWorldChapterBinding
+import com.brilavio.echome.network.model.CharacterBrief
 import com.brilavio.echome.network.model.ScenerioDetailData
 import com.brilavio.echome.ui.adapter.SimpleListAdapter
 import com.brilavio.echome.ui.dialog.RolePickerDialogFragment
@@ -35,16 +40,42 @@ class StoryWorldSettingsFragment : BaseFragment<FragmentStoryWorldSettingsBindin
      * The ViewModel is scoped to the activity, so this fragment shares one PlotCreateViewModel
      * instance with every other fragment of that activity.
      */
-    private val vm: PlotCreateViewModel by lazy {
-        ViewModelProvider(requireActivity()).get(PlotCreateViewModel::class.java)
-    }
+    private val vm: PlotCreateViewModel by lazy { createViewModel(this) }
 
     override fun getViewModel(): PlotCreateViewModel = vm
 
     private var mainRole: AuthorityRole? = null
 
     companion object {
-        private fun onToggleChapterExpanded(item: ChapterItem, fragment: StoryWorldSettingsFragment, it: View?) {
+        @JvmStatic
+        fun createBondHolder(parent: ViewGroup) =
+            BondVH(ItemMainWorldRoleBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        @JvmStatic
+        fun createChapterHolder(parent: ViewGroup) =
+            ChapterVH(ItemStoryWorldChapterBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        @JvmStatic
+        fun onBondRolePicked(holder: BondVH, fragment: StoryWorldSettingsFragment, picked: CharacterBrief): Unit? {
+            val pos3 = holder.bindingAdapterPosition
+            if (pos3 in fragment.bonds.indices) {
+                fragment.bonds[pos3].cid = picked.cid
+                fragment.bonds[pos3].name = picked.name
+                // Avatar falls back from avatar to cover to image, and to an empty string
+                // when all are null.
+                fragment.bonds[pos3].avatar = picked.avatar ?: picked.cover ?: picked.image ?: ""
+                fragment.bondAdapter.notifyItemChanged(pos3)
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun createViewModel(f: StoryWorldSettingsFragment): PlotCreateViewModel {
+            return ViewModelProvider(f.requireActivity()).get(PlotCreateViewModel::class.java)
+        }
+
+        @JvmStatic
+        fun onToggleChapterExpanded(item: ChapterItem, fragment: StoryWorldSettingsFragment, it: View?) {
             item.expanded = !item.expanded
             // Expanding or collapsing any chapter also cancels a pending delete confirmation on
             // every chapter.
@@ -52,12 +83,13 @@ class StoryWorldSettingsFragment : BaseFragment<FragmentStoryWorldSettingsBindin
             fragment.chaptersAdapter.submit(fragment.chapters)
         }
 
-        private fun bindBond(
+        @JvmStatic
+        fun bindBond(
             fragment: StoryWorldSettingsFragment,
             holder: BondVH,
             item: BondItem,
             position: Int
-        ) {
+        ): Unit? {
             holder.name.text = item.name.ifBlank { "角色名称" }
             // A blank or whitespace-only avatar counts as no avatar and shows the add-role
             // placeholder.
@@ -80,28 +112,7 @@ class StoryWorldSettingsFragment : BaseFragment<FragmentStoryWorldSettingsBindin
                 holder.avatarIv.background = null
                 holder.avatarIv.setImageResource(R.mipmap.ic_add_role)
             }
-            holder.pickRole.setOnClickListener {
-                // The position is read at click time, not from the bind argument; it is
-                // NO_POSITION (-1) while the item is being removed or laid out, which the range
-                // check rejects.
-                val pos = holder.bindingAdapterPosition
-                if (pos !in fragment.bonds.indices) return@setOnClickListener
-                val dlg = RolePickerDialogFragment()
-                dlg.setMyCharactersStatus("bond")
-                dlg.setInitialCid(fragment.bonds[pos].cid)
-                dlg.setOnConfirm { picked ->
-                    val pos3 = holder.bindingAdapterPosition
-                    if (pos3 in fragment.bonds.indices) {
-                        fragment.bonds[pos3].cid = picked.cid
-                        fragment.bonds[pos3].name = picked.name
-                        // Avatar falls back from avatar to cover to image, and to an empty string
-                        // when all are null.
-                        fragment.bonds[pos3].avatar = picked.avatar ?: picked.cover ?: picked.image ?: ""
-                        fragment.bondAdapter.notifyItemChanged(pos3)
-                    }
-                }
-                dlg.showSafely(fragment.childFragmentManager, "bond_role_picker")
-            }
+            holder.pickRole.setOnClickListener(StoryWorldBondClickListener(holder, fragment, 1))
 
             // Detach the previous watchers before setText, otherwise setText fires them and each
             // rebind stacks another watcher on the same EditText.
@@ -134,22 +145,15 @@ class StoryWorldSettingsFragment : BaseFragment<FragmentStoryWorldSettingsBindin
             holder.vb.etRelation.addTextChangedListener(holder.relationWatcher)
             holder.vb.etState.addTextChangedListener(holder.stateWatcher)
 
-            holder.vb.btnDelete.setOnClickListener {
-                val p = holder.bindingAdapterPosition
-                if (p !in fragment.bonds.indices) return@setOnClickListener
-                fragment.bonds.removeAt(p)
-                fragment.bondAdapter.submit(fragment.bonds)
-                fragment.buildIndicator(fragment.binding.bondsIndicator, fragment.bonds.size)
-                // After a removal the highlighted dot follows the first visible bond, or dot 0 if
-                // there is no layout manager.
-                fragment.updateIndicator(fragment.binding.bondsIndicator, fragment.bondsLm?.findFirstVisibleItemPosition() ?: 0)
-            }
+            holder.vb.btnDelete.setOnClickListener(StoryWorldBondClickListener(holder, fragment, 0))
+            return Unit
         }
 
-        private fun bindChapter(fragment: StoryWorldSettingsFragment, holder: ChapterVH, item: ChapterItem, position: Int) {
+        @JvmStatic
+        fun bindChapter(fragment: StoryWorldSettingsFragment, holder: ChapterVH, item: ChapterItem, position: Int): Unit? {
             // Titles are 1-based by position: position 0 shows 章节1.
             holder.vb.tvChapterTitle.text = "章节${position + 1}"
-            holder.vb.ivToggle.setOnClickListener { onToggleChapterExpanded(item, fragment, it) }
+            holder.vb.ivToggle.setOnClickListener(StoryWorldChapterClickListener(item, fragment, 0))
             holder.vb.ivToggle.rotation = if (item.expanded) 180f else 0f
             holder.vb.llContent.visibility = if (item.expanded) View.VISIBLE else View.GONE
 
@@ -224,14 +228,14 @@ class StoryWorldSettingsFragment : BaseFragment<FragmentStoryWorldSettingsBindin
             // Deletion takes two clicks: btnDelete reveals btnConfirmDelete, and btnConfirmDelete
             // removes the chapter.
             holder.vb.btnConfirmDelete.visibility = if (item.confirmDelete) View.VISIBLE else View.GONE
-            holder.vb.btnDelete.setOnClickListener {
-                // first click: show confirm
-                onToggleChapterConfirmDelete(item, fragment, it)
-            }
-            holder.vb.btnConfirmDelete.setOnClickListener { onRemoveChapterClick(item, fragment, it) }
+            // first click: show confirm
+            holder.vb.btnDelete.setOnClickListener(StoryWorldChapterClickListener(item, fragment, 1))
+            holder.vb.btnConfirmDelete.setOnClickListener(StoryWorldChapterClickListener(item, fragment, 2))
+            return Unit
         }
 
-        private fun onRemoveChapterClick(item: ChapterItem, fragment: StoryWorldSettingsFragment, it: View?) {
+        @JvmStatic
+        fun onRemoveChapterClick(item: ChapterItem, fragment: StoryWorldSettingsFragment, it: View?) {
             val idx = fragment.chapters.indexOf(item)
             if (idx in fragment.chapters.indices) {
                 fragment.chapters.removeAt(idx)
@@ -239,7 +243,8 @@ class StoryWorldSettingsFragment : BaseFragment<FragmentStoryWorldSettingsBindin
             fragment.chaptersAdapter.submit(fragment.chapters)
         }
 
-        private fun onToggleChapterConfirmDelete(item: ChapterItem, fragment: StoryWorldSettingsFragment, it: android.view.View) {
+        @JvmStatic
+        fun onChapterConfirmDeleteClick(item: ChapterItem, fragment: StoryWorldSettingsFragment, it: android.view.View) {
             // The state is captured before the reset below, so a second click on the same chapter
             // hides its confirm button instead of showing it again.
             val wasConfirm = item.confirmDelete
@@ -249,6 +254,40 @@ class StoryWorldSettingsFragment : BaseFragment<FragmentStoryWorldSettingsBindin
             fragment.chaptersAdapter.submit(fragment.chapters)
         }
 
+        @JvmStatic
+        fun onPickBondRoleClick(holder: BondVH, fragment: StoryWorldSettingsFragment, v: View) {
+            // The position is read at click time, not from the bind argument; it is
+            // NO_POSITION (-1) while the item is being removed or laid out, which the range
+            // check rejects.
+            val pos = holder.bindingAdapterPosition
+            if (pos !in fragment.bonds.indices) return
+            val dlg = RolePickerDialogFragment()
+            dlg.myCharactersStatus = "bond"
+            dlg.initialCid = fragment.bonds[pos].cid
+            dlg.setOnConfirm { picked -> onBondRolePicked(holder, fragment, picked) }
+            dlg.showSafely(fragment.childFragmentManager, "bond_role_picker")
+        }
+
+        @JvmStatic
+        fun onRemoveBondClick(holder: BondVH, fragment: StoryWorldSettingsFragment, v: View) {
+            val p = holder.bindingAdapterPosition
+            if (p !in fragment.bonds.indices) return
+            fragment.bonds.removeAt(p)
+            fragment.bondAdapter.submit(fragment.bonds)
+            fragment.buildIndicator(fragment.binding.bondsIndicator, fragment.bonds.size)
+            // After a removal the highlighted dot follows the first visible bond, or dot 0 if
+            // there is no layout manager.
+            fragment.updateIndicator(fragment.binding.bondsIndicator, fragment.bondsLm?.findFirstVisibleItemPosition() ?: 0)
+        }
+
+        @JvmStatic
+        fun onPickMainRoleClick(f: StoryWorldSettingsFragment, v: View) = f.pickMainRole()
+
+        @JvmStatic
+        fun onAddBondClick(f: StoryWorldSettingsFragment, v: View) = f.addBondItem()
+
+        @JvmStatic
+        fun onAddChapterClick(f: StoryWorldSettingsFragment, v: View) = f.addChapterItem()
     }
 
     private var bondsLm: LinearLayoutManager? = null
@@ -261,11 +300,11 @@ class StoryWorldSettingsFragment : BaseFragment<FragmentStoryWorldSettingsBindin
         setupBondsList()
         setupChaptersList()
 
-        findMainRoleWrap()?.setOnClickListener { pickMainRole() }
+        findMainRoleWrap()?.setOnClickListener(StoryWorldSettingsClickListener(this, 0))
         renderMainRole()
 
-        binding.btnAddBond.setOnClickListener { addBondItem() }
-        binding.btnAddChapter.setOnClickListener { addChapterItem() }
+        binding.btnAddBond.setOnClickListener(StoryWorldSettingsClickListener(this, 1))
+        binding.btnAddChapter.setOnClickListener(StoryWorldSettingsClickListener(this, 2))
 
         // apply edit detail that arrived before the view was ready
         pendingDetail?.let { pending ->
@@ -286,8 +325,8 @@ class StoryWorldSettingsFragment : BaseFragment<FragmentStoryWorldSettingsBindin
 
     private fun pickMainRole() {
         val dlg = RolePickerDialogFragment()
-        dlg.setMyCharactersStatus("bond")
-        dlg.setInitialCid(mainRole?.cid)
+        dlg.myCharactersStatus = "bond"
+        dlg.initialCid = mainRole?.cid
         dlg.setOnConfirm { picked ->
             mainRole = AuthorityRole(
                 cid = picked.cid.trim(),
@@ -338,8 +377,8 @@ class StoryWorldSettingsFragment : BaseFragment<FragmentStoryWorldSettingsBindin
         bondsLm = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.rvBonds.layoutManager = bondsLm
         bondAdapter = object : SimpleListAdapter<BondItem, BondVH>(
-            { parent -> BondVH(ItemMainWorldRoleBinding.inflate(LayoutInflater.from(parent.context), parent, false)) },
-            { holder, item, position -> bindBond(this@StoryWorldSettingsFragment, holder, item, position) }
+            { parent -> createBondHolder(parent) },
+            StoryWorldItemBinder(this@StoryWorldSettingsFragment, 0) as (BondVH, BondItem, Int) -> Unit
         ) {}
         binding.rvBonds.adapter = bondAdapter
 
@@ -380,8 +419,8 @@ class StoryWorldSettingsFragment : BaseFragment<FragmentStoryWorldSettingsBindin
     private fun setupChaptersList() {
         binding.rvChapters.layoutManager = LinearLayoutManager(requireContext())
         chaptersAdapter = object : SimpleListAdapter<ChapterItem, ChapterVH>(
-            { parent -> ChapterVH(ItemStoryWorldChapterBinding.inflate(LayoutInflater.from(parent.context), parent, false)) },
-            { holder, item, position -> bindChapter(this@StoryWorldSettingsFragment, holder, item, position) }
+            { parent -> createChapterHolder(parent) },
+            StoryWorldItemBinder(this@StoryWorldSettingsFragment, 1) as (ChapterVH, ChapterItem, Int) -> Unit
         ) {}
         binding.rvChapters.adapter = chaptersAdapter
     }

@@ -3,7 +3,7 @@ package com.brilavio.echome.ui.create
 /**
  * Fields are mutable because row watchers write edits into them in place.
  */
-internal data class TimelineEventInput(
+data class TimelineEventInput(
     var title: String = "",
     var description: String = "",
     var impact: String = "",

@@ -8,7 +8,7 @@ import com.brilavio.echome.databinding.ItemCreateTimelineEventBinding
 /**
  * onChanged runs after any of the three fields edits the bound item in place.
  */
-internal class TimelineEventVH(
+class TimelineEventVH(
     private val vb: ItemCreateTimelineEventBinding,
     val onChanged: () -> Unit,
 ) : RecyclerView.ViewHolder(vb.root) {

@@ -13,6 +13,7 @@ import com.brilavio.echome.databinding.DialogIntimacyBinding
 import com.brilavio.echome.network.ApiClient
 import com.brilavio.echome.network.model.UserInfoData
 import com.brilavio.echome.network.service.ApiService
+import com.brilavio.echome.ui.viewmodel.IntimacyLevelUi
 import com.brilavio.echome.util.ImageLoader
 import com.brilavio.echome.util.ToastUtils
 import kotlinx.coroutines.launch
@@ -131,8 +132,8 @@ class IntimacyBottomSheetFragment : BaseBottomSheetDialogFragment<DialogIntimacy
         for (e in arr) {
             // Entries that are not objects, or that have no integer level, are dropped rather than
             // failing the whole list.
-            val o = e.asJsonObjectOrNull() ?: continue
-            val level = o.intOrNull("level") ?: continue
+            val o = IntimacyBottomSheetFragmentKt.asJsonObjectOrNull(e) ?: continue
+            val level = IntimacyBottomSheetFragmentKt.intOrNull(o, "level") ?: continue
             val nameObj = try {
                 o.getAsJsonObject("name")
             } catch (ex: Exception) {
@@ -225,18 +226,18 @@ class IntimacyBottomSheetFragment : BaseBottomSheetDialogFragment<DialogIntimacy
             LevelRow(
                 level = lv.level,
                 title = "Lv.${lv.level} ${lv.nameZh}",
-                range = if (lv.max == null) "${lv.min}+" else "${lv.min}-${lv.max}",
-                status = when (state) {
+                rangeText = if (lv.max == null) "${lv.min}+" else "${lv.min}-${lv.max}",
+                statusText = when (state) {
                     LevelStatus.Current -> "当前"
                     LevelStatus.Unlocked -> "已完成"
                     LevelStatus.Locked -> "未解锁"
                 },
-                icon = when (state) {
+                indicatorRes = when (state) {
                     LevelStatus.Current -> R.mipmap.ic_heart1
                     LevelStatus.Unlocked -> R.mipmap.ic_heart2
                     LevelStatus.Locked -> R.mipmap.ic_heart3
                 },
-                isCurrent = state == LevelStatus.Current
+                selected = state == LevelStatus.Current
             )
         }
         levelsAdapter.submit(rows)

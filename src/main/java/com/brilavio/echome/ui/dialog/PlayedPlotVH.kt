@@ -15,7 +15,7 @@ class PlayedPlotVH(private val vb: ItemRoleTheaterPlayedPlotBinding) : RecyclerV
     fun bind(item: PlayedPlotItem) {
         // 1. 重置 SwipeLayout 状态
         vb.root.close(false)
-        vb.root.setSwipeEnabled(item.showDeleteButton)
+        vb.root.isSwipeEnabled = item.showDeleteButton
 
         // 2. 绑定基础文本和头像
         vb.tvTitle.text = "#${item.title}"
@@ -40,17 +40,22 @@ class PlayedPlotVH(private val vb: ItemRoleTheaterPlayedPlotBinding) : RecyclerV
         vb.btnDelete.visibility = if (item.showDeleteButton) View.VISIBLE else View.GONE
 
         // 4. 设置精确点击区域
-        vb.btnDelete.setOnClickListener {
-            item.onDelete()
-        }
+        vb.btnDelete.setOnClickListener(PlayedPlotClickListener(item, 0))
 
-        vb.tvContinue.setOnClickListener {
-            item.onContinue()
-        }
+        vb.tvContinue.setOnClickListener(PlayedPlotClickListener(item, 1))
+
+        vb.card.setOnClickListener(PlayedPlotClickListener(item, 2))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onDeleteClick(item: PlayedPlotItem, v: View) = item.onDelete()
+
+        @JvmStatic
+        fun onContinueClick(item: PlayedPlotItem, v: View) = item.onContinue()
 
         // Tapping the whole card does the same as tapping the continue text.
-        vb.card.setOnClickListener {
-            item.onContinue()
-        }
+        @JvmStatic
+        fun onCardClick(item: PlayedPlotItem, v: View) = item.onContinue()
     }
 }

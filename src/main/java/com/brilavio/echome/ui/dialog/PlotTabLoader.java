@@ -28,11 +28,11 @@ public final class PlotTabLoader implements Function0 {
         // PlayedPlotTabFragment with a SceneSessionBrief, or the cast throws.
         switch (this.caseIndex) {
             case 0:
-                return RoleTheaterBottomSheetFragment$SelectPlotTabFragment$load$1.selectPlot((RoleTheaterBottomSheetFragment.SelectPlotTabFragment) this.fragment, (PlotBrief) this.item);
+                return RoleTheaterBottomSheetFragment.SelectPlotTabFragment.selectPlot((RoleTheaterBottomSheetFragment.SelectPlotTabFragment) this.fragment, (PlotBrief) this.item);
             case 1:
-                return RoleTheaterBottomSheetFragment$SelectPlotTabFragment$load$1.openPlot((RoleTheaterBottomSheetFragment.SelectPlotTabFragment) this.fragment, (PlotBrief) this.item);
+                return RoleTheaterBottomSheetFragment.SelectPlotTabFragment.openPlot((RoleTheaterBottomSheetFragment.SelectPlotTabFragment) this.fragment, (PlotBrief) this.item);
             default:
-                return RoleTheaterBottomSheetFragment$PlayedPlotTabFragment$load$1.resumeSession((RoleTheaterBottomSheetFragment.PlayedPlotTabFragment) this.fragment, (SceneSessionBrief) this.item);
+                return RoleTheaterBottomSheetFragment.PlayedPlotTabFragment.resumeSession((RoleTheaterBottomSheetFragment.PlayedPlotTabFragment) this.fragment, (SceneSessionBrief) this.item);
         }
     }
 }

@@ -37,7 +37,15 @@ class PlotVH(private val vb: ItemRoleTheaterPlotBinding) : RecyclerView.ViewHold
 
         vb.btnContinue.text = item.buttonText
 
-        vb.btnContinue.setOnClickListener { item.onPrimaryClick() }
-        vb.root.setOnClickListener { item.onItemClick() }
+        vb.btnContinue.setOnClickListener(RoleTheaterClickListener(item, 0))
+        vb.root.setOnClickListener(RoleTheaterClickListener(item, 1))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onPrimaryClick(item: RoleTheaterItem, v: View) = item.onPrimaryClick()
+
+        @JvmStatic
+        fun onItemClick(item: RoleTheaterItem, v: View) = item.onItemClick()
     }
 }

@@ -1,7 +1,9 @@
 package com.brilavio.echome.ui.dialog
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import app.listener.RemixConfirmClickListener
 import com.brilavio.echome.base.BaseDialogFragment
 import com.brilavio.echome.databinding.DialogRemixConfirmBinding
 
@@ -31,16 +33,8 @@ class RemixConfirmDialogFragment : BaseDialogFragment<DialogRemixConfirmBinding>
 
     override fun setupViews() {
         binding.tvMessage.text = message
-        binding.btnCancel.setOnClickListener {
-            onCancel?.invoke()
-            dismissSafely()
-        }
-        binding.btnConfirm.setOnClickListener {
-            // The confirm callback runs first, then the dialog closes; with a null callback it
-            // only closes.
-            onConfirm?.invoke()
-            dismissSafely()
-        }
+        binding.btnCancel.setOnClickListener(RemixConfirmClickListener(this, 0))
+        binding.btnConfirm.setOnClickListener(RemixConfirmClickListener(this, 1))
     }
 
     override fun getDialogWidthRatio(): Float = 0.85f
@@ -48,4 +42,22 @@ class RemixConfirmDialogFragment : BaseDialogFragment<DialogRemixConfirmBinding>
     override fun isDialogCancelable(): Boolean = true
 
     override fun isTransparentBackground(): Boolean = true
+
+    companion object {
+        @JvmStatic
+        fun onCancelClick(fragment: RemixConfirmDialogFragment, v: View) {
+            fragment.onCancel?.invoke()
+            fragment.dismissSafely()
+        }
+
+        /**
+         * The confirm callback runs first, then the dialog closes; with a null callback it only
+         * closes.
+         */
+        @JvmStatic
+        fun onConfirmClick(fragment: RemixConfirmDialogFragment, v: View) {
+            fragment.onConfirm?.invoke()
+            fragment.dismissSafely()
+        }
+    }
 }

@@ -5,8 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
+import app.listener.RolePickerClickListener
 import com.brilavio.echome.base.BaseDialogFragment
 import com.brilavio.echome.databinding.DialogRolePickerBinding
 import com.brilavio.echome.databinding.ItemRolePickerBinding
@@ -22,7 +24,7 @@ import kotlinx.coroutines.launch
 
 class RolePickerDialogFragment : BaseDialogFragment<DialogRolePickerBinding>() {
 
-    private val api by lazy { ApiClient.create(ApiService::class.java) }
+    private val api by lazy { createApi() }
     var initialCid: String? = null
     var myCharactersStatus: String? = null
     var useRandomCharacters: Boolean = false
@@ -48,40 +50,14 @@ class RolePickerDialogFragment : BaseDialogFragment<DialogRolePickerBinding>() {
 
         adapter = object : SimpleListAdapter<CharacterBrief, RoleVH>(
             { parent -> RoleVH(ItemRolePickerBinding.inflate(layoutInflater, parent, false)) },
-            { holder, item, _ ->
-                holder.bind(item, selected?.cid == item.cid)
-                holder.itemView.apply {
-                    setOnClickListener {
-                        selected = item
-                        // The highlight is decided only when a cell is bound, so every cell is
-                        // rebound to clear the previous one.
-                        adapter.notifyDataSetChanged()
-                        updateConfirmState()
-                    }
-                }
-            }
+            { holder, item, position -> bindRole(this, holder, item, position) }
         ) {}
         binding.rvRoles.adapter = adapter
 
-        binding.btnCancel.setOnClickListener { dismissSafely() }
-        binding.btnConfirm.setOnClickListener {
-            // Clickable is only turned off while nothing is selected, so this check still keeps
-            // onConfirm from being called without a role.
-            val v = selected ?: return@setOnClickListener
-            onConfirm?.invoke(v)
-            dismissSafely()
-        }
+        binding.btnCancel.setOnClickListener(RolePickerClickListener(this, 0))
+        binding.btnConfirm.setOnClickListener(RolePickerClickListener(this, 1))
         if (!useRandomCharacters) {
-            binding.etSearch.setOnEditorActionListener { _, actionId, event ->
-                val isEnter = event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || isEnter) {
-                    val q = binding.etSearch.text?.toString()?.trim().orEmpty()
-                    // A blank query is sent as no keyword, so the full list is loaded.
-                    loadRoles(query = q.ifBlank { null })
-                    return@setOnEditorActionListener true
-                }
-                false
-            }
+            binding.etSearch.setOnEditorActionListener { v, actionId, event -> handleEditorAction(this, v, actionId, event) }
         }
         // Setting a click listener on btnConfirm makes it clickable again, so the disabled state
         // has to be applied after the listeners are attached.
@@ -99,10 +75,10 @@ class RolePickerDialogFragment : BaseDialogFragment<DialogRolePickerBinding>() {
                         val chars = res.data?.characters.orEmpty()
                         chars.map { toBrief(it) }
                     } else if (!myCharactersStatus.isNullOrBlank()) {
-                        val res = api.getMyCharacters(1, 60, keyword = query, status = myCharactersStatus!!.trim())
+                        val res = api.getMyCharacters(1, 60, blurry = query, status = myCharactersStatus!!.trim())
                         res.data?.content.orEmpty().map { toBrief(it) }
                     } else {
-                        val res = api.getCharacters(1, 60, keyword = query)
+                        val res = api.getCharacters(1, 60, blurry = query)
                         res.data?.content.orEmpty()
                     }
                 // A selection the user already made wins over initialCid. If that role is missing
@@ -182,5 +158,50 @@ class RolePickerDialogFragment : BaseDialogFragment<DialogRolePickerBinding>() {
         val has = selected != null
         binding.btnConfirm.isClickable = has
         binding.btnConfirm.alpha = if (has) 1f else 0.5f
+    }
+
+    companion object {
+        @JvmStatic
+        fun createApi(): ApiService = ApiClient.create(ApiService::class.java)
+
+        @JvmStatic
+        fun dismissFragment(f: RolePickerDialogFragment, v: View) = f.dismissSafely()
+
+        @JvmStatic
+        fun onConfirmClicked(f: RolePickerDialogFragment, v: View) {
+            // Clickable is only turned off while nothing is selected, so this check still keeps
+            // onConfirm from being called without a role.
+            val selected = f.selected ?: return
+            f.onConfirm?.invoke(selected)
+            f.dismissSafely()
+        }
+
+        @JvmStatic
+        fun handleEditorAction(f: RolePickerDialogFragment, v: TextView, actionId: Int, event: KeyEvent?): Boolean {
+            val isEnter = event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || isEnter) {
+                val q = f.binding.etSearch.text?.toString()?.trim().orEmpty()
+                // A blank query is sent as no keyword, so the full list is loaded.
+                f.loadRoles(query = q.ifBlank { null })
+                return true
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun bindRole(f: RolePickerDialogFragment, holder: RoleVH, item: CharacterBrief, position: Int): Unit? {
+            holder.bind(item, f.selected?.cid == item.cid)
+            holder.itemView.setOnClickListener { onRoleClicked(f, item, it) }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onRoleClicked(f: RolePickerDialogFragment, item: CharacterBrief, v: View) {
+            f.selected = item
+            // The highlight is decided only when a cell is bound, so every cell is rebound to
+            // clear the previous one.
+            f.adapter.notifyDataSetChanged()
+            f.updateConfirmState()
+        }
     }
 }

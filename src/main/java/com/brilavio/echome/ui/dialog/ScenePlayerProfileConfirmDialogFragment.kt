@@ -1,5 +1,6 @@
 package com.brilavio.echome.ui.dialog
 
+import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle
 import android.view.KeyEvent
@@ -8,6 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.listener.ScenePlayerClickListener
+import app.listener.ScenePlayerKeyListener
+import app.listener.ScenePlayerProfileCallback
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
@@ -43,9 +47,109 @@ class ScenePlayerProfileConfirmDialogFragment : BaseDialogFragment<DialogScenePl
                 }
             }
         }
+
+        @JvmStatic
+        fun getApiService(): ApiService = ApiClient.create(ApiService::class.java)
+
+        @JvmStatic
+        fun onNameRowClick(f: ScenePlayerProfileConfirmDialogFragment, v: View) = f.editName()
+
+        @JvmStatic
+        fun onNameEditClick(f: ScenePlayerProfileConfirmDialogFragment, v: View) = f.editName()
+
+        @JvmStatic
+        fun onPersonalityRowClick(f: ScenePlayerProfileConfirmDialogFragment, v: View) = f.editPersonality()
+
+        @JvmStatic
+        fun onPersonalityEditClick(f: ScenePlayerProfileConfirmDialogFragment, v: View) = f.editPersonality()
+
+        @JvmStatic
+        fun onBirthdayRowClick(f: ScenePlayerProfileConfirmDialogFragment, v: View) = f.editBirthday()
+
+        @JvmStatic
+        fun onBirthdayEditClick(f: ScenePlayerProfileConfirmDialogFragment, v: View) = f.editBirthday()
+
+        @JvmStatic
+        fun onGenderEditClick(f: ScenePlayerProfileConfirmDialogFragment, v: View) = f.pickGender()
+
+        @JvmStatic
+        fun onSexRoleEditClick(f: ScenePlayerProfileConfirmDialogFragment, v: View) = f.pickSexRole()
+
+        @JvmStatic
+        fun onSubmitClick(f: ScenePlayerProfileConfirmDialogFragment, v: View) = f.submit()
+
+        // Swallow the back key so the dialog can only be closed by confirming
+        @JvmStatic
+        fun onBackKeyPressed(dialog: DialogInterface, keyCode: Int, event: KeyEvent?): Boolean =
+            keyCode == KeyEvent.KEYCODE_BACK
+
+        // A blank or whitespace-only entry is ignored and the old name stays; a non-blank entry is
+        // stored trimmed.
+        @JvmStatic
+        fun applyNameEdit(f: ScenePlayerProfileConfirmDialogFragment, p: SceneSessionPlayerProfile, text: String): Unit? {
+            val next = text.trim()
+            if (next.isBlank()) return Unit
+            f.profile = p.copy(name = next)
+            f.render()
+            return Unit
+        }
+
+        @JvmStatic
+        fun applyPersonalityEdit(f: ScenePlayerProfileConfirmDialogFragment, p: SceneSessionPlayerProfile, text: String): Unit? {
+            val next = text.trim()
+            if (next.isBlank()) return Unit
+            f.profile = p.copy(personality = next)
+            f.render()
+            return Unit
+        }
+
+        @JvmStatic
+        fun applyBirthdayEdit(f: ScenePlayerProfileConfirmDialogFragment, p: SceneSessionPlayerProfile, text: String): Unit? {
+            val next = text.trim()
+            if (next.isBlank()) return Unit
+            f.profile = p.copy(birthday = next)
+            f.render()
+            return Unit
+        }
+
+        @JvmStatic
+        fun applyGenderOption(f: ScenePlayerProfileConfirmDialogFragment, p: SceneSessionPlayerProfile, opt: SceneProfileSelectOption): Unit? {
+            f.profile = p.copy(gender = opt.value)
+            f.render()
+            return Unit
+        }
+
+        @JvmStatic
+        fun applySexRoleOption(f: ScenePlayerProfileConfirmDialogFragment, p: SceneSessionPlayerProfile, opt: SceneProfileSelectOption): Unit? {
+            f.profile = p.copy(sex_role = opt.value)
+            f.render()
+            return Unit
+        }
+
+        @JvmStatic
+        fun applySexRoleSelection(f: ScenePlayerProfileConfirmDialogFragment, p: SceneSessionPlayerProfile, opt: SceneProfileSelectOption): Unit? {
+            f.profile = p.copy(sex_role = opt.value)
+            f.render()
+            return Unit
+        }
+
+        /**
+         * The sheet closes before the pick is applied, so the handler runs after the selection UI
+         * is gone.
+         */
+        @JvmStatic
+        fun onOptionClicked(
+            dialog: BottomSheetDialog,
+            onPick: (SceneProfileSelectOption) -> Unit,
+            item: SceneProfileSelectOption,
+            v: View
+        ) {
+            dialog.dismiss()
+            onPick(item)
+        }
     }
 
-    private val api: ApiService by lazy { ApiClient.create(ApiService::class.java) }
+    private val api: ApiService by lazy { getApiService() }
     private val gson = Gson()
 
     private var sid: String = ""
@@ -82,15 +186,15 @@ class ScenePlayerProfileConfirmDialogFragment : BaseDialogFragment<DialogScenePl
     }
 
     override fun setupViews() {
-        binding.rowName.setOnClickListener { editName() }
-        binding.ivEditName.setOnClickListener { editName() }
-        binding.rowPersonality.setOnClickListener { editPersonality() }
-        binding.ivEditPersonality.setOnClickListener { editPersonality() }
-        binding.rowBirthday.setOnClickListener { editBirthday() }
-        binding.ivEditBirthday.setOnClickListener { editBirthday() }
-        binding.rowGender.setOnClickListener { pickGender() }
-        binding.rowSexRole.setOnClickListener { pickSexRole() }
-        binding.btnConfirm.setOnClickListener { submit() }
+        binding.rowName.setOnClickListener(ScenePlayerClickListener(this, 0))
+        binding.ivEditName.setOnClickListener(ScenePlayerClickListener(this, 1))
+        binding.rowPersonality.setOnClickListener(ScenePlayerClickListener(this, 2))
+        binding.ivEditPersonality.setOnClickListener(ScenePlayerClickListener(this, 3))
+        binding.rowBirthday.setOnClickListener(ScenePlayerClickListener(this, 4))
+        binding.ivEditBirthday.setOnClickListener(ScenePlayerClickListener(this, 5))
+        binding.rowGender.setOnClickListener(ScenePlayerClickListener(this, 6))
+        binding.rowSexRole.setOnClickListener(ScenePlayerClickListener(this, 7))
+        binding.btnConfirm.setOnClickListener(ScenePlayerClickListener(this, 8))
     }
 
     /**
@@ -101,10 +205,7 @@ class ScenePlayerProfileConfirmDialogFragment : BaseDialogFragment<DialogScenePl
 
     override fun onStart() {
         super.onStart()
-        // Swallow the back key so the dialog can only be closed by confirming
-        dialog?.setOnKeyListener { _, keyCode, _ ->
-            keyCode == KeyEvent.KEYCODE_BACK
-        }
+        dialog?.setOnKeyListener(ScenePlayerKeyListener())
     }
 
     private fun editName() {
@@ -112,14 +213,8 @@ class ScenePlayerProfileConfirmDialogFragment : BaseDialogFragment<DialogScenePl
         val dlg = InputBarDialogFragment()
         dlg.setHintText("请输入姓名")
         dlg.setInitialText(p.name)
-        // A blank or whitespace-only entry is ignored and the old name stays; a non-blank entry is
-        // stored trimmed.
-        dlg.setOnConfirm { text ->
-            val next = text.trim()
-            if (next.isBlank()) return@setOnConfirm
-            profile = p.copy(name = next)
-            render()
-        }
+        @Suppress("UNCHECKED_CAST")
+        dlg.setOnConfirm(ScenePlayerProfileCallback(this, p, 5) as (String) -> Unit)
         dlg.showSafely(parentFragmentManager, "edit_scene_profile_name")
     }
 
@@ -128,12 +223,8 @@ class ScenePlayerProfileConfirmDialogFragment : BaseDialogFragment<DialogScenePl
         val dlg = InputBarDialogFragment()
         dlg.setHintText("请输入性格")
         dlg.setInitialText(p.personality)
-        dlg.setOnConfirm { text ->
-            val next = text.trim()
-            if (next.isBlank()) return@setOnConfirm
-            profile = p.copy(personality = next)
-            render()
-        }
+        @Suppress("UNCHECKED_CAST")
+        dlg.setOnConfirm(ScenePlayerProfileCallback(this, p, 2) as (String) -> Unit)
         dlg.showSafely(parentFragmentManager, "edit_scene_profile_personality")
     }
 
@@ -142,12 +233,8 @@ class ScenePlayerProfileConfirmDialogFragment : BaseDialogFragment<DialogScenePl
         val dlg = InputBarDialogFragment()
         dlg.setHintText("请输入生日")
         dlg.setInitialText(p.birthday)
-        dlg.setOnConfirm { text ->
-            val next = text.trim()
-            if (next.isBlank()) return@setOnConfirm
-            profile = p.copy(birthday = next)
-            render()
-        }
+        @Suppress("UNCHECKED_CAST")
+        dlg.setOnConfirm(ScenePlayerProfileCallback(this, p, 1) as (String) -> Unit)
         dlg.showSafely(parentFragmentManager, "edit_scene_profile_birthday")
     }
 
@@ -167,10 +254,8 @@ class ScenePlayerProfileConfirmDialogFragment : BaseDialogFragment<DialogScenePl
             SceneProfileSelectOption("女", "female"),
             SceneProfileSelectOption("无性别", "agender")
         )
-        showSelectBottomSheet("选择性别", options, selected) { opt ->
-            profile = p.copy(gender = opt.value)
-            render()
-        }
+        @Suppress("UNCHECKED_CAST")
+        showSelectBottomSheet("选择性别", options, selected, ScenePlayerProfileCallback(this, p, 0) as (SceneProfileSelectOption) -> Unit)
     }
 
     private fun genderZh(gender: String?): String {
@@ -258,10 +343,8 @@ class ScenePlayerProfileConfirmDialogFragment : BaseDialogFragment<DialogScenePl
             .map { SceneProfileSelectOption(localizeLabel(it.zh, it.en), it.type.trim()) }
             .filter { it.value.isNotBlank() && it.label.isNotBlank() }
         if (options.isNotEmpty()) {
-            showSelectBottomSheet("选择取向倾向", options, selectedType) { opt ->
-                profile = p.copy(sex_role = opt.value)
-                render()
-            }
+            @Suppress("UNCHECKED_CAST")
+            showSelectBottomSheet("选择取向倾向", options, selectedType, ScenePlayerProfileCallback(this, p, 3) as (SceneProfileSelectOption) -> Unit)
             return
         }
         val selected = when (raw.lowercase()) {
@@ -275,10 +358,8 @@ class ScenePlayerProfileConfirmDialogFragment : BaseDialogFragment<DialogScenePl
             SceneProfileSelectOption("被动型", "sub"),
             SceneProfileSelectOption("双向", "switch")
         )
-        showSelectBottomSheet("选择取向倾向", fallback, selected) { opt ->
-            profile = p.copy(sex_role = opt.value)
-            render()
-        }
+        @Suppress("UNCHECKED_CAST")
+        showSelectBottomSheet("选择取向倾向", fallback, selected, ScenePlayerProfileCallback(this, p, 4) as (SceneProfileSelectOption) -> Unit)
     }
 
     /**
@@ -385,12 +466,7 @@ class ScenePlayerProfileConfirmDialogFragment : BaseDialogFragment<DialogScenePl
         holder.vb.check.visibility = if (checked) View.VISIBLE else View.INVISIBLE
         // The last row hides its divider.
         holder.vb.divider.visibility = if (position == options.size - 1) View.GONE else View.VISIBLE
-        holder.itemView.setOnClickListener {
-            // The sheet closes before the pick is applied, so the handler runs after the selection
-            // UI is gone.
-            dialog.dismiss()
-            onPick(item)
-        }
+        holder.itemView.setOnClickListener { onOptionClicked(dialog, onPick, item, it) }
     }
 
     private fun submit() {
@@ -418,10 +494,10 @@ class ScenePlayerProfileConfirmDialogFragment : BaseDialogFragment<DialogScenePl
             try {
                 // A blank avatar is sent as null instead of an empty string.
                 val avatarUrl = p.avatar?.trim()?.takeIf { it.isNotBlank() }
-                // The trimmed values are sent with isConfirmed set to true; the local profile
+                // The trimmed values are sent with confirm set to true; the local profile
                 // keeps the untrimmed edits.
                 val req = SceneSessionPlayerProfileWrapper(
-                    data = p.copy(
+                    player_profile = p.copy(
                         name = name,
                         birthday = birthday,
                         personality = personality,
@@ -429,9 +505,9 @@ class ScenePlayerProfileConfirmDialogFragment : BaseDialogFragment<DialogScenePl
                         field1 = SceneSessionPlayerProfileField(key = f1k, value = f1v),
                         field2 = SceneSessionPlayerProfileField(key = f2k, value = f2v),
                         avatar = avatarUrl,
-                        isConfirmed = true
+                        confirm = true
                     ),
-                    session_id = sid
+                    sid = sid
                 )
                 val resp = api.updateSceneSessionPlayerProfile(req)
                 // Any status other than 200 counts as failure, and the server message is shown

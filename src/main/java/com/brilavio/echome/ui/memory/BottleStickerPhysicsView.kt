@@ -47,7 +47,7 @@ class BottleStickerPhysicsView(
         val view: ImageView
     )
 
-    private val frameCallback = Choreographer.FrameCallback { frameTimeNanos ->
+    private val frameCallback: Choreographer.FrameCallback = Choreographer.FrameCallback { frameTimeNanos ->
         if (!running) return@FrameCallback
         val last = lastFrameNanos
         /**

@@ -30,7 +30,7 @@ internal class DailyVH(
         vb.tvTitle.text = item.title
         vb.tvTag.visibility = if (item.is_important) View.VISIBLE else View.GONE
         vb.llTitle.setBackgroundResource(resolveTitleBgRes(item))
-        vb.tvContent.text = item.content
+        vb.tvContent.setText(item.content)
         // The content view is made display-only on every bind, so a recycled holder never keeps an
         // editable state.
         vb.tvContent.isEnabled = false
@@ -39,8 +39,11 @@ internal class DailyVH(
         vb.tvContent.isCursorVisible = false
         vb.tvContent.setOnEditorActionListener(null)
         // Replaced on each bind so the click reports the item currently bound, not an earlier one.
-        vb.btnMore.setOnClickListener {
-            onMoreClick(this, item)
-        }
+        vb.btnMore.setOnClickListener(MemoryItemClickListener(this, item, 0))
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleMoreClick(vh: DailyVH, item: MemoryItem, v: View) = vh.onMoreClick(vh, item)
     }
 }

@@ -13,5 +13,10 @@ internal class DatesAdapter(
     private val onDelete: (DateItem) -> Unit
 ) : SimpleListAdapter<DateItem, DateVH>(
     { parent -> DateVH(ItemMemoryDateBinding.inflate(LayoutInflater.from(parent.context), parent, false), onEdit, onDelete) },
-    { holder, item, _ -> holder.bind(item) }
-)
+    MemoryItemBinder(1) as (DateVH, DateItem, Int) -> Unit
+) {
+    companion object {
+        @JvmStatic
+        fun bindHolder(holder: DateVH, item: DateItem, position: Int): Unit? = holder.bind(item)
+    }
+}

@@ -40,7 +40,12 @@ internal class EventVH(private val vb: ItemMemoryEventCardBinding) : RecyclerVie
         vb.tvDetail.text = "详情 >>"
         applyPanelBg(item)
         applyCoverSticker(item)
-        vb.root.setOnClickListener {
+        vb.root.setOnClickListener(MemoryItemClickListener(this, item, 1))
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleItemClick(vh: EventVH, item: MemoryItem, v: View) {
             // Built at click time from the captured item. Null color or image is stored as null
             // under its key.
             val args = Bundle()
@@ -50,7 +55,7 @@ internal class EventVH(private val vb: ItemMemoryEventCardBinding) : RecyclerVie
             args.putBoolean("is_important", item.is_important)
             args.putString("color", item.color)
             args.putString("image", item.image)
-            Navigator.to("/chat/memory_detail", vb.root.context, args)
+            Navigator.to("/chat/memory_detail", vh.vb.root.context, args)
         }
     }
 }

@@ -28,7 +28,7 @@ class MemoryDailyFragment : BaseFragment<FragmentMemoryDailyBinding, MemoryViewM
      * Scoped to the host activity, so every fragment in that activity that asks for
      * MemoryViewModel gets this same instance and its LiveData.
      */
-    private val vm: MemoryViewModel by lazy { MemoryDailyFragment.Companion.createViewModel(this@MemoryDailyFragment) }
+    private val vm: MemoryViewModel by lazy(MemoryFragmentAction(this, 0) as () -> MemoryViewModel)
 
     override fun getViewModel(): MemoryViewModel = vm
     private var sid: String? = null
@@ -47,17 +47,20 @@ class MemoryDailyFragment : BaseFragment<FragmentMemoryDailyBinding, MemoryViewM
             }
         }
 
-        private fun createViewModel(fragment: MemoryDailyFragment): MemoryViewModel {
+        @JvmStatic
+        fun createViewModel(fragment: MemoryDailyFragment): MemoryViewModel {
             return fragment.requireActivity().let { activity ->
                 ViewModelProvider(activity).get(MemoryViewModel::class.java)
             }
         }
 
-        private fun submitMemories(fragment: MemoryDailyFragment, list: List<MemoryItem>?) {
-            fragment.adapter.submit(list ?: emptyList())
+        @JvmStatic
+        fun submitMemories(fragment: MemoryDailyFragment, list: List<MemoryItem>?): Unit? {
+            return fragment.adapter.submit(list ?: emptyList())
         }
 
-        private fun onImportantClick(
+        @JvmStatic
+        fun onImportantClick(
             item: MemoryItem,
             fragment: MemoryDailyFragment,
             popup: PopupWindow,
@@ -73,7 +76,8 @@ class MemoryDailyFragment : BaseFragment<FragmentMemoryDailyBinding, MemoryViewM
             popup.dismiss()
         }
 
-        private fun onDeleteClick(
+        @JvmStatic
+        fun onDeleteClick(
             item: MemoryItem,
             fragment: MemoryDailyFragment,
             popup: PopupWindow,
@@ -96,7 +100,7 @@ class MemoryDailyFragment : BaseFragment<FragmentMemoryDailyBinding, MemoryViewM
         super.observeViewModel()
         // A null list is shown as an empty list. Observing with viewLifecycleOwner stops updates
         // once the view is destroyed.
-        viewModel.dailyMemories.observe(viewLifecycleOwner) { MemoryDailyFragment.Companion.submitMemories(this@MemoryDailyFragment, it) }
+        viewModel.dailyMemories.observe(viewLifecycleOwner, MemoryListCallback(this, 1) as (List<MemoryItem>) -> Unit)
     }
 
     override fun setupViews() {
@@ -114,9 +118,7 @@ class MemoryDailyFragment : BaseFragment<FragmentMemoryDailyBinding, MemoryViewM
 
             menuVB.itemAddImportant.apply {
                 text = if (item.is_important) "取消心动存档" else "添加到心动存档"
-                setOnClickListener {
-                    MemoryDailyFragment.Companion.onImportantClick(item, this@MemoryDailyFragment, popup, it)
-                }
+                setOnClickListener(MemoryPopupClickListener(item, this@MemoryDailyFragment, popup))
             }
 
             menuVB.itemEdit.setOnClickListener {
@@ -144,9 +146,7 @@ class MemoryDailyFragment : BaseFragment<FragmentMemoryDailyBinding, MemoryViewM
                 }
             }
 
-            menuVB.itemDelete.setOnClickListener {
-                MemoryDailyFragment.Companion.onDeleteClick(item, this@MemoryDailyFragment, popup, it)
-            }
+            menuVB.itemDelete.setOnClickListener(MemoryPopupClickListener(this@MemoryDailyFragment, item, popup))
 
 
             val sideMargin = dp2px(14).toInt()

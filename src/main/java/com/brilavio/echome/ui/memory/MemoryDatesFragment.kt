@@ -19,7 +19,7 @@ class MemoryDatesFragment : BaseFragment<FragmentMemoryDatesBinding, MemoryViewM
      * Activity-scoped, so this fragment shares the same MemoryViewModel instance as other
      * fragments of the activity.
      */
-    private val vm: MemoryViewModel by lazy { MemoryDatesFragment.Companion.createViewModel(this@MemoryDatesFragment) }
+    private val vm: MemoryViewModel by lazy(MemoryFragmentAction(this, 1) as () -> MemoryViewModel)
 
     override fun getViewModel(): MemoryViewModel = vm
     private var sid: String? = null
@@ -34,25 +34,29 @@ class MemoryDatesFragment : BaseFragment<FragmentMemoryDatesBinding, MemoryViewM
             }
         }
 
-        private fun createViewModel(fragment: MemoryDatesFragment): MemoryViewModel {
+        @JvmStatic
+        fun createViewModel(fragment: MemoryDatesFragment): MemoryViewModel {
             return fragment.requireActivity().let { activity ->
                 ViewModelProvider(activity).get(MemoryViewModel::class.java)
             }
         }
 
-        private fun submitDates(fragment: MemoryDatesFragment, list: List<DateItem>?) {
+        @JvmStatic
+        fun submitDates(fragment: MemoryDatesFragment, list: List<DateItem>?): Unit? {
             // A null value from the LiveData clears the list instead of leaving old rows.
-            fragment.adapter.submit(list ?: emptyList())
+            return fragment.adapter.submit(list ?: emptyList())
         }
 
-        private fun onEditDate(fragment: MemoryDatesFragment, item: DateItem) {
+        @JvmStatic
+        fun onEditDate(fragment: MemoryDatesFragment, item: DateItem): Unit? {
             // Edit needs a Context, which requireContext() supplies. It throws if the fragment is
             // not attached.
-            fragment.viewModel.editDate(fragment.requireContext(), item)
+            return fragment.viewModel.editDate(fragment.requireContext(), item)
         }
 
-        private fun onDeleteDate(fragment: MemoryDatesFragment, item: DateItem) {
-            fragment.viewModel.deleteDate(item)
+        @JvmStatic
+        fun onDeleteDate(fragment: MemoryDatesFragment, item: DateItem): Unit? {
+            return fragment.viewModel.deleteDate(item)
         }
     }
 
@@ -67,13 +71,13 @@ class MemoryDatesFragment : BaseFragment<FragmentMemoryDatesBinding, MemoryViewM
     override fun observeViewModel() {
         super.observeViewModel()
         // Tied to viewLifecycleOwner, so submissions stop once the view is destroyed.
-        viewModel.dates.observe(viewLifecycleOwner) { MemoryDatesFragment.Companion.submitDates(this@MemoryDatesFragment, it) }
+        viewModel.dates.observe(viewLifecycleOwner, DatesFragmentCallback(this, 0) as (List<DateItem>) -> Unit)
     }
 
     override fun setupViews() {
         adapter = DatesAdapter(
-            { item -> MemoryDatesFragment.Companion.onEditDate(this@MemoryDatesFragment, item) },
-            { item -> MemoryDatesFragment.Companion.onDeleteDate(this@MemoryDatesFragment, item) }
+            DatesFragmentCallback(this, 1) as (DateItem) -> Unit,
+            DatesFragmentCallback(this, 2) as (DateItem) -> Unit
         )
         binding.rvList.layoutManager = LinearLayoutManager(requireContext())
         binding.rvList.adapter = adapter

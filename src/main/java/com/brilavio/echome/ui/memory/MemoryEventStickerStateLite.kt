@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * 已选贴纸状态。
  */
-private data class MemoryEventStickerStateLite(
+internal data class MemoryEventStickerStateLite(
     /** 贴纸资源 id。 */
     @SerializedName("res") val res: Int,
     /** 是否作为封面贴纸展示。 */

@@ -31,11 +31,7 @@ class MemoryEventsFragment : BaseFragment<FragmentMemoryEventsBinding, MemoryVie
     private var sid: String? = null
     private lateinit var adapter: EventsAdapter
 
-    private val vm: MemoryViewModel by lazy {
-        // Activity scope shares this ViewModel and its memory list with other fragments in the
-        // same activity.
-        ViewModelProvider(requireActivity()).get(MemoryViewModel::class.java)
-    }
+    private val vm: MemoryViewModel by lazy(MemoryFragmentAction(this, 2) as () -> MemoryViewModel)
 
     override fun getViewModel(): MemoryViewModel = vm
 
@@ -46,16 +42,7 @@ class MemoryEventsFragment : BaseFragment<FragmentMemoryEventsBinding, MemoryVie
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.importantMemories.observe(viewLifecycleOwner) { list ->
-            val safeList = list ?: emptyList()
-            adapter.submit(safeList)
-
-            // 空白只看重要记忆
-            binding.ivEmpty.visibility = if (safeList.isEmpty()) View.VISIBLE else View.GONE
-
-            // 瓶子：用时间 + 当天该记忆的贴纸
-            binding.bottleStickers.submit(buildBottleEntries(safeList))
-        }
+        viewModel.importantMemories.observe(viewLifecycleOwner, MemoryListCallback(this, 2) as (List<MemoryItem>) -> Unit)
     }
 
     private val gson = Gson()
@@ -73,7 +60,7 @@ class MemoryEventsFragment : BaseFragment<FragmentMemoryEventsBinding, MemoryVie
             val stickers = readStickerResIdsFromPrefs(date)
             stickers.forEach { resId ->
                 if (resId != 0) {
-                    out.add(BottleStickerEntry(resId = resId, timeMs = ms))
+                    out.add(BottleStickerEntry(resId, ms))
                 }
             }
         }
@@ -249,10 +236,51 @@ class MemoryEventsFragment : BaseFragment<FragmentMemoryEventsBinding, MemoryVie
     }
 
     companion object {
+        @JvmStatic
+        fun createViewModel(fragment: MemoryEventsFragment): MemoryViewModel {
+            // Activity scope shares this ViewModel and its memory list with other fragments in the
+            // same activity.
+            return ViewModelProvider(fragment.requireActivity()).get(MemoryViewModel::class.java)
+        }
+
+        @JvmStatic
+        fun onImportantMemories(fragment: MemoryEventsFragment, list: List<MemoryItem>?): Unit? {
+            val safeList = list ?: emptyList()
+            fragment.adapter.submit(safeList)
+
+            // 空白只看重要记忆
+            fragment.binding.ivEmpty.visibility = if (safeList.isEmpty()) View.VISIBLE else View.GONE
+
+            // 瓶子：用时间 + 当天该记忆的贴纸
+            return fragment.binding.bottleStickers.submit(fragment.buildBottleEntries(safeList))
+        }
+
         fun newInstance(sid: String): MemoryEventsFragment {
             return MemoryEventsFragment().apply {
                 arguments = Bundle().apply { putString("sid", sid) }
             }
         }
     }
+}
+
+private val memoryEventGson = Gson()
+
+/**
+ * Returns 0 for a blank roleId, no stored value, unparseable JSON, no cover entry, or a first
+ * cover whose res is 0.
+ */
+internal fun readCoverResIdFromPrefs(roleId: String?): Int {
+    val rid = roleId?.trim().orEmpty()
+    if (rid.isBlank()) return 0
+    val key = "memory_stickers_$rid"
+    val raw = Prefs.sp.getString(key, "") as String
+    if (raw.isBlank()) return 0
+
+    val type = object : TypeToken<List<MemoryEventStickerStateLite>>() {}.type
+    val items = try {
+        memoryEventGson.fromJson<List<MemoryEventStickerStateLite>>(raw, type).orEmpty()
+    } catch (_: Exception) {
+        emptyList()
+    }
+    return items.firstOrNull { it.isCover }?.res?.takeIf { it != 0 } ?: 0
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.listeners.ChatLongClickListener
 import com.brilavio.echome.R
 import com.brilavio.echome.network.model.StickerItem
 import com.brilavio.echome.ui.RoleChatActivity
@@ -20,6 +21,29 @@ class CustomStickerAdapter(
     companion object {
         private const val VIEW_TYPE_ADD = 0
         private const val VIEW_TYPE_STICKER = 1
+
+        @JvmStatic
+        fun openStickerAlbumOnClick(holder: RecyclerView.ViewHolder, v: View) {
+            val context = holder.itemView.context
+            // The album opens only when the host context is RoleChatActivity. Anywhere else
+            // the tap does nothing.
+            if (context is RoleChatActivity) {
+                context.openStickerAlbum()
+            }
+        }
+
+        @JvmStatic
+        fun dispatchStickerClick(adapter: CustomStickerAdapter, sticker: StickerItem, v: View) {
+            adapter.onStickerClick(sticker)
+        }
+
+        @JvmStatic
+        fun dispatchStickerLongPress(adapter: CustomStickerAdapter, sticker: StickerItem, v: View): Boolean {
+            adapter.onStickerLongPress?.invoke(sticker, v)
+            // Returning true consumes the long press even when no callback is set, so no click
+            // fires after it.
+            return true
+        }
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -48,14 +72,7 @@ class CustomStickerAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (position == 0) {
             // "+" 按钮点击 -> 打开表情包页面
-            holder.itemView.setOnClickListener {
-                val context = holder.itemView.context
-                // The album opens only when the host context is RoleChatActivity. Anywhere else
-                // the tap does nothing.
-                if (context is RoleChatActivity) {
-                    context.openStickerAlbum()
-                }
-            }
+            holder.itemView.setOnClickListener { openStickerAlbumOnClick(holder, it) }
             return
         }
 
@@ -63,12 +80,7 @@ class CustomStickerAdapter(
         val index = position - 1
         val sticker = stickers[index]
         (holder as StickerEmojiVH).bind(sticker)
-        holder.itemView.setOnClickListener { onStickerClick(sticker) }
-        holder.itemView.setOnLongClickListener {
-            onStickerLongPress?.invoke(sticker, it)
-            // Returning true consumes the long press even when no callback is set, so no click
-            // fires after it.
-            true
-        }
+        holder.itemView.setOnClickListener { dispatchStickerClick(this, sticker, it) }
+        holder.itemView.setOnLongClickListener(ChatLongClickListener(0, this, sticker))
     }
 }

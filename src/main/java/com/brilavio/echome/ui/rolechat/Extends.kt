@@ -203,7 +203,7 @@ fun resolveGiftBubbleUi(item: ChatMessageItem): GiftBubbleUi {
 
     return GiftBubbleUi(
         title = titleText,
-        actionText = actionText,
+        statusText = actionText,
         iconUrl = resolvedIcon
     )
 }
@@ -261,7 +261,7 @@ private fun extractTransferReceiptUi(tagged: String): TransferReceiptUi {
     val parts = body.split("｜", limit = 2)
     val amount = parts.getOrNull(0)?.trim().orEmpty()
     val note = parts.getOrNull(1)?.trim()?.takeIf { it.isNotBlank() }
-    return TransferReceiptUi(amount = amount, note = note)
+    return TransferReceiptUi(amount = amount, statusText = note)
 }
 
 fun resolveTransferBubbleUi(item: ChatMessageItem, isUser: Boolean): TransferBubbleUi {
@@ -269,33 +269,33 @@ fun resolveTransferBubbleUi(item: ChatMessageItem, isUser: Boolean): TransferBub
     if (isUser) {
         return when (status) {
             "completed", "received" -> TransferBubbleUi(
-                title = "已被接收",
-                cardIconRes = R.mipmap.ic_transfer_received
+                statusText = "已被接收",
+                iconRes = R.mipmap.ic_transfer_received
             )
             "refunded", "returned" -> TransferBubbleUi(
-                title = "已被退还",
-                cardIconRes = R.mipmap.ic_transfer_refunded
+                statusText = "已被退还",
+                iconRes = R.mipmap.ic_transfer_refunded
             )
             else -> TransferBubbleUi(
-                title = "待对方接收",
-                cardIconRes = R.mipmap.ic_transfer_pending
+                statusText = "待对方接收",
+                iconRes = R.mipmap.ic_transfer_pending
             )
         }
     }
     // Only the receiving side's pending bubble offers the receive action.
     return when (status) {
         "completed", "received" -> TransferBubbleUi(
-            title = "已收款",
-            cardIconRes = R.mipmap.ic_transfer_received
+            statusText = "已收款",
+            iconRes = R.mipmap.ic_transfer_received
         )
         "refunded", "returned" -> TransferBubbleUi(
-            title = "已退还",
-            cardIconRes = R.mipmap.ic_transfer_refunded
+            statusText = "已退还",
+            iconRes = R.mipmap.ic_transfer_refunded
         )
         else -> TransferBubbleUi(
-            title = "请收款",
-            cardIconRes = R.mipmap.ic_transfer_pending,
-            showReceiveAction = true
+            statusText = "请收款",
+            iconRes = R.mipmap.ic_transfer_pending,
+            actionable = true
         )
     }
 }
@@ -316,51 +316,51 @@ fun resolveTransferDialogUi(item: ChatMessageItem, counterpartName: String?): Tr
     return when {
         isOutgoing -> when (status) {
         "completed", "received" -> TransferDialogUi(
-            amountText = amount,
-            statusText = "${counterpart}已收款",
-            statusIconRes = R.mipmap.ic_transfer_received,
-            noteTitle = noteTitle,
+            amount = amount,
+            labelText = "${counterpart}已收款",
+            iconRes = R.mipmap.ic_transfer_received,
+            noteLabel = noteTitle,
             noteText = noteText
         )
         "refunded", "returned" -> TransferDialogUi(
-            amountText = amount,
-            statusText = "${counterpart}已退还",
-            statusIconRes = R.mipmap.ic_transfer_refunded,
-            bodyText = "退款已返还至零钱小包",
-            noteTitle = noteTitle,
+            amount = amount,
+            labelText = "${counterpart}已退还",
+            iconRes = R.mipmap.ic_transfer_refunded,
+            statusDesc = "退款已返还至零钱小包",
+            noteLabel = noteTitle,
             noteText = noteText
         )
         else -> TransferDialogUi(
-            amountText = amount,
-            statusText = "待${counterpart}收款",
-            statusIconRes = R.mipmap.ic_transfer_pending,
-            noteTitle = noteTitle,
+            amount = amount,
+            labelText = "待${counterpart}收款",
+            iconRes = R.mipmap.ic_transfer_pending,
+            noteLabel = noteTitle,
             noteText = noteText
         )
     }
     else -> when (status) {
         "completed", "received" -> TransferDialogUi(
-            amountText = amount,
-            statusText = "你已收款",
-            statusIconRes = R.mipmap.ic_transfer_received,
-            bodyText = "款项已入账你的零钱小包，可在收支明细中查看。",
-            noteTitle = noteTitle,
+            amount = amount,
+            labelText = "你已收款",
+            iconRes = R.mipmap.ic_transfer_received,
+            statusDesc = "款项已入账你的零钱小包，可在收支明细中查看。",
+            noteLabel = noteTitle,
             noteText = noteText
         )
         "refunded", "returned" -> TransferDialogUi(
-            amountText = amount,
-            statusText = "你已退还",
-            statusIconRes = R.mipmap.ic_transfer_refunded,
-            noteTitle = noteTitle,
+            amount = amount,
+            labelText = "你已退还",
+            iconRes = R.mipmap.ic_transfer_refunded,
+            noteLabel = noteTitle,
             noteText = noteText
         )
         else -> TransferDialogUi(
-            amountText = amount,
-            statusText = "对方向你转账",
-            statusIconRes = R.mipmap.ic_transfer_pending,
-            noteTitle = noteTitle,
+            amount = amount,
+            labelText = "对方向你转账",
+            iconRes = R.mipmap.ic_transfer_pending,
+            noteLabel = noteTitle,
             noteText = noteText,
-            showReceiveAction = canShowTransferActions(item)
+            showActionButtons = canShowTransferActions(item)
         )
     }
     }

@@ -1,5 +1,6 @@
 package com.brilavio.echome.ui.rolechat
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemMessageGiftLeftBinding
@@ -20,22 +21,32 @@ class LeftGiftVH(
 
     fun bind(item: ChatMessageItem, avatarUrl: String?) {
         ImageLoader.loadCircle(vb.ivAvatar, avatarUrl, R.drawable.default_avatar)
-        vb.ivAvatar.setOnClickListener {
-            val now = System.currentTimeMillis()
-            // Two taps less than 400 ms apart fire onDoubleTapAvatar. Each tap resets the mark, so
-            // a third quick tap fires again.
-            if (now - lastTapTime < 400) {
-                onDoubleTapAvatar?.invoke()
-            }
-            lastTapTime = now
-        }
+        vb.ivAvatar.setOnClickListener { onAvatarDoubleTap(this, it) }
 
         // Icon, title and status all come from one resolved UI model. The avatar placeholder also
         // serves as the gift icon placeholder.
-        val ui = item.resolveGiftBubbleUi()
+        val ui = resolveGiftBubbleUi(item)
         ImageLoader.load(vb.ivGiftIcon, ui.iconUrl, R.drawable.default_avatar)
         vb.tvGiftTitle.text = ui.title
         vb.tvGiftStatus.text = ui.statusText
-        vb.root.setOnClickListener { onGiftClick?.invoke(item) }
+        vb.root.setOnClickListener { onGiftTap(this, item, it) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onAvatarDoubleTap(vh: LeftGiftVH, v: View) {
+            val now = System.currentTimeMillis()
+            // Two taps less than 400 ms apart fire onDoubleTapAvatar. Each tap resets the mark, so
+            // a third quick tap fires again.
+            if (now - vh.lastTapTime < 400) {
+                vh.onDoubleTapAvatar?.invoke()
+            }
+            vh.lastTapTime = now
+        }
+
+        @JvmStatic
+        fun onGiftTap(vh: LeftGiftVH, item: ChatMessageItem, v: View) {
+            vh.onGiftClick?.invoke(item)
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.brilavio.echome.ui.rolechat
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemMessageImageLeftBinding
@@ -18,22 +19,30 @@ class LeftImageVH(
         // A non-blank image_url wins; otherwise image is used. If both are null or blank, url is
         // empty.
         val url = item.image_url?.trim().orEmpty().ifBlank { item.image?.trim().orEmpty() }
-        ImageLoader.loadRounded(vb.ivImage, url, cornerRadius = 8f, placeholder = R.drawable.bg_8r_white)
+        ImageLoader.loadRounded(vb.ivImage, url, radiusDp = 8f, placeholder = R.drawable.bg_8r_white)
         ImageLoader.loadCircle(vb.ivAvatar, avatarUrl, R.drawable.default_avatar)
-        vb.ivAvatar.setOnClickListener {
+        vb.ivAvatar.setOnClickListener { onAvatarDoubleTap(this, it) }
+
+        vb.ivImage.setOnClickListener { onImageTap(url, this, it) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onAvatarDoubleTap(vh: LeftImageVH, v: View) {
             val now = System.currentTimeMillis()
             // Two taps less than 400 ms apart count as a double tap; every tap moves the mark
             // forward.
-            if (now - lastTapTime < 400) {
-                onDoubleTapAvatar?.invoke()
+            if (now - vh.lastTapTime < 400) {
+                vh.onDoubleTapAvatar?.invoke()
             }
-            lastTapTime = now
+            vh.lastTapTime = now
         }
 
-        // Uses the url resolved at bind time; an empty url never reaches onImageClick.
-        vb.ivImage.setOnClickListener {
+        @JvmStatic
+        fun onImageTap(url: String, vh: LeftImageVH, v: View) {
+            // Uses the url resolved at bind time; an empty url never reaches onImageClick.
             if (url.isNotBlank()) {
-                onImageClick?.invoke(url)
+                vh.onImageClick?.invoke(url)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.brilavio.echome.ui.rolechat
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemMessageStickerLeftBinding
@@ -35,13 +36,7 @@ class LeftStickerVH(
 
     fun bind(item: ChatMessageItem, avatarUrl: String?) {
         ImageLoader.loadCircle(vb.ivAvatar, avatarUrl, R.drawable.default_avatar)
-        vb.ivAvatar.setOnClickListener {
-            val now = System.currentTimeMillis()
-            if (now - lastTapTime < 400) {
-                onDoubleTapAvatar?.invoke()
-            }
-            lastTapTime = now
-        }
+        vb.ivAvatar.setOnClickListener { onAvatarDoubleTap(this, it) }
 
         // Cleared on every bind so no background carries over between rows.
         vb.ivImage.background = null
@@ -61,8 +56,19 @@ class LeftStickerVH(
         ImageLoader.loadRounded(
             vb.ivImage,
             presetUrl ?: typedUrl.ifBlank { resolvedUrl.ifBlank { fromContent.orEmpty() } },
-            cornerRadius = 8f,
+            radiusDp = 8f,
             placeholder = R.drawable.bg_8r_white
         )
+    }
+
+    companion object {
+        @JvmStatic
+        fun onAvatarDoubleTap(vh: LeftStickerVH, v: View) {
+            val now = System.currentTimeMillis()
+            if (now - vh.lastTapTime < 400) {
+                vh.onDoubleTapAvatar?.invoke()
+            }
+            vh.lastTapTime = now
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.brilavio.echome.ui.rolechat
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemMessageTransferLeftBinding
@@ -16,23 +17,33 @@ class LeftTransferVH(
 
     fun bind(item: ChatMessageItem, avatarUrl: String?) {
         ImageLoader.loadCircle(vb.ivAvatar, avatarUrl, R.drawable.default_avatar)
-        vb.ivAvatar.setOnClickListener {
-            val now = System.currentTimeMillis()
-            if (now - lastTapTime < 400) {
-                onDoubleTapAvatar?.invoke()
-            }
-            lastTapTime = now
-        }
+        vb.ivAvatar.setOnClickListener { onAvatarDoubleTap(this, it) }
 
-        // This side always resolves with isUserSide = false.
-        val ui = item.resolveTransferBubbleUi(isUserSide = false)
-        vb.tvAmount.text = "¥${item.extractTransferAmountForUi()}"
+        // This side always resolves with isUser = false.
+        val ui = resolveTransferBubbleUi(item, isUser = false)
+        vb.tvAmount.text = "¥${extractTransferAmountForUi(item)}"
         vb.tvStatus.text = ui.statusText
         vb.ivTransferIcon.setImageResource(ui.iconRes)
         // Transfers that are not actionable are dimmed to half opacity, but clicks still reach
         // onTransferClick.
         vb.transferRoot.alpha = if (ui.actionable) 1f else 0.5f
 
-        vb.root.setOnClickListener { onTransferClick?.invoke(item) }
+        vb.root.setOnClickListener { onTransferTap(this, item, it) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onAvatarDoubleTap(vh: LeftTransferVH, v: View) {
+            val now = System.currentTimeMillis()
+            if (now - vh.lastTapTime < 400) {
+                vh.onDoubleTapAvatar?.invoke()
+            }
+            vh.lastTapTime = now
+        }
+
+        @JvmStatic
+        fun onTransferTap(vh: LeftTransferVH, item: ChatMessageItem, v: View) {
+            vh.onTransferClick?.invoke(item)
+        }
     }
 }

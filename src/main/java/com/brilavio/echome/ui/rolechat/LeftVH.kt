@@ -3,6 +3,7 @@ package com.brilavio.echome.ui.rolechat
 import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.listeners.ChatLongClickListener
 import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemMessageRoleLeftBinding
 import com.brilavio.echome.network.model.ChatMessageItem
@@ -26,13 +27,7 @@ class LeftVH(
         settings: SessionUISettings?
     ) {
         ImageLoader.loadCircle(vb.ivAvatar, avatarUrl, R.drawable.default_avatar)
-        vb.ivAvatar.setOnClickListener {
-            val now = System.currentTimeMillis()
-            if (now - lastTapTime < 400) {
-                onDoubleTapAvatar?.invoke()
-            }
-            lastTapTime = now
-        }
+        vb.ivAvatar.setOnClickListener { onAvatarDoubleTap(this, it) }
 
         ImageLoader.applyBubbleSkin(vb.llContent, bubbleColor, vb.content, R.drawable.bg_left_chat_item)
         vb.content.applyRoleChatTextMaxWidth()
@@ -47,17 +42,17 @@ class LeftVH(
         vb.content.textSize = fontSize
         vb.content.setLineSpacing(0f, lineHeight.toFloat())
         // Turns literal backslash-n sequences into real line breaks.
-        val baseContent = item.content.replace("\\n", "\n").appendAiGenerated()
+        val baseContent = appendAiGenerated(item.content.replace("\\n", "\n"))
         val taggedContent = item.content_tagged?.trim().orEmpty().replace("\\n", "\n")
         // Tagged styling applies only when the tagged text holds both full-width brackets （ and ）.
         if (taggedContent.isNotBlank() && taggedContent.contains("（") && taggedContent.contains("）")) {
-            val styledTagged = vb.content.applyTaggedTextStyle(taggedContent, baseContent, isUser = true, settings = settings, bubbleColor = bubbleColor)
-            vb.content.text = vb.content.appendAiBadge(styledTagged)
+            val styledTagged = applyTaggedTextStyle(vb.content, taggedContent, baseContent, isAi = true, runtimeSettings = settings, textColorJson = bubbleColor)
+            vb.content.text = appendAiBadge(vb.content, styledTagged)
         } else {
-            val finalText = vb.content.appendAiBadge(baseContent)
+            val finalText = appendAiBadge(vb.content, baseContent)
             vb.content.text = finalText
             // 普通消息不携带富文本 + 富文本 Span 时，按外观设置重置外层文字颜色。
-            val color = resolveOuterColor(isUser = true, settings = settings, bubbleColor = bubbleColor)
+            val color = resolveOuterColor(isAi = true, runtimeSettings = settings, textColorJson = bubbleColor)
             vb.content.setTextColor(color)
         }
 
@@ -66,8 +61,7 @@ class LeftVH(
             vb.content.setTextColor(Color.parseColor("#373737"))
         }
 
-        // Returning true consumes the long press.
-        vb.llContent.setOnLongClickListener { onLongPress?.invoke(vb.llContent, item, /*isUser=*/false); true }
+        vb.llContent.setOnLongClickListener(ChatLongClickListener(1, this, item))
     }
 
     /**
@@ -77,6 +71,24 @@ class LeftVH(
     fun updateContent(content: String?) {
         val baseContent = content?.replace("\\n", "\n")?.trim().orEmpty()
         vb.content.applyRoleChatTextMaxWidth()
-        vb.content.text = vb.content.appendAiBadge(baseContent)
+        vb.content.text = appendAiBadge(vb.content, baseContent)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onAvatarDoubleTap(vh: LeftVH, v: View) {
+            val now = System.currentTimeMillis()
+            if (now - vh.lastTapTime < 400) {
+                vh.onDoubleTapAvatar?.invoke()
+            }
+            vh.lastTapTime = now
+        }
+
+        @JvmStatic
+        fun onLongPressContent(vh: LeftVH, item: ChatMessageItem, v: View): Boolean {
+            // Returning true consumes the long press.
+            vh.onLongPress?.invoke(vh.vb.llContent, item, /*isUser=*/false)
+            return true
+        }
     }
 }

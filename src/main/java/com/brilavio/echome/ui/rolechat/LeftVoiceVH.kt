@@ -2,6 +2,8 @@ package com.brilavio.echome.ui.rolechat
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.listeners.VoiceClickListener
+import app.chat.listeners.ChatItemClickListener
 import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemMessageVoiceLeftBinding
 import com.brilavio.echome.network.model.ChatMessageItem
@@ -26,15 +28,7 @@ class LeftVoiceVH(
 
     fun bind(item: ChatMessageItem, avatarUrl: String?, showVoiceText: Boolean, playing: Boolean, bubbleMediaPath: String?, settings: SessionUISettings?) {
         ImageLoader.loadCircle(vb.ivAvatar, avatarUrl, R.drawable.default_avatar)
-        // Two taps on the avatar within 400 ms count as a double tap
-        vb.ivAvatar.setOnClickListener {
-            val now = System.currentTimeMillis()
-            if (now - lastTapTime < 400) {
-                onDoubleTapAvatar?.invoke()
-            }
-            // This updates on every tap, so three quick taps fire the double-tap callback twice.
-            lastTapTime = now
-        }
+        vb.ivAvatar.setOnClickListener { onAvatarClick(this, it) }
 
         ImageLoader.applyBubbleSkin(vb.llVoice, bubbleMediaPath, null, R.drawable.bg_left_chat_item)
         waveColor = resolveOuterColor(true, settings, bubbleMediaPath)
@@ -62,10 +56,8 @@ class LeftVoiceVH(
                 }
             }
         }
-        // hasVoiceText is fixed at bind time, but the position is read at click time and can be
-        // RecyclerView.NO_POSITION if the row was removed.
-        vb.tvToggleText.setOnClickListener { if (hasVoiceText) onToggleTextClick?.invoke(bindingAdapterPosition) }
-        vb.llVoice.setOnClickListener { onPlayVoice?.invoke(item) }
+        vb.tvToggleText.setOnClickListener(VoiceClickListener(hasVoiceText, this, 0))
+        vb.llVoice.setOnClickListener(ChatItemClickListener(0, this, item))
         if (playing) {
             startWaveAnimation()
         } else {
@@ -109,4 +101,28 @@ class LeftVoiceVH(
         vb.voiceWaveView.stop()
     }
 
+    companion object {
+        @JvmStatic
+        fun onAvatarClick(vh: LeftVoiceVH, v: View) {
+            // Two taps on the avatar within 400 ms count as a double tap
+            val now = System.currentTimeMillis()
+            if (now - vh.lastTapTime < 400) {
+                vh.onDoubleTapAvatar?.invoke()
+            }
+            // This updates on every tap, so three quick taps fire the double-tap callback twice.
+            vh.lastTapTime = now
+        }
+
+        @JvmStatic
+        fun onToggleTextClick(hasVoiceText: Boolean, vh: LeftVoiceVH, v: View) {
+            // hasVoiceText is fixed at bind time, but the position is read at click time and can be
+            // RecyclerView.NO_POSITION if the row was removed.
+            if (hasVoiceText) vh.onToggleTextClick?.invoke(vh.bindingAdapterPosition)
+        }
+
+        @JvmStatic
+        fun onVoicePlayClick(vh: LeftVoiceVH, item: ChatMessageItem, v: View) {
+            vh.onPlayVoice?.invoke(item)
+        }
+    }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.listeners.MessageAdapterFunction
 import com.brilavio.echome.databinding.ItemMessageGiftLeftBinding
 import com.brilavio.echome.databinding.ItemMessageGiftRightBinding
 import com.brilavio.echome.databinding.ItemMessageImageLeftBinding
@@ -87,7 +88,7 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     private fun stableId(item: ChatMessageItem): Long {
         return when {
-            item.id > 0 -> (item.session_id.hashCode().toLong() shl 32) xor item.id
+            item.id > 0 -> (item.session_id.hashCode().toLong() shl 32) xor item.id.toLong()
             item.mid.isNotBlank() -> (item.session_id.hashCode().toLong() shl 32) xor item.mid.hashCode().toLong()
             else -> "${item.session_id}|${item.content}|${item.updateTime ?: item.createTime ?: ""}".hashCode().toLong()
         }
@@ -282,13 +283,13 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // 语音文本展开/收起通过宿主 Activity 的适配器切换
             TYPE_LEFT_VOICE -> LeftVoiceVH(
                 ItemMessageVoiceLeftBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-                { pos -> (parent.context as? RoleChatActivity)?.adapter?.toggleVoiceTextVisibility(pos) },
+                MessageAdapterFunction(parent, 0) as (Int) -> Unit,
                 onPlayVoice,
                 onDoubleTapAvatar
             )
             TYPE_RIGHT_VOICE -> RightVoiceVH(
                 ItemMessageVoiceRightBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-                { pos -> (parent.context as? RoleChatActivity)?.adapter?.toggleVoiceTextVisibility(pos) },
+                MessageAdapterFunction(parent, 1) as (Int) -> Unit,
                 onPlayVoice
             )
             TYPE_LEFT_TRANSFER -> LeftTransferVH(
@@ -401,4 +402,15 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // 用户点击语音后文本展开的集合（仅界面层状态，不影响数据）
     private val voiceTextVisibleSet: MutableSet<Long> = mutableSetOf()
+
+    companion object {
+        // 语音文本展开/收起通过宿主 Activity 的适配器切换
+        @JvmStatic
+        fun toggleVoiceTextFromGroup(group: ViewGroup, pos: Int): Unit? =
+            (group.context as? RoleChatActivity)?.adapter?.toggleVoiceTextVisibility(pos)
+
+        @JvmStatic
+        fun toggleVoiceTextFromGroupAlt(group: ViewGroup, pos: Int): Unit? =
+            (group.context as? RoleChatActivity)?.adapter?.toggleVoiceTextVisibility(pos)
+    }
 }

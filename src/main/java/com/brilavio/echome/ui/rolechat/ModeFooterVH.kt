@@ -1,6 +1,8 @@
 package com.brilavio.echome.ui.rolechat
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.listeners.ModeFooterClickListener
 import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemChatModeCustomBinding
 
@@ -24,9 +26,21 @@ class ModeFooterVH(
             preview
         }
         vb.tvCustomPromptPreview.text = content
-        vb.btnGotoCustomEdit.setOnClickListener { onEdit() }
+        vb.btnGotoCustomEdit.setOnClickListener(ModeFooterClickListener(this, 0))
         // Tapping the row applies the custom mode; only the button opens the editor.
-        vb.root.setOnClickListener { onApplyCustom() }
+        vb.root.setOnClickListener(ModeFooterClickListener(this, 1))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onEditClick(vh: ModeFooterVH, v: View) {
+            vh.onEdit()
+        }
+
+        @JvmStatic
+        fun onApplyClick(vh: ModeFooterVH, v: View) {
+            vh.onApplyCustom()
+        }
     }
 
 }

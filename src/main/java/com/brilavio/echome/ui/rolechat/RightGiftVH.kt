@@ -1,6 +1,8 @@
 package com.brilavio.echome.ui.rolechat
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.listeners.ChatItemClickListener
 import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemMessageGiftRightBinding
 import com.brilavio.echome.network.model.ChatMessageItem
@@ -17,7 +19,14 @@ class RightGiftVH(
         ImageLoader.load(vb.ivGiftIcon, ui.iconUrl, R.drawable.default_avatar)
         vb.tvGiftTitle.text = ui.title
         vb.tvGiftStatus.text = ui.statusText
-        // The whole row is clickable; with a null callback the tap does nothing.
-        vb.root.setOnClickListener { onGiftClick?.invoke(item) }
+        vb.root.setOnClickListener(ChatItemClickListener(1, this, item))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onGiftClick(vh: RightGiftVH, item: ChatMessageItem, v: View) {
+            // The whole row is clickable; with a null callback the tap does nothing.
+            vh.onGiftClick?.invoke(item)
+        }
     }
 }

@@ -1,6 +1,8 @@
 package com.brilavio.echome.ui.rolechat
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.listeners.ChatItemClickListener
 import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemMessageImageRightBinding
 import com.brilavio.echome.network.model.ChatMessageItem
@@ -18,7 +20,14 @@ class RightImageVH(
         val url = item.image_url?.trim().orEmpty().ifBlank { item.image?.trim().orEmpty() }
         ImageLoader.loadRounded(vb.ivImage, url, 8f, R.drawable.bg_8r_white)
         ImageLoader.loadCircle(vb.ivAvatar, avatarUrl, R.drawable.default_avatar)
-        // With a blank url, the tap does nothing.
-        vb.ivImage.setOnClickListener { if (url.isNotBlank()) onImageClick?.invoke(url) }
+        vb.ivImage.setOnClickListener(ChatItemClickListener(2, url, this))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onImageClick(url: String, vh: RightImageVH, v: View) {
+            // With a blank url, the tap does nothing.
+            if (url.isNotBlank()) vh.onImageClick?.invoke(url)
+        }
     }
 }

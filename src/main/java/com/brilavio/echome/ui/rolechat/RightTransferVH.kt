@@ -1,6 +1,8 @@
 package com.brilavio.echome.ui.rolechat
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.listeners.ChatItemClickListener
 import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemMessageTransferRightBinding
 import com.brilavio.echome.network.model.ChatMessageItem
@@ -17,17 +19,23 @@ class RightTransferVH(
      */
     fun bind(item: ChatMessageItem, avatarUrl: String?) {
         ImageLoader.loadCircle(vb.ivAvatar, avatarUrl, R.drawable.default_avatar)
-        val ui = resolveTransferBubbleUi(item, rightSide = true)
+        val ui = resolveTransferBubbleUi(item, isUser = true)
         vb.tvAmount.text = "¥${extractTransferAmountForUi(item)}"
         vb.tvStatus.text = ui.statusText
         vb.ivTransferIcon.setImageResource(ui.iconRes)
         // Only pending transfers are shown at full opacity
-        val effectiveStatus = resolveTransferDisplayStatus(item, rightSide = true)
+        val effectiveStatus = resolveTransferDisplayStatus(item, isUser = true)
         vb.transferRoot.alpha = if (effectiveStatus == "pending") 1f else 0.5f
-        // The listener captures this bind's item; taps do nothing when no callback was supplied.
-        vb.root.setOnClickListener {
-            if (onTransferClick != null) {
-                onTransferClick!!.invoke(item)
+        // The listener captures this bind's item.
+        vb.root.setOnClickListener(ChatItemClickListener(3, this, item))
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleTransferClick(vh: RightTransferVH, item: ChatMessageItem, v: View) {
+            // Taps do nothing when no callback was supplied.
+            if (vh.onTransferClick != null) {
+                vh.onTransferClick!!.invoke(item)
             }
         }
     }

@@ -2,6 +2,7 @@ package com.brilavio.echome.ui.rolechat
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.listeners.ChatLongClickListener
 import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemMessageRoleRightBinding
 import com.brilavio.echome.network.model.ChatMessageItem
@@ -15,8 +16,8 @@ class RightVH(
 ) : RecyclerView.ViewHolder(vb.root) {
     fun bind(item: ChatMessageItem, avatarUrl: String?, bubbleSkin: String?, settings: SessionUISettings?) {
         ImageLoader.loadCircle(vb.ivAvatar, avatarUrl, R.drawable.default_avatar)
-        ImageLoader.applyBubbleSkin(vb.llContent, bubbleSkin, vb.content, R.drawable.bg_right_chat_item, rightSide = true)
-        applyRoleChatTextMaxWidth(vb.content)
+        ImageLoader.applyBubbleSkin(vb.llContent, bubbleSkin, vb.content, R.drawable.bg_right_chat_item, mirror = true)
+        vb.content.applyRoleChatTextMaxWidth()
         // A null, empty or "standard" level falls back to 15; any other level is parsed as a
         // number, e.g. "18" gives 18sp.
         val size = settings?.font_size_level?.takeIf { it.isNotEmpty() && it != "standard" }?.toFloat() ?: 15f
@@ -32,7 +33,7 @@ class RightVH(
         val taggedContent = (item.content_tagged?.trim() ?: "").replace("\\n", "\n")
         // Tagged text with full-width parentheses gets styled segments; otherwise plain text in the outer color
         if (taggedContent.isNotBlank() && taggedContent.contains("（") && taggedContent.contains("）")) {
-            vb.content.text = applyTaggedTextStyle(vb.content, taggedContent, displayContent, aiSide = false, settings, bubbleSkin)
+            vb.content.text = applyTaggedTextStyle(vb.content, taggedContent, displayContent, isAi = false, settings, bubbleSkin)
         } else {
             vb.content.text = displayContent
             vb.content.setTextColor(resolveOuterColor(false, settings, bubbleSkin))
@@ -41,7 +42,15 @@ class RightVH(
         if (bubbleSkin.isNullOrBlank() && settings == null) {
             vb.content.setTextColor(0xFFFFFFFF.toInt())
         }
-        // Returning true consumes the long press, so no click fires after it.
-        vb.llContent.setOnLongClickListener { onLongPress?.invoke(vb.llContent, item, true); true }
+        vb.llContent.setOnLongClickListener(ChatLongClickListener(2, this, item))
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleLongPress(vh: RightVH, item: ChatMessageItem, v: View): Boolean {
+            // Returning true consumes the long press, so no click fires after it.
+            vh.onLongPress?.invoke(vh.vb.llContent, item, true)
+            return true
+        }
     }
 }

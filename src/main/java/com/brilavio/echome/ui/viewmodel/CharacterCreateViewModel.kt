@@ -3,6 +3,7 @@ package com.brilavio.echome.ui.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.brilavio.echome.network.model.COSUploadURLRequest
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.brilavio.echome.base.BaseViewModel
@@ -29,28 +30,27 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class CharacterCreateViewModel : BaseViewModel() {
 
-    private val api =
+    internal val api =
         com.brilavio.echome.network.ApiClient.create(com.brilavio.echome.network.service.ApiService::class.java)
 
     /**
      * A non-null, non-blank value means submitCharacter patches this character instead of creating
      * a new one.
      */
-    private val _editCid: MutableLiveData<String?> = MutableLiveData<String?>(null)
+    internal val _editCid: MutableLiveData<String?> = MutableLiveData<String?>(null)
     private val editCid: LiveData<String?> = _editCid
 
-    private val _avatarUri: MutableLiveData<String?> = MutableLiveData<String?>(null)
+    internal val _avatarUri: MutableLiveData<String?> = MutableLiveData<String?>(null)
     val avatarUri: LiveData<String?> = _avatarUri
 
-    private val _roleImageUri: MutableLiveData<String?> = MutableLiveData<String?>(null)
+    internal val _roleImageUri: MutableLiveData<String?> = MutableLiveData<String?>(null)
     val roleImageUri: LiveData<String?> = _roleImageUri
 
-    private val _basicDraft = MutableLiveData(CharacterBasicDraft())
+    internal val _basicDraft = MutableLiveData(CharacterBasicDraft())
     val basicDraft: LiveData<CharacterBasicDraft> get() = _basicDraft
 
     private val _detailInfoDraft = MutableLiveData(DetailInfoDraft())
@@ -115,10 +115,10 @@ class CharacterCreateViewModel : BaseViewModel() {
     private val _sexRoleTags: MutableLiveData<List<TagItem>> = MutableLiveData<List<TagItem>>(emptyList())
     val sexRoleTags: LiveData<List<TagItem>> = _sexRoleTags
 
-    private val _createOk: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    internal val _createOk: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     val createOk: LiveData<Boolean> = _createOk
 
-    private val _createErrorMsg: MutableLiveData<String?> = MutableLiveData<String?>()
+    internal val _createErrorMsg: MutableLiveData<String?> = MutableLiveData<String?>()
     val createErrorMsg: LiveData<String?> = _createErrorMsg
 
     /**
@@ -126,7 +126,7 @@ class CharacterCreateViewModel : BaseViewModel() {
      * patching one. The avatar and image uris go through the same trimming as the setters, so
      * blank becomes null.
      */
-    fun applySavedDraftPayload(payload: SavedRoleDraftPayload) {
+    internal fun applySavedDraftPayload(payload: SavedRoleDraftPayload) {
         _editCid.value = null
         setAvatarUri(payload.avatarUri)
         setRoleImageUri(payload.roleImageUri)
@@ -150,7 +150,7 @@ class CharacterCreateViewModel : BaseViewModel() {
      * Null LiveData values fall back to default drafts, so the payload never holds null sections.
      * Dialogue examples may be saved as an empty list.
      */
-    fun buildSavedDraftPayload(): SavedRoleDraftPayload {
+    internal fun buildSavedDraftPayload(): SavedRoleDraftPayload {
         return SavedRoleDraftPayload(
             avatarUri = _avatarUri.value,
             roleImageUri = _roleImageUri.value,
@@ -603,7 +603,7 @@ class CharacterCreateViewModel : BaseViewModel() {
      * Gson's asString throws for objects, JSON null and arrays that do not hold exactly one
      * element. Each of those cases yields null here.
      */
-    private fun asStringOrNull(el: JsonElement): String? {
+    internal fun asStringOrNull(el: JsonElement): String? {
         return try {
             el.asString
         } catch (e: Exception) {
@@ -614,7 +614,7 @@ class CharacterCreateViewModel : BaseViewModel() {
     /**
      * Returns null both when the key is absent and when its value cannot be read as a string.
      */
-    private fun optString(obj: JsonObject, key: String): String? {
+    internal fun optString(obj: JsonObject, key: String): String? {
         try {
             if (obj.has(key)) {
                 return asStringOrNull(obj.get(key))
@@ -635,11 +635,11 @@ class CharacterCreateViewModel : BaseViewModel() {
     }
 
     fun setRace(value: String?) {
-        updateDraft { it.copy(race = value ?: "") }
+        updateDraft(CharacterDraftTextAction(value ?: "", 0) as (CharacterBasicDraft) -> CharacterBasicDraft)
     }
 
     fun setSexRole(value: String?) {
-        updateDraft { it.copy(sexRole = value ?: "") }
+        updateDraft(CharacterDraftTextAction(value ?: "", 1) as (CharacterBasicDraft) -> CharacterBasicDraft)
     }
 
     fun setFeatures(list: List<String>) {
@@ -647,38 +647,38 @@ class CharacterCreateViewModel : BaseViewModel() {
     }
 
     fun setRoleType(value: String?) {
-        updateDraft { it.copy(roleType = value ?: "") }
+        updateDraft(CharacterDraftTextAction(value ?: "", 12) as (CharacterBasicDraft) -> CharacterBasicDraft)
     }
 
     fun setAllowReuse(value: Boolean) {
-        updateDraft { it.copy(allowReuse = value) }
+        updateDraft(CharacterDraftFlagAction(0, value) as (CharacterBasicDraft) -> CharacterBasicDraft)
     }
 
     fun setGender(value: String?) {
-        updateDraft { it.copy(gender = value ?: "") }
+        updateDraft(CharacterDraftTextAction(value ?: "", 2) as (CharacterBasicDraft) -> CharacterBasicDraft)
     }
 
     fun setIsPublic(value: Boolean) {
-        updateDraft { it.copy(isPublic = value) }
+        updateDraft(CharacterDraftFlagAction(1, value) as (CharacterBasicDraft) -> CharacterBasicDraft)
     }
 
     fun setIdentityHidden(value: Boolean) {
-        updateDraft { it.copy(identityHidden = value) }
+        updateDraft(CharacterDraftFlagAction(2, value) as (CharacterBasicDraft) -> CharacterBasicDraft)
     }
 
-    fun setName(value: String?) = updateDraft { it.copy(name = value ?: "") }
+    fun setName(value: String?) = updateDraft(CharacterDraftTextAction(value ?: "", 11) as (CharacterBasicDraft) -> CharacterBasicDraft)
 
-    fun setOpeningRemark(value: String?) = updateDraft { it.copy(openingRemark = value ?: "") }
+    fun setOpeningRemark(value: String?) = updateDraft(CharacterDraftTextAction(value ?: "", 3) as (CharacterBasicDraft) -> CharacterBasicDraft)
 
-    fun setAge(value: String?) = updateDraft { it.copy(ageText = value ?: "") }
+    fun setAge(value: String?) = updateDraft(CharacterDraftTextAction(value ?: "", 6) as (CharacterBasicDraft) -> CharacterBasicDraft)
 
-    fun setHeight(value: String?) = updateDraft { it.copy(heightText = value ?: "") }
+    fun setHeight(value: String?) = updateDraft(CharacterDraftTextAction(value ?: "", 7) as (CharacterBasicDraft) -> CharacterBasicDraft)
 
-    fun setHiddenIdentity(value: String?) = updateDraft { it.copy(hiddenIdentity = value ?: "") }
+    fun setHiddenIdentity(value: String?) = updateDraft(CharacterDraftTextAction(value ?: "", 8) as (CharacterBasicDraft) -> CharacterBasicDraft)
 
-    fun setIdentity(value: String?) = updateDraft { it.copy(identity = value ?: "") }
+    fun setIdentity(value: String?) = updateDraft(CharacterDraftTextAction(value ?: "", 9) as (CharacterBasicDraft) -> CharacterBasicDraft)
 
-    fun setBackground(value: String?) = updateDraft { it.copy(background = value ?: "") }
+    fun setBackground(value: String?) = updateDraft(CharacterDraftTextAction(value ?: "", 10) as (CharacterBasicDraft) -> CharacterBasicDraft)
 
     /**
      * The uri is trimmed, and a blank value is stored as null.
@@ -749,11 +749,11 @@ class CharacterCreateViewModel : BaseViewModel() {
     }
 
     fun updateDialogueLeft(index: Int, text: String) {
-        updateExample(index) { it.copy(left = text) }
+        updateExample(index, CharacterDraftTextAction(text, 4) as (DialogueExampleDraft) -> DialogueExampleDraft)
     }
 
     fun updateDialogueRight(index: Int, text: String) {
-        updateExample(index) { it.copy(right = text) }
+        updateExample(index, CharacterDraftTextAction(text, 5) as (DialogueExampleDraft) -> DialogueExampleDraft)
     }
 
     /**
@@ -799,21 +799,14 @@ class CharacterCreateViewModel : BaseViewModel() {
                 requireNotNull(imageLocalPath)
             }
 
-            // A non-blank edit cid switches to the patch call. That call sends only cid, image,
-            // avatar, is_public and allow_reuse, so other draft changes are not part of it.
+            // A non-blank edit cid switches to the update call, which sends the same body as
+            // create.
             val editingCid = _editCid.value?.trim().orEmpty()
             if (editingCid.isNotBlank()) {
-                val patchReq = CharacterPatchRequest(
-                    cid = editingCid,
-                    image = stripQuery(image),
-                    avatar = stripQuery(avatar),
-                    is_public = basic.isPublic,
-                    allow_reuse = basic.allowReuse,
-                )
-                // Exceptions from the uploads and from this patch call are not caught in this
+                // Exceptions from the uploads and from this update call are not caught in this
                 // block. Only the create call has its own try/catch.
-                val patchResp = api.patchCharacter(patchReq)
-                if (!patchResp.isSuccess) {
+                val patchResp = api.updateCharacter(editingCid, null, buildCreateBody(basic, stripQuery(avatar), stripQuery(image)))
+                if (patchResp.status != 200) {
                     _createErrorMsg.postValue(patchResp.msg ?: "编辑失败")
                     _createOk.postValue(false)
                     return@launchSafe
@@ -821,10 +814,10 @@ class CharacterCreateViewModel : BaseViewModel() {
             } else {
                 val bodyJson = buildCreateBody(basic, stripQuery(avatar), stripQuery(image))
                 try {
-                    val resp: ApiResponse<String> = api.createCharacter(bodyJson)
-                    // The create call counts only code 1000 as success. Any other code posts
+                    val resp: ApiResponse<Any> = api.createCharacter(bodyJson)
+                    // The create call counts only status 200 as success. Any other status posts
                     // resp.msg as the error.
-                    if (resp.code == 1000) {
+                    if (resp.status == 200) {
                         _createOk.postValue(true)
                     } else {
                         _createErrorMsg.postValue(resp.msg)
@@ -851,13 +844,13 @@ class CharacterCreateViewModel : BaseViewModel() {
      * Joins the two parts with exactly one slash. For example, "e/" and "/k" give "e/k". Only one
      * slash is removed from each side, so "e//" and "k" give "e//k".
      */
-    private fun composeUrl(endpoint: String, key: String): String {
+    internal fun composeUrl(endpoint: String, key: String): String {
         val e = if (endpoint.endsWith("/")) endpoint.dropLast(1) else endpoint
         val k = if (key.startsWith("/")) key.drop(1) else key
         return e + "/" + k
     }
 
-    private fun buildCreateBody(
+    internal fun buildCreateBody(
         basic: CharacterBasicDraft,
         avatar: String,
         image: String,
@@ -1065,36 +1058,35 @@ class CharacterCreateViewModel : BaseViewModel() {
 
     /**
      * Asks the backend for upload parameters, then picks one of three upload paths based on the
-     * response. It returns the URL to store for the file. A null data field, or a blank endpoint
-     * or prefix, throws IllegalStateException. The whole call runs on the IO dispatcher.
+     * response. It returns the URL to store for the file. A null data field, or neither an
+     * upload_url nor a host with a key, throws IllegalStateException. The whole call runs on the
+     * IO dispatcher.
      */
-    private suspend fun uploadToCos(uploadFile: UploadMediaFile): String {
+    internal suspend fun uploadToCos(uploadFile: UploadMediaFile): String {
         return withContext(Dispatchers.IO) {
-            val filename = uploadFile.file.name
-            val resp: ApiResponse<JsonObject> = api.requestCharacterUpload(CharacterUploadRequest(filename = filename))
+            val resp: ApiResponse<JsonObject> = api.getCosUploadUrl(
+                COSUploadURLRequest("character", uploadFile.fileExt, uploadFile.contentType, uploadFile.bytes.size.toLong())
+            )
             // A response with no data aborts the upload before any file bytes are sent.
             val data = resp.data ?: throw IllegalStateException("上传失败")
 
-            // endpoint: upload url; prefix: object key; provider: storage vendor or public url
-            val endpoint = optString(data, "endpoint")
-            val prefix = optString(data, "prefix")
-            val provider = optString(data, "provider")
-            if (endpoint.isNullOrBlank() || prefix.isNullOrBlank()) {
-                throw IllegalStateException("上传失败")
-            }
-            // A missing, blank or "tencent" provider (case-insensitive) means a raw PUT to
-            // endpoint/prefix. The whole file is read into memory for this path. The form paths
-            // stream it from disk instead.
-            if (provider.isNullOrBlank() || provider.trim().equals("tencent", ignoreCase = true)) {
-                val url = composeUrl(endpoint, prefix)
-                val ok = uploadPut(url, uploadFile.file.readBytes(), uploadFile.mimeType)
+            // upload_url: signed PUT url; host + key: form upload target and object key
+            val uploadUrl = optString(data, "upload_url")
+            val host = optString(data, "host")
+            val key = optString(data, "key")
+            // A signed upload_url means a raw PUT of the bytes; the stored URL is file_url, else
+            // the upload_url without its query.
+            if (!uploadUrl.isNullOrBlank()) {
+                val ok = uploadPut(uploadUrl, uploadFile.bytes, uploadFile.contentType)
                 if (!ok) throw IllegalStateException("上传失败")
-                stripQuery(url)
+                optString(data, "file_url") ?: stripQuery(uploadUrl)
+            } else if (host.isNullOrBlank() || key.isNullOrBlank()) {
+                throw IllegalStateException("上传失败")
             } else if (data.size() > 3) {
                 // the response carries extra form fields that must be posted along
-                uploadFormByFields(endpoint, data, uploadFile, prefix)
+                uploadFormByFields(host, data, uploadFile, key)
             } else {
-                uploadForm(endpoint, data, prefix, uploadFile)
+                uploadForm(host, data, key, uploadFile)
             }
         }
     }
@@ -1126,8 +1118,8 @@ class CharacterCreateViewModel : BaseViewModel() {
                 .addFormDataPart("key", key)
                 .addFormDataPart(
                     "file",
-                    uploadFile.file.name,
-                    uploadFile.file.asRequestBody(uploadFile.mimeType.toMediaTypeOrNull()),
+                    key.substringAfterLast('/'),
+                    uploadFile.bytes.toRequestBody(uploadFile.contentType.toMediaTypeOrNull()),
                 )
                 .build()
             val request = Request.Builder().url(postUrl).post(body).build()
@@ -1159,8 +1151,8 @@ class CharacterCreateViewModel : BaseViewModel() {
             // The file part is appended after every field taken from the response.
             builder.addFormDataPart(
                 "file",
-                uploadFile.file.name,
-                uploadFile.file.asRequestBody(uploadFile.mimeType.toMediaTypeOrNull()),
+                key.substringAfterLast('/'),
+                uploadFile.bytes.toRequestBody(uploadFile.contentType.toMediaTypeOrNull()),
             )
             val request = Request.Builder().url(postUrl).post(builder.build()).build()
             OkHttpClient().newCall(request).execute().use { resp ->
@@ -1174,5 +1166,55 @@ class CharacterCreateViewModel : BaseViewModel() {
             }
             stripQuery(composeUrl(postUrl, key))
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun withRace(value: String, draft: CharacterBasicDraft): CharacterBasicDraft = draft.copy(race = value)
+
+        @JvmStatic
+        fun withSexRole(value: String, draft: CharacterBasicDraft): CharacterBasicDraft = draft.copy(sexRole = value)
+
+        @JvmStatic
+        fun withGender(value: String, draft: CharacterBasicDraft): CharacterBasicDraft = draft.copy(gender = value)
+
+        @JvmStatic
+        fun withOpeningRemark(value: String, draft: CharacterBasicDraft): CharacterBasicDraft = draft.copy(openingRemark = value)
+
+        @JvmStatic
+        fun withAgeText(value: String, draft: CharacterBasicDraft): CharacterBasicDraft = draft.copy(ageText = value)
+
+        @JvmStatic
+        fun withHeightText(value: String, draft: CharacterBasicDraft): CharacterBasicDraft = draft.copy(heightText = value)
+
+        @JvmStatic
+        fun withHiddenIdentity(value: String, draft: CharacterBasicDraft): CharacterBasicDraft = draft.copy(hiddenIdentity = value)
+
+        @JvmStatic
+        fun withIdentity(value: String, draft: CharacterBasicDraft): CharacterBasicDraft = draft.copy(identity = value)
+
+        @JvmStatic
+        fun withBackground(value: String, draft: CharacterBasicDraft): CharacterBasicDraft = draft.copy(background = value)
+
+        @JvmStatic
+        fun withName(value: String, draft: CharacterBasicDraft): CharacterBasicDraft = draft.copy(name = value)
+
+        @JvmStatic
+        fun withRoleType(value: String, draft: CharacterBasicDraft): CharacterBasicDraft = draft.copy(roleType = value)
+
+        @JvmStatic
+        fun withAllowReuse(value: Boolean, draft: CharacterBasicDraft): CharacterBasicDraft = draft.copy(allowReuse = value)
+
+        @JvmStatic
+        fun withIsPublic(value: Boolean, draft: CharacterBasicDraft): CharacterBasicDraft = draft.copy(isPublic = value)
+
+        @JvmStatic
+        fun withIdentityHidden(value: Boolean, draft: CharacterBasicDraft): CharacterBasicDraft = draft.copy(identityHidden = value)
+
+        @JvmStatic
+        fun withLeft(text: String, example: DialogueExampleDraft): DialogueExampleDraft = example.copy(left = text)
+
+        @JvmStatic
+        fun withRight(text: String, example: DialogueExampleDraft): DialogueExampleDraft = example.copy(right = text)
     }
 }

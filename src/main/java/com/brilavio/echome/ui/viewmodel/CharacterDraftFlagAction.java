@@ -13,15 +13,16 @@ public final class CharacterDraftFlagAction implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        // The id picks the target lambda, and every id outside 0 and 1 falls through to lambda$63.
-        // The flag is passed unchanged, and obj must be a CharacterBasicDraft or the cast throws.
+        // The id picks the target setter, and every id outside 0 and 1 falls through to
+        // withIdentityHidden. The flag is passed unchanged, and obj must be a CharacterBasicDraft or
+        // the cast throws.
         switch (this.lambdaId) {
             case 0:
-                return CharacterCreateViewModel.saveCurrentStepDraft$lambda$82$lambda$59(this.flag, (CharacterBasicDraft) obj);
+                return CharacterCreateViewModel.withAllowReuse(this.flag, (CharacterBasicDraft) obj);
             case 1:
-                return CharacterCreateViewModel.saveCurrentStepDraft$lambda$82$lambda$61(this.flag, (CharacterBasicDraft) obj);
+                return CharacterCreateViewModel.withIsPublic(this.flag, (CharacterBasicDraft) obj);
             default:
-                return CharacterCreateViewModel.saveCurrentStepDraft$lambda$82$lambda$63(this.flag, (CharacterBasicDraft) obj);
+                return CharacterCreateViewModel.withIdentityHidden(this.flag, (CharacterBasicDraft) obj);
         }
     }
 }

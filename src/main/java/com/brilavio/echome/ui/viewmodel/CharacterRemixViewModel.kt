@@ -669,8 +669,8 @@ class CharacterRemixViewModel : BaseViewModel() {
     }
 
     private fun getInitialState(): CharacterRemixPageState? {
-        // Rebuilt with the owner flag set, so reset sections take the form this editor shows.
-        return originalCharacter?.let { CharacterRemixPageState.fromDerivativeCharacter(it, isOwner = true) }
+        // Rebuilt with allowReuse set, so reset sections take the form this editor shows.
+        return originalCharacter?.let { CharacterRemixPageState.fromDerivativeCharacter(it, allowReuse = true) }
     }
 
     /**

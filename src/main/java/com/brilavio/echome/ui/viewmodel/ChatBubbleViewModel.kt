@@ -37,11 +37,15 @@ class ChatBubbleViewModel : BaseViewModel() {
         }
     }
 
-    fun apply(sid: String, id: String?, previewImg: String?) {
+    /**
+     * role is the skin of the character's bubbles (bubble1), mine of the user's (bubble2); a null
+     * one is left out of the request and stays as it is.
+     */
+    fun apply(sid: String, role: String?, mine: String?) {
         launchSafe {
             val req = UpdateChatSessionRequest(
-                bubbleImg = id,
-                bubblePreviewImg = previewImg,
+                bubble1 = role,
+                bubble2 = mine,
             )
             val res = api.updateChatSession(sid, req)
             // Only status 200 counts as success; any other status goes to applyError.

@@ -8,11 +8,19 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.brilavio.echome.base.BaseViewModel
 import com.brilavio.echome.network.ApiClient
+import com.brilavio.echome.network.ApiBusinessException
+import com.brilavio.echome.network.NetworkConfig
 import com.brilavio.echome.network.model.ChatMessageItem
 import com.brilavio.echome.network.model.SendChatMessageRequest
 import com.brilavio.echome.network.model.SessionUISettings
 import com.brilavio.echome.network.model.TransferInfo
 import com.brilavio.echome.network.model.VoiceInfo
+import com.brilavio.echome.network.model.VoicePayload
+import com.brilavio.echome.network.model.VoicePayloadData
+import com.brilavio.echome.network.model.ReceiptPayload
+import com.brilavio.echome.network.model.ReceiptPayloadData
+import com.brilavio.echome.network.model.PrepareChatImageRequest
+import com.brilavio.echome.util.Prefs
 import com.brilavio.echome.network.service.ApiService
 import com.brilavio.echome.ui.state.UiMessage
 import kotlinx.coroutines.CancellationException
@@ -23,6 +31,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.UUID
 import kotlin.math.max
+import com.google.gson.JsonElement
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.util.Locale
+import kotlin.math.min
+import kotlin.math.roundToInt
 
 class ChatDetailViewModel : BaseViewModel() {
 
@@ -135,6 +150,11 @@ class ChatDetailViewModel : BaseViewModel() {
         val sid = item.session_id.trim().ifBlank { currentSid.orEmpty() }
         val mid = item.mid.trim()
         if (sid.isBlank() || mid.isBlank()) return
+        // No receipt is sent while a reply is still streaming.
+        if (_typing.value == true) {
+            emitError(UiMessage.Text("请等待当前回复完成"))
+            return
+        }
         // canTriggerReceipt is checked before add, so an ineligible item does not take the mid.
         // add returns false for a mid already present, so a repeat accept or reject for the same
         // transfer is ignored.
@@ -142,6 +162,13 @@ class ChatDetailViewModel : BaseViewModel() {
 
         viewModelScope.launch(exceptionHandler) {
             val transfer = item.transfer
+            // The card updates before the request is queued; any action other than "accept" is
+            // shown as refunded.
+            val amount = resolveMessageAmount(item)
+            // viewModelScope runs on the main thread, so the list is set at once and the local
+            // receipt below is appended to the updated card.
+            val updated = forceTransferStatus(item, amount, if (action == "accept") resolveReceivedTransferStatus(item.role) else "refunded")
+            _messages.value = syncTransferStates(_messages.value.orEmpty().map { if (sameMessage(it, item)) updated else it })
             val localMessage = buildLocalReceiptMessage(
                 sid,
                 transfer?.amount ?: item.content,
@@ -153,8 +180,9 @@ class ChatDetailViewModel : BaseViewModel() {
                 item = localMessage,
                 request = SendChatMessageRequest(
                     session_id = sid,
-                    content = localMessage.content,
-                    action = action,
+                    msg = localMessage.content,
+                    message_kind = "receipt",
+                    payload = ReceiptPayload(ReceiptPayloadData(mid, action, transfer?.amount ?: item.content, UUID.randomUUID().toString())),
                 ),
             )
         }
@@ -197,8 +225,10 @@ class ChatDetailViewModel : BaseViewModel() {
     fun send(sid: String, content: String) {
         val text = content.trim()
         if (text.isBlank()) return
+        if (_typing.value == true) return
 
         viewModelScope.launch(exceptionHandler) {
+            if (!checkWalletSufficient(sid)) return@launch
             val localMessage = ChatMessageItem(
                 0, null, null, buildLocalUserMid(), sid, "user", "text", text, null, true,
                 text = text,
@@ -208,8 +238,7 @@ class ChatDetailViewModel : BaseViewModel() {
                 item = localMessage,
                 request = SendChatMessageRequest(
                     session_id = sid,
-                    content = text,
-                    action = "message",
+                    msg = text,
                 ),
                 clearInput = true,
             )
@@ -224,11 +253,15 @@ class ChatDetailViewModel : BaseViewModel() {
     ) {
         // Non-positive amounts are rejected. clientRequestId is passed through unchanged.
         if (amount <= 0 || sid.isBlank()) return
+        // While a reply is typing, the transfer is dropped silently and no error is shown.
+        if (_typing.value == true) return
 
         viewModelScope.launch(exceptionHandler) {
             val amountText = amount.toString()
+            val display = "【转账:${amountText}｜待对方接收】" +
+                (remark.trim().ifBlank { null }?.let { "\n【文本】$it" } ?: "")
             val localMessage = ChatMessageItem(
-                0, null, null, buildLocalUserMid(), sid, "user", "transfer", amountText, null, true,
+                0, null, null, buildLocalUserMid(), sid, "user", "transfer", amountText, display, true,
                 transfer = TransferInfo(amountText, "pending", remark),
             )
 
@@ -237,9 +270,9 @@ class ChatDetailViewModel : BaseViewModel() {
                 item = localMessage,
                 request = SendChatMessageRequest(
                     session_id = sid,
-                    content = "转账",
-                    action = "message",
-                    type = "transfer",
+                    msg = "转账",
+                    msg_tagged = display,
+                    message_kind = "transfer",
                     amount = amount,
                     remark = remark,
                     client_request_id = clientRequestId,
@@ -253,10 +286,12 @@ class ChatDetailViewModel : BaseViewModel() {
         val url = stickerUrl.trim()
         // Only the URL is required; the name may be blank.
         if (sid.isBlank() || url.isBlank()) return
+        if (_typing.value == true) return
 
         viewModelScope.launch(exceptionHandler) {
+            if (!checkWalletSufficient(sid)) return@launch
             val localMessage = ChatMessageItem(
-                0, null, null, buildLocalUserMid(), sid, "user", "sticker", name, null, true,
+                0, null, null, buildLocalUserMid(), sid, "user", "sticker", name, "【表情图片:" + name.ifBlank { "表情" } + "】", true,
                 text = name,
                 image = url,
                 image_url = url,
@@ -266,9 +301,10 @@ class ChatDetailViewModel : BaseViewModel() {
                 item = localMessage,
                 request = SendChatMessageRequest(
                     session_id = sid,
-                    content = name,
-                    action = "message",
-                    type = "sticker",
+                    msg = name,
+                    // A blank name gets a generic label in the tag, so the tag is never empty.
+                    msg_tagged = localMessage.content_tagged,
+                    message_kind = "sticker",
                     image_url = url,
                 ),
             )
@@ -278,26 +314,48 @@ class ChatDetailViewModel : BaseViewModel() {
     fun sendImage(sid: String, imageUrl: String) {
         val url = imageUrl.trim()
         if (sid.isBlank() || url.isBlank()) return
+        if (_typing.value == true) {
+            emitError(UiMessage.Text("请等待当前回复完成"))
+            return
+        }
+        // Only one image is prepared at a time. The flag is cleared in finally, so a failed or
+        // early-returned attempt never leaves it set.
+        if (preparingImage) {
+            emitError(UiMessage.Text("图片发送中，请稍候"))
+            return
+        }
+        preparingImage = true
 
         viewModelScope.launch(exceptionHandler) {
-            val localMessage = ChatMessageItem(
-                0, null, null, buildLocalUserMid(), sid, "user", "image",
-                "\u5df2\u53d1\u9001\u4e00\u5f20\u56fe\u7247", null, true,
-                text = "\u5df2\u53d1\u9001\u4e00\u5f20\u56fe\u7247",
-                image = url,
-                image_url = url,
-            )
-            enqueueOutgoingMessage(
-                sid = sid,
-                item = localMessage,
-                request = SendChatMessageRequest(
-                    session_id = sid,
-                    content = "\u5df2\u53d1\u9001\u4e00\u5f20\u56fe\u7247",
-                    action = "message",
-                    type = "image",
-                    image_url = url,
-                ),
-            )
+            try {
+                if (!checkWalletSufficient(sid)) return@launch
+                val data = api.prepareChatImageMessage(PrepareChatImageRequest(url)).data ?: error("图片预处理失败")
+                // Blank server fields fall back to the input image, a generic label, and then a
+                // tag built from that label.
+                val image = data.image_url.trim().ifBlank { url }
+                val imageMsg = data.msg.trim().ifBlank { "图片" }
+                val imageTagged = data.msg_tagged.trim().ifBlank { "【图片：$imageMsg】" }
+                val localMessage = ChatMessageItem(
+                    0, null, null, buildLocalUserMid(), sid, "user", "image",
+                    imageMsg, imageTagged, true,
+                    text = imageMsg,
+                    image = image,
+                    image_url = image,
+                )
+                enqueueOutgoingMessage(
+                    sid = sid,
+                    item = localMessage,
+                    request = SendChatMessageRequest(
+                        session_id = sid,
+                        msg = imageMsg,
+                        msg_tagged = imageTagged,
+                        message_kind = "image",
+                        image_url = image,
+                    ),
+                )
+            } finally {
+                preparingImage = false
+            }
         }
     }
 
@@ -309,17 +367,22 @@ class ChatDetailViewModel : BaseViewModel() {
     ) {
         val url = voiceUrl.trim()
         if (sid.isBlank() || url.isBlank()) return
+        // Unlike a transfer, a voice send while busy reports an error.
+        if (_typing.value == true) {
+            emitError(UiMessage.Text("请等待当前回复完成"))
+            return
+        }
 
         viewModelScope.launch(exceptionHandler) {
+            if (!checkWalletSufficient(sid)) return@launch
             val localMessage = ChatMessageItem(
                 0, null, null, buildLocalUserMid(), sid, "user", "voice",
                 "\u3010\u8bed\u97f3:" + asrTranscript.ifBlank { "\u7528\u6237\u53d1\u9001\u4e86\u4e00\u6bb5\u8bed\u97f3" } + "\u3011",
-                null, true,
+                "\u3010\u8bed\u97f3:" + asrTranscript.ifBlank { "\u7528\u6237\u53d1\u9001\u4e86\u4e00\u6bb5\u8bed\u97f3" } + "\u3011", true,
                 text = asrTranscript.ifBlank { null },
                 voice = VoiceInfo(
                     audioUrl = url,
-                    durationSeconds = durationSeconds,
-                    transcribed = asrTranscript.ifBlank { null },
+                    durationMs = durationSeconds * 1000L,
                 ),
             )
             enqueueOutgoingMessage(
@@ -327,10 +390,10 @@ class ChatDetailViewModel : BaseViewModel() {
                 item = localMessage,
                 request = SendChatMessageRequest(
                     session_id = sid,
-                    content = "\u6211\u53d1\u4e86\u4e00\u6bb5\u8bed\u97f3",
-                    action = "message",
-                    type = "voice",
-                    audio_url = url,
+                    msg = "\u6211\u53d1\u4e86\u4e00\u6bb5\u8bed\u97f3",
+                    msg_tagged = localMessage.content_tagged,
+                    message_kind = "voice",
+                    payload = VoicePayload(VoicePayloadData(url, durationSeconds * 1000L, "m4a", asrTranscript)),
                 ),
             )
         }
@@ -343,11 +406,14 @@ class ChatDetailViewModel : BaseViewModel() {
         if (sid.isBlank()) return
         val name = characterName.trim()
         if (name.isBlank()) return
+        // Ignored while a reply is still typing.
+        if (_typing.value == true) return
 
         viewModelScope.launch(exceptionHandler) {
             val patText = "$name \u62cd\u4e86\u62cd\u4ec0"
+            val patTag = "【拍一拍: 我拍了拍\"$name\"】"
             val localMessage = ChatMessageItem(
-                0, null, null, buildLocalUserMid(), sid, "user", "pat", patText, null, true,
+                0, null, null, buildLocalUserMid(), sid, "user", "pat", patText, patTag, true,
                 text = patText,
             )
             enqueueOutgoingMessage(
@@ -355,9 +421,9 @@ class ChatDetailViewModel : BaseViewModel() {
                 item = localMessage,
                 request = SendChatMessageRequest(
                     session_id = sid,
-                    content = patText,
-                    action = "message",
-                    type = "pat",
+                    msg = patText,
+                    msg_tagged = patTag,
+                    message_kind = "pat",
                 ),
             )
         }
@@ -378,6 +444,26 @@ class ChatDetailViewModel : BaseViewModel() {
         )
 
         _messages.postValue(current + localMessage)
+    }
+
+    /**
+     * The wallet check uses the chat mode saved for this session, defaulting to daily_chat. An
+     * insufficient answer posts needRecharge; a fresh timestamp makes each shortfall a distinct
+     * value, so the recharge prompt fires again on repeats.
+     */
+    private suspend fun checkWalletSufficient(sid: String): Boolean {
+        val chatMode = Prefs.sp.getString("chat_mode_$sid", "daily_chat") as String
+        // ApiErrorInterceptor turns a non-200 status into ApiBusinessException; its status is read here.
+        val status = try {
+            api.checkWalletSufficient("chat", chatMode).status
+        } catch (e: ApiBusinessException) {
+            e.status
+        }
+        if (status != 200) {
+            _needRecharge.postValue(System.currentTimeMillis())
+            return false
+        }
+        return true
     }
 
     private fun enqueueOutgoingMessage(
@@ -418,7 +504,13 @@ class ChatDetailViewModel : BaseViewModel() {
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
+                // A failure that arrives after cancellation is rethrown as cancellation, so a
+                // stopped stream reports no failure.
+                if (!isActive) throw CancellationException()
                 handleStreamFailure(null)
+            } finally {
+                // Only clear the reference if no newer stream has replaced this one.
+                if (streamingJob === coroutineContext[Job]) streamingJob = null
             }
         }
 
@@ -431,18 +523,28 @@ class ChatDetailViewModel : BaseViewModel() {
         userMid: String,
     ) {
         withContext(Dispatchers.IO) {
-            val response = api.sendChatMessageStream(request).execute()
+            val call = ApiClient.newStreamCall(
+                Request.Builder()
+                    .url(NetworkConfig.baseUrl.toHttpUrl().newBuilder().addPathSegments("api/v2/chat/message/stream").build())
+                    .post(gson.toJson(request).toRequestBody(JSON_MEDIA_TYPE))
+                    .header("Accept", "text/event-stream")
+                    .build()
+            )
+            // Cancelling the coroutine cancels the HTTP call, so a readLine blocked on the socket
+            // returns instead of hanging.
+            coroutineContext[Job]?.invokeOnCompletion { call.cancel() }
+            val response = call.execute()
             if (!response.isSuccessful) {
                 // The error body is preferred, then the HTTP status message. If both are blank the
                 // failure shows as a reply timeout.
                 handleStreamFailure(
-                    response.errorBody()?.string()?.takeIf { it.isNotBlank() }
-                        ?: response.message()?.takeIf { it.isNotBlank() },
+                    response.body?.string()?.takeIf { it.isNotBlank() }
+                        ?: response.message.takeIf { it.isNotBlank() },
                 )
                 return@withContext
             }
 
-            val body = response.body()
+            val body = response.body
             if (body == null) {
                 handleStreamFailure(null)
                 return@withContext
@@ -565,7 +667,7 @@ class ChatDetailViewModel : BaseViewModel() {
 
     private fun removePreviewMessages(): Boolean {
         val current = _messages.value.orEmpty()
-        val filtered = current.filterNot { it.isPreviewMessage() }
+        val filtered = current.filterNot { isPreviewMessage(it) }
         val removed = filtered.size != current.size
         if (removed) {
             postMessages(filtered)
@@ -577,11 +679,11 @@ class ChatDetailViewModel : BaseViewModel() {
         // Non-ephemeral messages come first: positive ids ascending, then non-positive ids, with
         // ties broken by mid. Ephemeral messages follow, sorted by id. Example: ids 5, 0, 2 order
         // as 2, 5, 0.
-        val normalizedServerMessages = items.filterNot { it.isEphemeralMessage() }.map(::normalizeIncomingMessage)
+        val normalizedServerMessages = items.filterNot { isEphemeralMessage(it) }.map(::normalizeIncomingMessage)
         val orderedServerMessages = normalizedServerMessages.sortedWith(
             compareBy<ChatMessageItem> { it.id <= 0 }.thenBy { it.id }.thenBy { it.mid },
         )
-        val orderedLocalMessages = items.filter { it.isEphemeralMessage() }.map(::normalizeIncomingMessage).sortedBy { it.id }
+        val orderedLocalMessages = items.filter { isEphemeralMessage(it) }.map(::normalizeIncomingMessage).sortedBy { it.id }
         return syncTransferStates(orderedServerMessages + orderedLocalMessages)
     }
 
@@ -589,7 +691,7 @@ class ChatDetailViewModel : BaseViewModel() {
         val current = _messages.value.orEmpty()
         val list = current.toMutableList()
         val index = list.indexOfFirst { msg ->
-            (item.mid.isNotBlank() && msg.mid == item.mid) || msg.sameMessage(item)
+            (item.mid.isNotBlank() && msg.mid == item.mid) || sameMessage(msg, item)
         }
         if (index >= 0) {
             list[index] = item
@@ -601,7 +703,7 @@ class ChatDetailViewModel : BaseViewModel() {
 
     fun removeLocalMessage(item: ChatMessageItem) {
         val current = _messages.value.orEmpty()
-        postMessages(current.filterNot { it.sameMessage(item) })
+        postMessages(current.filterNot { sameMessage(it, item) })
     }
 
     private fun postMessages(list: List<ChatMessageItem>) {
@@ -660,19 +762,19 @@ class ChatDetailViewModel : BaseViewModel() {
     fun deleteMessage(item: ChatMessageItem) {
         launchSafe {
             // Local or unsaved messages (id 0 or less) are removed without a server call.
-            if (item.isEphemeralMessage() || item.id <= 0) {
-                _messages.postValue(_messages.value.orEmpty().filterNot { it.sameMessage(item) })
+            if (isEphemeralMessage(item) || item.id <= 0) {
+                _messages.postValue(_messages.value.orEmpty().filterNot { sameMessage(it, item) })
                 _deleteOk.postValue(System.currentTimeMillis())
                 return@launchSafe
             }
 
-            val resp = api.deleteChatMessage(item.id)
-            // Only code 0 counts as deleted. Any other code leaves the list unchanged.
-            if (resp.code == 0) {
-                _messages.postValue(_messages.value.orEmpty().filterNot { it.sameMessage(item) })
+            val resp = api.deleteChatMessage(item.mid)
+            // Only status 200 counts as deleted. Any other status leaves the list unchanged.
+            if (resp.status == 200) {
+                _messages.postValue(_messages.value.orEmpty().filterNot { sameMessage(it, item) })
                 _deleteOk.postValue(System.currentTimeMillis())
             } else {
-                _deleteErrorMsg.postValue(resp.msg ?: "删除失败")
+                _deleteErrorMsg.postValue(resp.msg?.trim().orEmpty().ifBlank { "删除失败" })
             }
         }
     }
@@ -756,7 +858,7 @@ class ChatDetailViewModel : BaseViewModel() {
                 if (finalUserMessage != current[userIndex]) {
                     current[userIndex] = finalUserMessage
                 }
-            } else if (current.none { it.sameMessage(finalUserMessage) }) {
+            } else if (current.none { sameMessage(it, finalUserMessage) }) {
                 current.add(finalUserMessage)
             }
         }
@@ -766,7 +868,7 @@ class ChatDetailViewModel : BaseViewModel() {
         // or sameMessage, or else appended. Appends go only to the end, so the captured indexes
         // stay valid. Previews beyond the number of assistant messages stay in the list.
         val previewIndexes = current.withIndex()
-            .filter { it.value.isPreviewMessage() }
+            .filter { isPreviewMessage(it.value) }
             .sortedBy { it.index }
 
         result.assistant_messages.orEmpty().forEachIndexed { index, message ->
@@ -778,7 +880,7 @@ class ChatDetailViewModel : BaseViewModel() {
                 }
 
                 val existingIndex = current.indexOfFirst { existing ->
-                    (normalizedAssistantMessage.mid.isNotBlank() && existing.mid == normalizedAssistantMessage.mid) || existing.sameMessage(normalizedAssistantMessage)
+                    (normalizedAssistantMessage.mid.isNotBlank() && existing.mid == normalizedAssistantMessage.mid) || sameMessage(existing, normalizedAssistantMessage)
                 }
                 if (existingIndex >= 0) {
                     if (normalizedAssistantMessage != current[existingIndex]) {
@@ -822,9 +924,9 @@ class ChatDetailViewModel : BaseViewModel() {
     private suspend fun finishStreamingReply(sid: String) {
         val removedPreview = withContext(Dispatchers.Main.immediate) {
             val current = _messages.value.orEmpty()
-            val hasPreview = current.any { it.isPreviewMessage() }
+            val hasPreview = current.any { isPreviewMessage(it) }
             if (hasPreview) {
-                _messages.value = syncTransferStates(current.filterNot { it.isPreviewMessage() })
+                _messages.value = syncTransferStates(current.filterNot { isPreviewMessage(it) })
             }
             hasPreview
         }
@@ -868,7 +970,7 @@ class ChatDetailViewModel : BaseViewModel() {
             return
         }
 
-        if (list.none { it.sameMessage(normalizedItem) }) {
+        if (list.none { sameMessage(it, normalizedItem) }) {
             list.add(normalizedItem)
         }
         postMessages(list)
@@ -1038,4 +1140,272 @@ class ChatDetailViewModel : BaseViewModel() {
             else -> false
         }
     }
+}
+
+fun buildPreviewText(
+    progressKind: String,
+    transcript: String,
+    imageDesc: String,
+    stickerDesc: String,
+): String? {
+    // An image description wins regardless of progressKind; otherwise transcript is preferred over
+    // sticker text.
+    if (imageDesc.isNotBlank()) return imageDesc
+    if (transcript.isBlank() && stickerDesc.isBlank()) return null
+    val value = transcript.ifBlank { stickerDesc }
+    return when (progressKind) {
+        "voice" -> "【语音：$value】"
+        "image" -> "【图片：$value】"
+        "sticker" -> "【表情图片:$value】"
+        else -> value
+    }
+}
+
+fun buildPreviewMid(progressKind: String, step: Int): String = "preview_${progressKind}_${step}".trim()
+
+/**
+ * Returns the first http(s) URL ending in an image extension, query allowed, or "" if none.
+ */
+fun extractImageUrlFromContent(content: String): String = Regex(
+    """https?://\S+\.(?:png|jpg|jpeg|gif|webp|bmp)(?:\?\S*)?""",
+    RegexOption.IGNORE_CASE,
+)
+    .find(content)
+    ?.value
+    ?.trim()
+    .orEmpty()
+
+fun extractStickerDescription(content: String): String = when {
+    content.startsWith("【表情图片:") -> content
+        .substringAfter("【表情图片:")
+        .removeSuffix("】")
+        .trim()
+        .let { value -> if (value.contains("|")) value.substringBefore("|").trim() else value }
+
+    else -> ""
+}
+
+fun extractTaggedTransferAmount(content: String): String = content
+    .takeIf { it.startsWith("【转账:") }
+    ?.lineSequence()
+    ?.firstOrNull()
+    ?.trim()
+    .orEmpty()
+    .substringAfter("【转账:")
+    .removeSuffix("】")
+    .trim()
+    .removeSuffix("｜")
+    .trim()
+
+// Parses the first line of a "【转账:amount｜status】" tag and maps the status label to a transfer state.
+internal fun extractTaggedTransferInfo(content: String, role: String): TransferParseResult {
+    if (!content.startsWith("【转账:")) return TransferParseResult("")
+    val statusPart = content
+        .takeIf { it.startsWith("【转账:") }
+        ?.lineSequence()
+        ?.firstOrNull()
+        ?.trim()
+        .orEmpty()
+        .substringAfter("【转账:")
+        .removeSuffix("】")
+        .trim()
+    val parts = statusPart.split("｜", limit = 2)
+    val amount = parts.getOrNull(0)?.trim().orEmpty()
+    val tag = parts.getOrNull(1)?.trim().orEmpty()
+    // Which of "received" and "completed" is used depends on whether the sender is the user.
+    val isUser = role.trim().lowercase(Locale.ROOT) == "user"
+    val status = when (tag) {
+        "待对方接收", "待收款" -> "pending"
+        "已收款", "已接受" -> if (isUser) "received" else "completed"
+        "已退还", "已拒绝" -> "refunded"
+        else -> null
+    }
+    return TransferParseResult(amount, status)
+}
+
+fun extractTaggedVoiceText(content: String): String = when {
+    !content.startsWith("【语音") -> ""
+    else -> content
+        .substringAfter("【语音：")
+        .substringAfter("【语音:")
+        .removeSuffix("】")
+        .trim()
+}
+
+fun extractTaggedImageDescription(content: String): String = when {
+    !content.startsWith("【图片：") -> ""
+    else -> content
+        .substringAfter("【图片：")
+        .removeSuffix("】")
+        .trim()
+}
+
+internal fun extractTaggedReceipt(content: String): ReceiptParseResult {
+    // Without the receipt prefix, substringAfter returns the whole content; an empty tag body also
+    // falls back to the whole content.
+    val raw = content.substringAfter("【收款:").removeSuffix("】").trim().ifBlank { content.trim() }
+    val parts = raw.split("｜", limit = 2)
+    return ReceiptParseResult(
+        parts.getOrNull(0)?.trim().orEmpty(),
+        parts.getOrNull(1)?.trim()?.ifBlank { null },
+    )
+}
+
+fun resolveMessageAmount(message: ChatMessageItem): String {
+    val taggedContent = message.content_tagged?.trim().orEmpty()
+    val resolvedTaggedAmount = when {
+        isReceiptTaggedMessage(message) -> extractTaggedReceipt(taggedContent.ifBlank { message.content }).amount
+        isTransferTaggedMessage(message) -> extractTaggedTransferAmount(taggedContent).ifBlank {
+            message.transfer?.amount?.trim().orEmpty()
+        }
+        else -> message.transfer?.amount?.trim().orEmpty()
+    }
+    return resolvedTaggedAmount.ifBlank { message.content.trim() }
+}
+
+fun isEphemeralMessage(message: ChatMessageItem): Boolean {
+    val mid = message.mid.trim()
+    return mid.startsWith("local_user_") || mid.startsWith("preview_")
+}
+
+private fun isTransferTaggedMessage(message: ChatMessageItem): Boolean {
+    val taggedContent = message.content_tagged?.trim().orEmpty()
+    // A receipt tag rules out a transfer even when type is "transfer".
+    if (taggedContent.startsWith("【收款:")) return false
+    return taggedContent.startsWith("【转账:") || message.type.trim().lowercase(Locale.ROOT) == "transfer"
+}
+
+private fun isReceiptTaggedMessage(message: ChatMessageItem): Boolean =
+    message.content_tagged?.trim().orEmpty().startsWith("【收款:")
+
+fun isPreviewMessage(message: ChatMessageItem): Boolean =
+    message.mid.trim().startsWith("preview_")
+
+fun canTriggerReceipt(message: ChatMessageItem): Boolean {
+    val role = message.role.trim().lowercase(Locale.ROOT)
+    if (role == "user") return false
+    if (!isTransferTaggedMessage(message) || isReceiptTaggedMessage(message)) return false
+    // A blank transfer status counts as pending.
+    return isPendingTransferStatus(message.transfer?.status)
+}
+
+fun forceTransferStatus(
+    message: ChatMessageItem,
+    amount: String,
+    status: String,
+): ChatMessageItem {
+    val transfer = message.transfer ?: TransferInfo()
+    return message.copy(
+        content = amount.ifBlank { message.content },
+        transfer = transfer.copy(
+            amount = amount.ifBlank { transfer.amount ?: message.content },
+            status = status,
+            note = transfer.note?.ifBlank { null } ?: if (isReceiptTaggedMessage(message)) "已收款" else "次元钥匙转账",
+        ),
+    )
+}
+
+private fun isPendingTransferStatus(status: String?): Boolean {
+    val normalized = status?.trim()?.lowercase(Locale.ROOT).orEmpty()
+    return normalized.isBlank() || normalized == "pending"
+}
+
+internal fun parseLevels(levels: JsonArray?): List<IntimacyLevelUi> {
+    if (levels == null) return emptyList()
+    val out = mutableListOf<IntimacyLevelUi>()
+    for (el in levels) {
+        val obj = asJsonObjectOrNull(el) ?: continue
+        val level = obj.intOrNull("level") ?: continue
+        val nameObj = try { obj.getAsJsonObject("name") } catch (_: Exception) { null }
+        val zhCn = nameObj?.string("zh-CN") ?: "亲密"
+        val rangeObj = try { obj.getAsJsonObject("range") } catch (_: Exception) { null }
+        val min = rangeObj?.intOrNull("min") ?: 0
+        val max = try {
+            val maxEl = rangeObj?.get("max")
+            // A missing or JSON-null max stays null, marking the top open-ended level.
+            if (maxEl == null || maxEl.isJsonNull) null else maxEl.asInt
+        } catch (_: Exception) {
+            null
+        }
+        out.add(
+            IntimacyLevelUi(
+                level,
+                zhCn,
+                min,
+                max
+            )
+        )
+    }
+    // Entries that are not objects or lack an integer level are dropped; the rest are sorted by
+    // level.
+    return out.sortedBy { it.level }
+}
+
+internal fun findCurrentLevel(levels: List<IntimacyLevelUi>, value: Int, fallbackLevel: Int?): IntimacyLevelUi? {
+    // min is inclusive and max exclusive; a null max is open-ended. With no range hit, the
+    // fallback level is tried, then the first level.
+    return levels.firstOrNull { it.min <= value && (it.max == null || value < it.max) }
+        ?: fallbackLevel?.let { lv -> levels.firstOrNull { it.level == lv } }
+        ?: levels.firstOrNull()
+}
+
+internal fun calcLevelProgressPercent(currentLevel: IntimacyLevelUi?, value: Int): Int {
+    if (currentLevel == null) return 0
+    val max = currentLevel.max ?: return 100
+    // Progress is value / max, not measured from the level's min: value 30, max 50 gives 60.
+    // Values above max give 100.
+    return ((min(max, value).toFloat() / max.toFloat()) * 100f).roundToInt().coerceIn(0, 100)
+}
+
+fun formatCallDuration(durationSeconds: Int): String = when {
+    // Units are truncated: 119 gives "1分钟", 7199 gives "1小时".
+    durationSeconds < 60 -> "${durationSeconds}秒"
+    durationSeconds < 3600 -> "${durationSeconds / 60}分钟"
+    else -> "${durationSeconds / 3600}小时"
+}
+
+fun resolveReceivedTransferStatus(role: String): String =
+    if (role.trim().lowercase(Locale.ROOT) == "user") "received" else "completed"
+
+private fun normalizeAmount(value: String): String = value.replace("¥", "").replace(",", "").trim()
+
+private fun asJsonObjectOrNull(element: JsonElement?): JsonObject? = try {
+    element?.asJsonObject
+} catch (_: Exception) {
+    null
+}
+
+private fun JsonObject.intOrNull(key: String): Int? = try {
+    get(key)?.asInt
+} catch (_: Exception) {
+    null
+}
+
+// For each receipt, marks the nearest earlier pending transfer from the other party with the same amount as received.
+fun syncTransferStates(messages: List<ChatMessageItem>): List<ChatMessageItem> {
+    if (messages.isEmpty()) return messages
+    val out = messages.toMutableList()
+    out.forEachIndexed { index, receipt ->
+        if (!isReceiptTaggedMessage(receipt)) return@forEachIndexed
+        // A receipt with no resolvable amount matches nothing and is skipped.
+        val receiptAmount = resolveMessageAmount(receipt).ifBlank { return@forEachIndexed }
+        // lastOrNull over indices below the receipt picks the nearest earlier transfer, not the
+        // oldest.
+        out.indices.lastOrNull { transferIndex ->
+            if (transferIndex >= index) return@lastOrNull false
+            val transfer = out[transferIndex]
+            transfer.role.trim().lowercase(Locale.ROOT) != receipt.role.trim().lowercase(Locale.ROOT) &&
+                isTransferTaggedMessage(transfer) &&
+                !isReceiptTaggedMessage(transfer) &&
+                isPendingTransferStatus(transfer.transfer?.status) &&
+                normalizeAmount(resolveMessageAmount(transfer)) == normalizeAmount(receiptAmount)
+        }?.let { transferIndex ->
+            out[transferIndex] = forceTransferStatus(
+                message = out[transferIndex],
+                amount = resolveMessageAmount(out[transferIndex]).ifBlank { receiptAmount },
+                status = resolveReceivedTransferStatus(out[transferIndex].role),
+            )
+        }
+    }
+    return out
 }

@@ -7,8 +7,8 @@ import com.brilavio.echome.network.model.VoiceProfile
  */
 data class CustomVoiceState(
     val step: CustomVoiceStep = CustomVoiceStep.IDLE,
-    val progress: String? = null,
-    val errorMessage: String? = null,
+    val message: String? = null,
+    val error: String? = null,
     val success: Boolean = false,
     val createdVoiceName: String? = null,
     val voiceProfile: VoiceProfile? = null,

@@ -34,7 +34,7 @@ class CustomVoiceViewModel: BaseViewModel() {
     private fun startPollingStatus(vpid: String, voiceName: String) {
         // Only one poll runs at a time; starting a new one cancels the previous job.
         pollJob?.cancel()
-        pollJob = viewModelScope.launch(getExceptionHandler()) {
+        pollJob = viewModelScope.launch(exceptionHandler) {
             try {
                 emitLoading()
                 var attempts = 0
@@ -186,9 +186,9 @@ class CustomVoiceViewModel: BaseViewModel() {
             val oss = withContext(Dispatchers.IO) {
                 api.getCustomVoiceUploadUrl(
                     VoiceCustomOSSUploadURLRequest(
-                        resource_type = when (type) { UploadType.VIDEO -> "video"; UploadType.AUDIO -> "audio" },
-                        file_extension = when (type) { UploadType.VIDEO -> "mp4"; UploadType.AUDIO -> "m4a" },
-                        mime_type = when (type) { UploadType.VIDEO -> "video/mp4"; UploadType.AUDIO -> "audio/mp4" },
+                        media_type = when (type) { UploadType.VIDEO -> "video"; UploadType.AUDIO -> "audio" },
+                        file_ext = when (type) { UploadType.VIDEO -> "mp4"; UploadType.AUDIO -> "m4a" },
+                        content_type = when (type) { UploadType.VIDEO -> "video/mp4"; UploadType.AUDIO -> "audio/mp4" },
                         file_size = fileSize
                     )
                 )
@@ -229,8 +229,8 @@ class CustomVoiceViewModel: BaseViewModel() {
                     CreateCustomVoiceProfileRequest(
                         name = finalVoiceName,
                         gender = gender,
-                        audio_url = audioUrl,
-                        video_url = videoUrl
+                        source_audio_url = audioUrl,
+                        source_video_url = videoUrl
                     )
                 )
             }
@@ -246,8 +246,8 @@ class CustomVoiceViewModel: BaseViewModel() {
                 return@launchSafe 
             }
             // The vpid is stored before submitting, so refreshStatus can still query this profile
-            // if submission fails.
-            _state.postValue(_state.value?.copy(voiceProfile = profile, vpid = vpid))
+            // if submission fails. It is set, not posted, so the step update below copies it.
+            _state.value = _state.value?.copy(voiceProfile = profile, vpid = vpid)
 
             // 5) 提交训练任务
             updateStep(CustomVoiceStep.SUBMITTING, "正在提交训练任务...")

@@ -35,13 +35,13 @@ public abstract class LetterViewModelKt {
             return current;
         }
         Iterable<LetterItem> currentItems = current;
-        int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.e(currentItems)), 16);
+        int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(currentItems, 10)), 16);
         LinkedHashMap<Integer, LetterItem> destination = new LinkedHashMap<>(capacity);
         for (LetterItem it : currentItems) {
             destination.put(it.getId(), it);
         }
         Iterable<LetterItem> incomingItems = incoming;
-        ArrayList<Integer> ids = new ArrayList<>(CollectionsKt.e(incomingItems));
+        ArrayList<Integer> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(incomingItems, 10));
         for (LetterItem it : incomingItems) {
             ids.add(Integer.valueOf(it.getId()));
         }
@@ -53,7 +53,7 @@ public abstract class LetterViewModelKt {
                 remaining.add(it2);
             }
         }
-        ArrayList<LetterItem> merged = new ArrayList<>(CollectionsKt.e(incomingItems));
+        ArrayList<LetterItem> merged = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(incomingItems, 10));
         // Incoming items are kept in their order, including any duplicate ids among them.
         for (LetterItem it3 : incomingItems) {
             LetterItem it4 = destination.get(it3.getId());

@@ -59,7 +59,7 @@ class MemoryViewModel : BaseViewModel() {
         // any load has run, those operations return without doing anything.
         currentSid = sid
         launchSafe {
-            val resp = api.getMemories(sid = sid, page = page, size = size, isImportant = null)
+            val resp = api.getMemories(sid = sid, page = page, size = size, important = null)
             // Use postValue so the list can be published from a background thread. A missing data
             // or content field publishes an empty list instead of null.
             _dailyMemories.postValue(resp.data?.content ?: emptyList())
@@ -70,7 +70,7 @@ class MemoryViewModel : BaseViewModel() {
     fun loadImportantMemories(sid: String) {
         currentSid = sid
         launchSafe {
-            val resp = api.getMemories(sid = sid, page = page, size = size, isImportant = true)
+            val resp = api.getMemories(sid = sid, page = page, size = size, important = true)
             _importantMemories.postValue(resp.data?.content ?: emptyList())
         }
     }
@@ -202,7 +202,7 @@ class MemoryViewModel : BaseViewModel() {
                 UpdateMemoryRequest(
                     title = item.title,
                     content = newContent,
-                    is_important = item.is_important(),
+                    is_important = item.is_important,
                     color = item.color,
                     image = item.image
                 )

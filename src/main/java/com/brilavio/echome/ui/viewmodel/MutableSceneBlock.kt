@@ -7,7 +7,7 @@ import com.brilavio.echome.network.model.SceneContextBlock
  *
  * @property text 累积的文本缓冲区，转换时序列化为字符串。
  */
-private data class MutableSceneBlock(
+internal data class MutableSceneBlock(
     val type: String,
     val speaker: String,
     val speakerId: String,

@@ -31,6 +31,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import okhttp3.Call
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -42,8 +43,13 @@ import java.util.UUID
 
 class PlotChatViewModel : BaseViewModel() {
 
+    companion object {
+        @JvmStatic
+        fun `startEventPlotStream$lambda$1`(call: Call, cause: Throwable?): Unit? = call.cancel()
+    }
+
     private val api = ApiClient.create(ApiService::class.java)
-    private val gson = Gson()
+    internal val gson = Gson()
 
     private val _messages = MutableLiveData<List<ChatMessageItem>>(emptyList())
     val messages: LiveData<List<ChatMessageItem>> = _messages
@@ -73,7 +79,7 @@ class PlotChatViewModel : BaseViewModel() {
     private val size = 40
     private var hasMoreMessages = true
     private var loadingMoreMessages = false
-    private var streamingJob: kotlinx.coroutines.Job? = null
+    internal var streamingJob: kotlinx.coroutines.Job? = null
     private var pendingPrepend: List<ChatMessageItem> = emptyList()
     private var sceneRoleLookup: Map<String, com.brilavio.echome.network.model.SceneRole> = emptyMap()
     private var regeneratingState: RegeneratingSceneReply? = null
@@ -86,7 +92,7 @@ class PlotChatViewModel : BaseViewModel() {
         loadingMoreMessages = false
         sceneRoleLookup = emptyMap()
         launchSafe {
-            val resp = api.getSceneMessages(sessionId, 1, size, cursor)
+            val resp = api.getSceneMessages(sessionId, 1, size, cursor.orEmpty())
             val loaded = resp.data?.content ?: emptyList()
             val sorted = sortByServerId(loaded)
             // The pending opening message is placed before the first server page and used only
@@ -145,7 +151,7 @@ class PlotChatViewModel : BaseViewModel() {
             val localMid = buildLocalUserMid()
             postMessages((_messages.value ?: emptyList()) + ChatMessageItem(
                 0, null, null, localMid, sessionId, "user", "text", content,
-                isLocal = true
+                is_read = true, isLocal = true
             ))
             _typing.postValue(true)
             // An empty string means streaming has started but no text has arrived yet. null means
@@ -185,19 +191,13 @@ class PlotChatViewModel : BaseViewModel() {
     fun deleteMessage(item: ChatMessageItem) {
         launchSafe {
             // 尚未被服务端同步（本地乐观消息），直接从列表移除，无需请求接口
-            if (item.isLocal || item.id <= 0) {
+            if (item.isLocal == true || item.id <= 0) {
                 removeLocalMessage(item)
                 _deleteOk.postValue(System.currentTimeMillis())
                 return@launchSafe
             }
             try {
-                val resp = api.deleteChatMessage(
-                    session_id = item.session_id,
-                    role = item.role,
-                    type = item.type,
-                    content = item.content,
-                    mid = item.mid
-                )
+                val resp = api.deleteChatMessage(mid = item.mid)
                 if (resp.status == 200) {
                     removeLocalMessage(item)
                     _deleteOk.postValue(System.currentTimeMillis())
@@ -228,7 +228,7 @@ class PlotChatViewModel : BaseViewModel() {
         pendingPrepend = listOf(
             ChatMessageItem(
                 0, null, null, "", sessionId, "system", "background_info", normalized,
-                isLocal = true
+                is_read = true, isLocal = true
             )
         )
     }
@@ -239,13 +239,7 @@ class PlotChatViewModel : BaseViewModel() {
         streamingJob?.cancel()
         removeScenePreview()
         streamingJob = viewModelScope.launch {
-            try {
-                consumeSceneStreamReply(sessionId, content, localMid)
-            } catch (_: CancellationException) {
-                // 用户主动停止流式，不向上抛
-            } catch (e: Exception) {
-                handleSceneStreamFailure(e.message)
-            }
+            runSceneStream(sessionId, content, localMid, this)
         }
     }
 
@@ -253,17 +247,11 @@ class PlotChatViewModel : BaseViewModel() {
         streamingJob?.cancel()
         removeScenePreview()
         streamingJob = viewModelScope.launch {
-            try {
-                consumeSceneRegenerateStreamReply(sessionId, targetMid, localMid)
-            } catch (_: CancellationException) {
-                // 用户主动停止流式，不向上抛
-            } catch (e: Exception) {
-                handleSceneStreamFailure(e.message)
-            }
+            runSceneRegenerateStream(sessionId, targetMid, localMid, this)
         }
     }
 
-    private suspend fun consumeSceneStreamReply(sessionId: String, content: String, localMid: String) {
+    internal suspend fun consumeSceneStreamReply(sessionId: String, content: String, localMid: String) {
         withContext(Dispatchers.IO) {
             val body = gson.toJson(mapOf("content" to content))
                 .toRequestBody("application/json; charset=utf-8".toMediaType())
@@ -277,7 +265,7 @@ class PlotChatViewModel : BaseViewModel() {
         }
     }
 
-    private suspend fun consumeSceneRegenerateStreamReply(sessionId: String, targetMid: String, localMid: String) {
+    internal suspend fun consumeSceneRegenerateStreamReply(sessionId: String, targetMid: String, localMid: String) {
         withContext(Dispatchers.IO) {
             val body = gson.toJson(mapOf("mid" to targetMid))
                 .toRequestBody("application/json; charset=utf-8".toMediaType())
@@ -291,7 +279,7 @@ class PlotChatViewModel : BaseViewModel() {
         }
     }
 
-    private suspend fun consumeSceneSse(
+    internal suspend fun consumeSceneSse(
         pathSegment: String,
         body: RequestBody,
         sessionId: String,
@@ -311,9 +299,7 @@ class PlotChatViewModel : BaseViewModel() {
         // by itself. Cancelling the OkHttp call when this job completes closes the connection, so
         // a pending readUtf8Line() is interrupted after stopStreaming() or a newer stream cancels
         // the job.
-        currentCoroutineContext()[Job]?.invokeOnCompletion {
-            call.cancel()
-        }
+        currentCoroutineContext()[Job]?.invokeOnCompletion { `startEventPlotStream$lambda$1`(call, it) }
         val response = call.execute()
         response.use {
             if (!it.isSuccessful) {
@@ -544,7 +530,7 @@ class PlotChatViewModel : BaseViewModel() {
                 ChatMessageItem(
                     0, null, null, buildPreviewMid(requestIdFromLocalMid(localMid)), sessionId,
                     "assistant", "text", content,
-                    isLocal = true
+                    is_read = true, isLocal = true
                 )
             )
         }
@@ -570,7 +556,7 @@ class PlotChatViewModel : BaseViewModel() {
             upsertScenePreview(
                 ChatMessageItem(
                     0, null, null, previewMid, sessionId, "assistant", "text", builder.toString(),
-                    isLocal = true
+                    is_read = true, isLocal = true
                 )
             )
         }
@@ -644,7 +630,7 @@ class PlotChatViewModel : BaseViewModel() {
         }
     }
 
-    private fun handleSceneStreamFailure(message: String?) {
+    internal fun handleSceneStreamFailure(message: String?) {
         restoreRegeneratingTargetOrRemovePreview()
         _typing.postValue(false)
         _streamingContent.postValue(null)
@@ -768,8 +754,8 @@ class PlotChatViewModel : BaseViewModel() {
             ChatMessageItem(
                 0, null, null, buildPreviewMid(requestIdFromLocalMid(localMid)), sessionId,
                 "assistant", "assistant_reply", sceneBlocks.toPlainSceneContent(),
-                isLocal = true,
-                contextBlocks = sceneBlocks
+                is_read = true, isLocal = true,
+                context_blocks = sceneBlocks
             )
         )
     }

@@ -228,7 +228,7 @@ class PlotCreateViewModel : BaseViewModel() {
                 "background",
                 file.fileExt,
                 file.contentType,
-                bytes.size
+                bytes.size.toLong()
             )
         )
         // A non-object data payload makes this cast throw; only a missing payload yields null.

@@ -4,7 +4,7 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import okio.BufferedSink
 
-private class ProgressRequestBody(
+internal class ProgressRequestBody(
     private val bytes: ByteArray,
     private val mediaType: MediaType?,
     private val onProgress: (Int) -> Unit

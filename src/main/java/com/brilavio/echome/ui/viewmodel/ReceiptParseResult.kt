@@ -3,7 +3,7 @@ package com.brilavio.echome.ui.viewmodel
 /**
  * amount is always required, while statusText may be null.
  */
-private data class ReceiptParseResult(
+internal data class ReceiptParseResult(
     val amount: String,
     val statusText: String?
 )

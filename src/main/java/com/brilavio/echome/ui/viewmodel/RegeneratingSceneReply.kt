@@ -5,7 +5,7 @@ import com.brilavio.echome.network.model.ChatMessageItem
 /**
  * Pairs a target ChatMessageItem with the requestId tied to it.
  */
-private data class RegeneratingSceneReply(
+internal data class RegeneratingSceneReply(
     val target: ChatMessageItem,
     val requestId: String
 )

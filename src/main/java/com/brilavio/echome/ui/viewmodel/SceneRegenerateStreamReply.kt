@@ -27,11 +27,11 @@ internal class SceneRegenerateStreamReply(
         // The request carries the stripped id, but the streamed reply is written back to messageId
         // with its prefix, so the local placeholder stays the message being updated.
         model.consumeSceneSse(
-            path = "api/v2/chat/scene_message/regenerate/stream",
+            pathSegment = "api/v2/chat/scene_message/regenerate/stream",
             body = body,
-            sceneId = sceneId,
-            assistantMid = messageId,
-            failText = "刷新失败",
+            sessionId = sceneId,
+            localMid = messageId,
+            errorPrefix = "刷新失败",
         )
     }
 

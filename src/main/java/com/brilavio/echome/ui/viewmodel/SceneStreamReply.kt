@@ -17,11 +17,11 @@ internal class SceneStreamReply(
         // The streamed assistant reply is attached to key, which the caller supplies, not to any
         // id returned by the server.
         model.consumeSceneSse(
-            path = "api/v2/chat/scene_message/stream",
+            pathSegment = "api/v2/chat/scene_message/stream",
             body = body,
-            sceneId = sceneId,
-            assistantMid = key,
-            failText = "消息发送失败",
+            sessionId = sceneId,
+            localMid = key,
+            errorPrefix = "消息发送失败",
         )
     }
 }

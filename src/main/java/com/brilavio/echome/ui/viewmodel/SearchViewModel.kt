@@ -69,11 +69,11 @@ class SearchViewModel : BaseViewModel() {
             // includes it.
             r?.add(userId, type, keyword)
             if (type != "role") {
-                val resp = api.getScenerios(1, 30, keyword = keyword)
+                val resp = api.getScenerios(1, 30, blurry = keyword)
                 val list = (resp.data?.content ?: emptyList()).map { SearchResultItem.Plot(it) }
                 _results.postValue(list)
             } else {
-                val resp = api.getCharacters(1, 30, keyword = keyword)
+                val resp = api.getCharacters(1, 30, blurry = keyword)
                 val list = (resp.data?.content ?: emptyList()).map { SearchResultItem.Role(it) }
                 _results.postValue(list)
             }

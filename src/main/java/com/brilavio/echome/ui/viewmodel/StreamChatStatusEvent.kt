@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 @Keep
-private data class StreamChatStatusEvent(
+internal data class StreamChatStatusEvent(
     val type: String? = null,
     @SerializedName("session_id")
     val session_id: String? = null,

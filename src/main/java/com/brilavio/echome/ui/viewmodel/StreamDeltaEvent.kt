@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * Every field defaults to null, so partial JSON still parses.
  */
 @Keep
-private data class StreamDeltaEvent(
+internal data class StreamDeltaEvent(
     @SerializedName("session_id")
     val session_id: String? = null,
     val index: Int? = null,

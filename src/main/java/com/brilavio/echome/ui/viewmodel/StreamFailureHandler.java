@@ -22,9 +22,9 @@ public final class StreamFailureHandler implements Function1 {
         // target was built.
         switch (this.lambdaId) {
             case 0:
-                return ChatDetailViewModel$consumeStreamReply$2.consumeStreamReply$lambda$12((Call) this.target, (Throwable) obj);
+                return ChatDetailViewModel.consumeStreamReply$lambda$12((Call) this.target, (Throwable) obj);
             case 1:
-                return GiftShopViewModel$sendGiftStream$2.sendGiftStream$lambda$10((Call) this.target, (Throwable) obj);
+                return GiftShopViewModel.sendGiftStream$lambda$10((Call) this.target, (Throwable) obj);
             case 2:
                 return PlotChatViewModel.startEventPlotStream$lambda$1((Call) this.target, (Throwable) obj);
             default:

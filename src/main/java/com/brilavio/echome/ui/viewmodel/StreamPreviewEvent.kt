@@ -29,10 +29,10 @@ internal data class StreamPreviewEvent(
             val taggedCandidate = contentTagged?.trim().orEmpty()
             val rawCandidate = raw?.trim().orEmpty()
             val visibleText = buildPreviewText(
-                normalizedType = normalizedType,
-                visibleText = visibleTextCandidate,
-                taggedText = taggedCandidate,
-                rawText = rawCandidate
+                normalizedType,
+                visibleTextCandidate,
+                taggedCandidate,
+                rawCandidate
             ) ?: return null
             // 预览消息使用负数临时 ID
             return ChatMessageItem(
@@ -81,10 +81,10 @@ internal data class StreamPreviewEvent(
             visibleText,
             contentTagged,
             true,
-            transferInfo = TransferInfo(
+            transfer = TransferInfo(
                 amount = visibleText,
                 status = status,
-                title = title
+                note = title
             )
         )
     }

@@ -12,6 +12,6 @@ public final class VoiceCallPreparedListener implements MediaPlayer.OnPreparedLi
     public final void onPrepared(MediaPlayer it) {
         // MediaPlayer calls this once the player is ready, and the same player instance is
         // forwarded.
-        VoiceCallViewModel.prepareEndAudio$lambda$0(it);
+        VoiceCallViewModel.onEndAudioPrepared(it);
     }
 }

@@ -8,7 +8,7 @@ import com.brilavio.echome.network.model.UpdateSessionVoiceSettingsRequest
 import com.brilavio.echome.network.service.ApiService
 
 class VoiceSettingsViewModel : BaseViewModel() {
-    private val api = ApiClient.create<ApiService>()
+    private val api = ApiClient.create(ApiService::class.java)
 
     private var sid: String? = null
 

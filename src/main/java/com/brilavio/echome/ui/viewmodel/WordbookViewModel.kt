@@ -23,7 +23,7 @@ class WordbookViewModel : BaseViewModel() {
 
     fun load() {
         viewModelScope.launch(exceptionHandler) {
-            _state.value = (_state.value ?: WordbookState()).copy(loading = true)
+            _state.value = (_state.value ?: WordbookState()).copy(isLoading = true)
             try {
                 val resp = api.getWordbooks()
                 // A successful status with null data is treated as a failure.
@@ -35,7 +35,7 @@ class WordbookViewModel : BaseViewModel() {
             } finally {
                 // Clears loading even when getWordbooks throws; applyListResult has already
                 // cleared it on success.
-                _state.value = (_state.value ?: WordbookState()).copy(loading = false)
+                _state.value = (_state.value ?: WordbookState()).copy(isLoading = false)
             }
         }
     }
@@ -116,18 +116,12 @@ class WordbookViewModel : BaseViewModel() {
         val mediaType = safeMime.toMediaTypeOrNull()
         viewModelScope.launch(exceptionHandler) {
             _state.value = (_state.value ?: WordbookState()).copy(
-                upload = WordbookUploadState(fileName = safeName, progress = 0)
+                upload = WordbookUploadState(filename = safeName, progress = 0)
             )
             try {
                 // The progress callback may run on the thread writing the request body, so it uses
                 // postValue, which can be called from any thread, rather than assigning value.
-                val progressBody = ProgressRequestBody(bytes, mediaType) { progress ->
-                    _state.postValue(
-                        (_state.value ?: WordbookState()).copy(
-                            upload = WordbookUploadState(fileName = safeName, progress = progress)
-                        )
-                    )
-                }
+                val progressBody = ProgressRequestBody(bytes, mediaType) { progress -> updateUploadProgress(this@WordbookViewModel, safeName, progress) }
                 val filePart = MultipartBody.Part.createFormData("file", safeName, progressBody)
                 val pathPart = title.toRequestBody("text/plain".toMediaTypeOrNull())
                 val resp = api.uploadWordbookMultipart(pathPart, filePart)
@@ -168,7 +162,7 @@ class WordbookViewModel : BaseViewModel() {
         viewModelScope.launch(exceptionHandler) {
             // Every state written below is built from the snapshot taken when save() was called,
             // not from the current value.
-            _state.value = state.copy(saving = true)
+            _state.value = state.copy(isSaving = true)
             try {
                 val body = UpdateWordbookSettingsRequest(
                     enabled = state.enabled,
@@ -189,20 +183,20 @@ class WordbookViewModel : BaseViewModel() {
                             state.wordbooks,
                             settings.selected_wordbook_ids ?: state.selectedIds
                         ),
-                        saving = false,
+                        isSaving = false,
                         message = "保存成功",
-                        finished = true
+                        finishAfterSave = true
                     )
                 } else {
                     _state.value = state.copy(
-                        saving = false,
+                        isSaving = false,
                         message = resp.msg.ifBlank { "保存失败" }
                     )
                 }
             } finally {
                 // Runs after either branch and also when the request throws, so saving never stays
                 // true; the exception itself goes to exceptionHandler.
-                _state.value = (_state.value ?: WordbookState()).copy(saving = false)
+                _state.value = (_state.value ?: WordbookState()).copy(isSaving = false)
             }
         }
     }
@@ -223,7 +217,7 @@ class WordbookViewModel : BaseViewModel() {
             selectedIds = selectedIds,
             maxSelected = maxSelected,
             wordbooks = wordbooks,
-            loading = false
+            isLoading = false
         )
     }
 
@@ -238,7 +232,7 @@ class WordbookViewModel : BaseViewModel() {
     private fun withSelection(list: List<WordbookItem>, selectedIds: List<String>): List<WordbookItem> {
         // A set gives constant-time lookups; items with a null wbid are never marked selected.
         val selectedSet = selectedIds.toSet()
-        return list.map { it.copy(selected = it.wbid in selectedSet) }
+        return list.map { it.copy(is_selected = it.wbid in selectedSet) }
     }
 
     /**
@@ -252,7 +246,18 @@ class WordbookViewModel : BaseViewModel() {
      * finished stays true until the UI acknowledges it here.
      */
     fun onFinishHandled() {
-        _state.value = (_state.value ?: WordbookState()).copy(finished = false)
+        _state.value = (_state.value ?: WordbookState()).copy(finishAfterSave = false)
+    }
+
+    companion object {
+        @JvmStatic
+        fun updateUploadProgress(vm: WordbookViewModel, safeName: String, progress: Int): Unit? {
+            return vm._state.postValue(
+                (vm._state.value ?: WordbookState()).copy(
+                    upload = WordbookUploadState(filename = safeName, progress = progress)
+                )
+            )
+        }
     }
 
 }

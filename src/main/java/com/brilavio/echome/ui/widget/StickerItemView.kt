@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import app.widget.listeners.StickerItemClickListener
 import com.brilavio.echome.databinding.ViewStickerItemBinding
 import com.brilavio.echome.util.dp2Px
 import kotlin.math.PI
@@ -65,25 +66,15 @@ class StickerItemView @JvmOverloads constructor(
     private val ivSticker: ImageView = binding.ivSticker
 
     private val btnDelete: ImageView = binding.btnDelete.apply {
-        setOnClickListener { onDelete?.invoke(this@StickerItemView) }
+        setOnClickListener(StickerItemClickListener(this@StickerItemView, 0))
     }
     private val btnFlip: ImageView = binding.btnFlip.apply {
         // onTransformEnd is called so listeners can save the new flip state.
-        setOnClickListener {
-            // 水平镜像：左右翻转（mirror），等同于把 scaleX 取反。
-            isFlipped = !isFlipped
-            updateHandlesScale()
-            onTransformEnd?.invoke(this@StickerItemView)
-        }
+        setOnClickListener(StickerItemClickListener(this@StickerItemView, 1))
     }
     private val btnRotate: ImageView = binding.btnRotate
     private val btnCover: TextView = binding.btnCover.apply {
-        setOnClickListener {
-            // The tap only reports the wanted value. isCover stays the same unless the onSetCover
-            // handler sets it.
-            val next = !isCover
-            onSetCover?.invoke(this@StickerItemView, next)
-        }
+        setOnClickListener(StickerItemClickListener(this@StickerItemView, 2))
     }
 
     init {
@@ -105,9 +96,7 @@ class StickerItemView @JvmOverloads constructor(
         updateHandlesScale()
         setStickerScale(1f, keepCenter = false)
 
-        setOnClickListener {
-            onSelect?.invoke(this)
-        }
+        setOnClickListener(StickerItemClickListener(this, 3))
 
         // The listener sees every event first. onSelect fires once per event, moves included, so
         // it must be cheap and safe to repeat.
@@ -397,6 +386,34 @@ class StickerItemView @JvmOverloads constructor(
             val ny = oldCenterY - newOuter / 2f
             x = nx
             y = ny
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onDeleteButtonClick(view: StickerItemView, v: View) {
+            view.onDelete?.invoke(view)
+        }
+
+        @JvmStatic
+        fun onFlipButtonClick(view: StickerItemView, v: View) {
+            // 水平镜像：左右翻转（mirror），等同于把 scaleX 取反。
+            view.isFlipped = !view.isFlipped
+            view.updateHandlesScale()
+            view.onTransformEnd?.invoke(view)
+        }
+
+        @JvmStatic
+        fun onCoverButtonClick(view: StickerItemView, v: View) {
+            // The tap only reports the wanted value. isCover stays the same unless the onSetCover
+            // handler sets it.
+            val next = !view.isCover
+            view.onSetCover?.invoke(view, next)
+        }
+
+        @JvmStatic
+        fun onRootClick(view: StickerItemView, v: View) {
+            view.onSelect?.invoke(view)
         }
     }
 }

@@ -15,10 +15,15 @@ class TrendStreamVH(private val vb: ItemWorldBookTrendStreamBinding) :
         val labels = item.items.orEmpty()
             .map { it.trim() }
             .filterNot { it.isBlank() }
-            .joinToString(separator = "        ") { it }
+            .joinToString(separator = "        ") { `from$lambda$1`(it) }
 
         vb.tvItems.text = labels
         // Selection is what lets a marquee-ellipsized TextView scroll.
         vb.tvItems.isSelected = true
+    }
+
+    companion object {
+        @JvmStatic
+        fun `from$lambda$1`(label: String): CharSequence = label
     }
 }

@@ -46,14 +46,14 @@ class WorldBookPanelView(
     private var labelResolver: ScenePresetLabelResolver = ScenePresetLabelResolver.empty()
 
     private var tagsAdapter: SimpleListAdapter<String, WorldBookTagVH>? = object : SimpleListAdapter<String, WorldBookTagVH>(
-        createItemVH = { vg -> createTagVH(vg) },
-        bindItemVH = { h, item, _ -> bindTagVH(h, item) },
+        creator = { vg -> createTagVH(vg) },
+        binder = { h, item, pos -> `dsl$lambda$21$lambda$7$lambda$5`(h, item, pos) },
     ) {}
 
     private var trendAdapter: SimpleListAdapter<SceneSessionTrendStream, TrendStreamVH>? =
         object : SimpleListAdapter<SceneSessionTrendStream, TrendStreamVH>(
-            createItemVH = { vg -> createTrendStreamVH(vg) },
-            bindItemVH = { h, item, _ -> bindTrendStreamVH(h, item) },
+            creator = { vg -> createTrendStreamVH(vg) },
+            binder = { h, item, pos -> `dsl$lambda$21$lambda$17$lambda$15`(h, item, pos) },
         ) {}
 
     init {
@@ -74,19 +74,11 @@ class WorldBookPanelView(
         return WorldBookTagVH(b)
     }
 
-    private fun bindTagVH(holder: WorldBookTagVH, item: String) {
-        holder.bind(item)
-    }
-
     private fun createTrendStreamVH(parent: ViewGroup): TrendStreamVH {
         val b =
             ItemWorldBookTrendStreamBinding
                 .inflate(LayoutInflater.from(parent.context), parent, false)
         return TrendStreamVH(b)
-    }
-
-    private fun bindTrendStreamVH(holder: TrendStreamVH, item: SceneSessionTrendStream) {
-        holder.bind(item)
     }
 
     /**
@@ -234,5 +226,19 @@ class WorldBookPanelView(
         trendAdapter = null
         scope.cancel()
         super.onDetachedFromWindow()
+    }
+
+    companion object {
+        @JvmStatic
+        fun `dsl$lambda$21$lambda$7$lambda$5`(holder: WorldBookTagVH, item: String, position: Int): Unit? {
+            holder.bind(item)
+            return Unit
+        }
+
+        @JvmStatic
+        fun `dsl$lambda$21$lambda$17$lambda$15`(holder: TrendStreamVH, item: SceneSessionTrendStream, position: Int): Unit? {
+            holder.bind(item)
+            return Unit
+        }
     }
 }

@@ -1,0 +1,19 @@
+package com.brilavio.echome.ui
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+/**
+ * ARouter 参数注入，按类名查找
+ */
+class `LetterActivity$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+
+    override fun inject(target: Any?) {
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+        val substitute = target as LetterActivity
+        // An absent key keeps the field's current value.
+        substitute.sid = substitute.intent.extras?.getString("sid", substitute.sid) ?: substitute.sid
+    }
+}
