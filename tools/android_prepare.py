@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """The Android steps that Maven lacks, run by the pom (antrun).
 
-main: links src/main/java less tools/not-built.txt into target/android/src; jetifies the AARs built on the
+main: links src/main/java less tools/not-built.txt, and stubs/sdk, into target/android/src; jetifies the AARs built on the
       support library; puts every AAR's classes into target/classes; compiles the app's res with every AAR's
       res by Debian's aapt (-I its framework-res.apk), after the fix-ups aapt1 needs; writes R for the app
       and for each library package, and Robolectric's test_config.properties.
@@ -69,7 +69,7 @@ def link_sources():
             for f in files:
                 src = os.path.join(d, f)
                 rel = os.path.relpath(src, base)
-                if any(p.match(rel) for p in listed):
+                if base == roots[0] and any(p.match(rel) for p in listed):
                     continue
                 out = os.path.join(room if rel.startswith("com/brilavio/echome/data/db/") else dst, rel)
                 os.makedirs(os.path.dirname(out), exist_ok=True)

@@ -26,7 +26,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class StubServer {
-    public static final int PORT = 18765;
+    public static final int PORT = Integer.getInteger("stub.port", 18765);
     static final String BASE = "http://127.0.0.1:" + PORT + "/";
     static final int OPEN = 0, GUEST = 1, USER = 2;
     static final Object RAW = new Object();

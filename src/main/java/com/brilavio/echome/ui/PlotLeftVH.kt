@@ -12,6 +12,8 @@ import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemMessagePlotLeftBinding
 import com.brilavio.echome.network.model.ChatMessageItem
 import com.brilavio.echome.network.model.SceneContextBlock
+import com.brilavio.echome.ui.rolechat.appendAiBadge
+import com.brilavio.echome.ui.rolechat.appendAiGenerated
 import com.brilavio.echome.util.ImageLoader
 import com.brilavio.echome.util.dp2Px
 

@@ -26,6 +26,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /** The launcher screen against the stub backend: the first-run agreement, Square, and the chat tab. */
 @RunWith(AppTestRunner::class)
@@ -66,6 +67,17 @@ class MainScreenTest {
         segments.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 5f, 0))
         settle()
         assertTrue(visibleTexts(activity.window.decorView).any { it in characters })
+    }
+
+    @Test
+    fun guestTappingTheChatTabLandsOnTheLoginScreen() {
+        agreed()
+        val activity = start()
+        activity.findViewById<View>(R.id.tab_chat_container).performClick()
+        settle(5)
+        val next = shadowOf(activity.application).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, next.component!!.className)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("main_tab_1"))
     }
 
     @Test

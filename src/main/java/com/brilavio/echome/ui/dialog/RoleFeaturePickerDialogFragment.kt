@@ -1,7 +1,9 @@
 package com.brilavio.echome.ui.dialog
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import app.listener.RoleFeaturePickerClickListener
 import com.brilavio.echome.base.BaseDialogFragment
 import com.brilavio.echome.databinding.DialogRoleFeaturePickerBinding
 import com.brilavio.echome.databinding.ItemRoleFeatureChipBinding
@@ -77,20 +79,7 @@ class RoleFeaturePickerDialogFragment : BaseDialogFragment<DialogRoleFeaturePick
                 val binding = ItemRoleFeatureChipBinding.inflate(layoutInflater, parent, false)
                 FeatureChipVH(binding)
             },
-            { holder, item, _ ->
-                holder.bind(item)
-                // Selection is compared by type, so every tag sharing the selected type is
-                // highlighted.
-                holder.setSelected(selected?.type == item.type)
-                holder.itemView.setOnClickListener {
-                    // Tapping the selected chip clears the selection; the whole list is redrawn to
-                    // move the highlight.
-                    selected = if (selected?.type == item.type) null else item
-                    tagsAdapter?.notifyDataSetChanged()
-                    binding.btnCustom.isSelected = selected?.type == "custom"
-                }
-                binding.btnCustom.isSelected = selected?.type == "custom"
-            }
+            { holder, item, position -> bindChip(this, holder, item, position) }
         ) {}
         binding.rvTags.adapter = tagsAdapter
         binding.rvTags.addItemDecoration(GridSpacingItemDecoration(requireContext(), 3, 8, 10))
@@ -100,23 +89,54 @@ class RoleFeaturePickerDialogFragment : BaseDialogFragment<DialogRoleFeaturePick
         binding.btnCustom.isSelected = selected?.type == "custom"
         // Cleared first so a hidden custom button never keeps a click handler.
         binding.btnCustom.setOnClickListener(null)
-        if (showCustomButton) binding.btnCustom.setOnClickListener {
-            selected = TagItem("custom", 0, "custom", customText)
-            tagsAdapter?.notifyDataSetChanged()
-            binding.btnCustom.isSelected = true
-        }
+        if (showCustomButton) binding.btnCustom.setOnClickListener(RoleFeaturePickerClickListener(this, 0))
 
-        binding.btnCancel.setOnClickListener { dismissSafely() }
-        binding.btnConfirm.setOnClickListener {
-            val text = selected?.zh?.trim().orEmpty()
-            // With nothing selected the dialog still closes, but onConfirm is not called.
-            if (text.isNotBlank()) onConfirm?.invoke(text)
-            dismissSafely()
-        }
+        binding.btnCancel.setOnClickListener(RoleFeaturePickerClickListener(this, 1))
+        binding.btnConfirm.setOnClickListener(RoleFeaturePickerClickListener(this, 2))
     }
 
     /**
      * Converts dp to pixels, e.g. 320dp at density 2.0 gives 640px.
      */
     private fun dp(v: Float) = (v * resources.displayMetrics.density).roundToInt()
+
+    companion object {
+        @JvmStatic
+        fun bindChip(f: RoleFeaturePickerDialogFragment, holder: FeatureChipVH, item: TagItem, position: Int): Unit? {
+            holder.bind(item)
+            // Selection is compared by type, so every tag sharing the selected type is
+            // highlighted.
+            holder.setSelected(f.selected?.type == item.type)
+            holder.itemView.setOnClickListener { onTagClick(f, item, it) }
+            f.binding.btnCustom.isSelected = f.selected?.type == "custom"
+            return Unit
+        }
+
+        @JvmStatic
+        fun onTagClick(f: RoleFeaturePickerDialogFragment, item: TagItem, v: View) {
+            // Tapping the selected chip clears the selection; the whole list is redrawn to
+            // move the highlight.
+            f.selected = if (f.selected?.type == item.type) null else item
+            f.tagsAdapter?.notifyDataSetChanged()
+            f.binding.btnCustom.isSelected = f.selected?.type == "custom"
+        }
+
+        @JvmStatic
+        fun onCustomClick(f: RoleFeaturePickerDialogFragment, v: View) {
+            f.selected = TagItem("custom", 0, "custom", f.customText)
+            f.tagsAdapter?.notifyDataSetChanged()
+            f.binding.btnCustom.isSelected = true
+        }
+
+        @JvmStatic
+        fun onCancelClick(f: RoleFeaturePickerDialogFragment, v: View) = f.dismissSafely()
+
+        @JvmStatic
+        fun onConfirmClick(f: RoleFeaturePickerDialogFragment, v: View) {
+            val text = f.selected?.zh?.trim().orEmpty()
+            // With nothing selected the dialog still closes, but onConfirm is not called.
+            if (text.isNotBlank()) f.onConfirm?.invoke(text)
+            f.dismissSafely()
+        }
+    }
 }

@@ -1,0 +1,14 @@
+// Stands in for the Aliyun NUI speech SDK's callback interface (com.alibaba.idst.nui), which is not served.
+package com.alibaba.idst.nui;
+
+public interface INativeNuiCallback {
+    void onNuiEventCallback(Constants.NuiEvent event, int resultCode, int arg2, KwsResult kwsResult, AsrResult asrResult);
+
+    int onNuiNeedAudioData(byte[] buffer, int len);
+
+    void onNuiAudioStateChanged(Constants.AudioState state);
+
+    void onNuiAudioRMSChanged(float value);
+
+    void onNuiVprEventCallback(Constants.NuiVprEvent event);
+}
