@@ -1,22 +1,13 @@
 package app.base;
 
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.core.os.CancellationSignal;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.accessibility.AccessibilityViewCommand;
-import androidx.core.view.inputmethod.InputConnectionCompat;
-import androidx.fragment.app.SpecialEffectsController;
 
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
-import com.google.android.material.canvas.CanvasCompat;
-import com.google.android.material.carousel.MaskableFrameLayout;
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.brilavio.echome.ui.CharacterDetailActivity;
@@ -39,15 +30,10 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.Map;
 
-import okhttp3.Call;
-import okhttp3.EventListener;
-import okhttp3.internal.Util;
-
 // Shared callback object; the id picks which target method each interface call is forwarded to
-public final class CallbackDispatcher implements ActivityResultCallback, CancellationSignal.OnCancelListener, EventListener.Factory, CanvasCompat.CanvasOperation, AccessibilityViewCommand, InputConnectionCompat.OnCommitContentListener, OnApplyWindowInsetsListener, TabLayoutMediator.TabConfigurationStrategy, OnRefreshListener {
+public final class CallbackDispatcher implements ActivityResultCallback, OnApplyWindowInsetsListener, TabLayoutMediator.TabConfigurationStrategy, OnRefreshListener {
     /**
-     * Only the switch-based callbacks read id. create, onCancel and perform always use target the
-     * same way.
+     * Every callback reads id to pick the target method.
      */
     public final int id;
     public final Object target;
@@ -59,12 +45,6 @@ public final class CallbackDispatcher implements ActivityResultCallback, Cancell
     public CallbackDispatcher(Object obj, int i) {
         this.id = i;
         this.target = obj;
-    }
-
-    @Override // okhttp3.EventListener.Factory
-    public EventListener create(Call call) {
-        // Each call builds an EventListener from the same target for the given call.
-        return Util.b((EventListener) this.target, call);
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
@@ -85,13 +65,6 @@ public final class CallbackDispatcher implements ActivityResultCallback, Cancell
                 CoinPurchaseFragment.handleActivityResult((CoinPurchaseFragment) this.target, (ActivityResult) obj);
                 return;
         }
-    }
-
-    @Override // androidx.core.os.CancellationSignal.OnCancelListener
-    public void onCancel() {
-        // The id is ignored here, so target must always be a SpecialEffectsController.Operation
-        // when used as a cancel listener.
-        SpecialEffectsController.Operation.a((SpecialEffectsController.Operation) this.target);
     }
 
     @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
@@ -121,25 +94,6 @@ public final class CallbackDispatcher implements ActivityResultCallback, Cancell
                 return;
             default:
                 PlotFragment.onGridRefresh((PlotFragment) this.target, refreshLayout);
-                return;
-        }
-    }
-
-    @Override // androidx.core.view.accessibility.AccessibilityViewCommand
-    public boolean perform(View view, AccessibilityViewCommand.CommandArguments commandArguments) {
-        // commandArguments is never read, and id is ignored.
-        return BottomSheetDragHandleView.a((BottomSheetDragHandleView) this.target, view);
-    }
-
-    @Override // com.google.android.material.canvas.CanvasCompat.CanvasOperation
-    public void run(Canvas canvas) {
-        // Only id 3 selects NavigationView; every other id expects a MaskableFrameLayout target.
-        switch (this.id) {
-            case 3:
-                NavigationView.a((NavigationView) this.target, canvas);
-                return;
-            default:
-                MaskableFrameLayout.b((MaskableFrameLayout) this.target, canvas);
                 return;
         }
     }

@@ -14,7 +14,6 @@ import com.brilavio.echome.ui.create.MotivationFragment;
 import com.brilavio.echome.ui.create.RadarFragment;
 import com.brilavio.echome.ui.create.StoryWorldSettingsFragment;
 import com.brilavio.echome.ui.dialog.CountryCodeDialog;
-import com.brilavio.echome.ui.dialog.CountryCodeDialog$setupViews$RowsAdapter;
 import com.brilavio.echome.ui.viewmodel.GoalsAndMotivationsDraft;
 import com.brilavio.echome.ui.viewmodel.UploadType;
 import com.brilavio.echome.ui.widget.StickerItemView;
@@ -70,7 +69,7 @@ public final class BoundFunction1 implements Function1 {
             // Any kind above 7 or below 0 casts the captured values to the country code dialog
             // types.
             default:
-                return CountryCodeDialog.onCountriesLoaded((CountryCodeDialog) this.first, (CountryCodeDialog$setupViews$RowsAdapter) this.second, (List) value);
+                return CountryCodeDialog.onCountriesLoaded((CountryCodeDialog) this.first, (CountryCodeDialog.RowsAdapter) this.second, (List) value);
         }
     }
 }

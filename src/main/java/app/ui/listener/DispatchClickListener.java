@@ -45,13 +45,13 @@ public final class DispatchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                ChatBubbleActivity.onApplyClick$lambda$23(this.flag, (ChatBubbleActivity) this.target, (ChatBubbleConfig) this.item, view);
+                ChatBubbleActivity.onApplyClick(this.flag, (ChatBubbleActivity) this.target, (ChatBubbleConfig) this.item, view);
                 return;
             case 1:
                 StickerPackageShopAdapter.onActionButtonClick((StickerPackageShopAdapter) this.target, (StickerPackageListItem) this.item, this.flag, view);
                 return;
             default:
-                VoiceProfileAdapter.ViewHolder.onPlayClick$lambda$0(this.flag, (Function1) this.target, (VoiceProfile) this.item, view);
+                VoiceProfileAdapter.ViewHolder.onPlayClicked(this.flag, (Function1) this.target, (VoiceProfile) this.item, view);
                 return;
         }
     }

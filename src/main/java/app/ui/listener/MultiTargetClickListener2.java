@@ -33,7 +33,6 @@ import com.brilavio.echome.ui.coin.SkuVH;
 import com.brilavio.echome.ui.create.OpenWorldSettingsFragment;
 import com.brilavio.echome.ui.dialog.BottomSelectionDialogFragment;
 import com.brilavio.echome.ui.dialog.CountryCodeDialog;
-import com.brilavio.echome.ui.dialog.CountryCodeDialog$setupViews$RowsAdapter;
 import com.brilavio.echome.ui.dialog.InputBarDialogFragment;
 import com.brilavio.echome.ui.dialog.PhilosophySchoolPickerBottomSheetFragment;
 import com.brilavio.echome.ui.dialog.RoleFeaturePickerDialogFragment;
@@ -101,7 +100,7 @@ public final class MultiTargetClickListener2 implements View.OnClickListener {
             case 15: OpenWorldSettingsFragment.removeTermItem((OpenWorldSettingsFragment.TermVH) target, (OpenWorldSettingsFragment) item, view); break;
             case 16: OpenWorldSettingsFragment.removePlaceItem((OpenWorldSettingsFragment.PlaceVH) target, (OpenWorldSettingsFragment) item, view); break;
             case 17: BottomSelectionDialogFragment.onSelectionItemClick((BottomSelectionDialogFragment) target, (BottomSelectionDialogFragment.SelectionItem) item, view); break;
-            case 18: CountryCodeDialog$setupViews$RowsAdapter.onItemClicked((CountryCodeDialog) target, (CountryCodeDialog.Row.Item) item, view); break;
+            case 18: CountryCodeDialog.onItemClicked((CountryCodeDialog) target, (CountryCodeDialog.Row.Item) item, view); break;
             case 19: InputBarDialogFragment.onSendClicked((EditText) target, (InputBarDialogFragment) item, view); break;
             case 20: PhilosophySchoolPickerBottomSheetFragment.onSchoolClick((PhilosophySchoolPickerBottomSheetFragment) target, (PhilosophySchoolActivity.PhilosophySchool) item, view); break;
             case 21: RoleFeaturePickerDialogFragment.onTagClick((RoleFeaturePickerDialogFragment) target, (TagItem) item, view); break;

@@ -26,19 +26,19 @@ public final class ViewClickRouter implements View.OnClickListener {
         // negatives included, runs openCheckin.
         switch (this.type) {
             case 0:
-                ChatFontSettingsActivity.actionCard$lambda$5(view);
+                ChatFontSettingsActivity.onActionSymbolRowClick(view);
                 return;
             case 1:
-                GiftShopActivity.initViews$lambda$5(view);
+                GiftShopActivity.onCoinBadgeClick(view);
                 return;
             case 2:
-                PhilosophySchoolDetailActivity.setupViews$lambda$6(view);
+                PhilosophySchoolDetailActivity.onContainerClick(view);
                 return;
             case 3:
                 RoleChatActivity.decimals(view);
                 return;
             case 4:
-                RadarFragment.onViewCreated$lambda$1(view);
+                RadarFragment.onNextClick(view);
                 return;
             case 5:
                 ProfileFragment.openGiftCabinet(view);

@@ -56,13 +56,14 @@ abstract class BaseViewModel : ViewModel() {
      */
     fun launchSafe(block: suspend () -> Unit) {
         // If block throws, finally sets Idle first and the handler then sets Error, so a failure
-        // ends as Error. Cancellation also resets to Idle but never reaches the handler.
+        // ends as Error. Cancellation also resets to Idle but never reaches the handler. An Error
+        // that block emitted itself is kept, so the screen still sees it.
         viewModelScope.launch(exceptionHandler) {
             try {
                 emitLoading()
                 block()
             } finally {
-                emitIdle()
+                if (_uiState.value is UiState.Loading) emitIdle() else _isLoading.postValue(false)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.brilavio.echome.network
 
+import app.base.ServiceProvider
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.brilavio.echome.util.Logger
@@ -18,26 +19,28 @@ object ApiClient {
     private val gson: Gson
         get() = gsonLazy.value
 
-    private fun buildGson(): Gson = GsonBuilder().create()
+    @JvmStatic
+    fun createGson(): Gson = GsonBuilder().create()
 
     /**
      * Synchronized lazies build one Gson, shared by both clients and the Retrofit converter.
      */
-    private val gsonLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ::buildGson)
+    private val gsonLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceProvider(2) as () -> Gson)
 
     private val okHttpClientLazy =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED, ::buildOkHttpClient)
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceProvider(3) as () -> OkHttpClient)
 
     private val okHttpClient: OkHttpClient
         get() = okHttpClientLazy.value
 
     private val streamOkHttpClientLazy =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED, ::buildStreamOkHttpClient)
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceProvider(4) as () -> OkHttpClient)
 
     private val streamOkHttpClient: OkHttpClient
         get() = streamOkHttpClientLazy.value
 
-    private fun buildOkHttpClient(): OkHttpClient {
+    @JvmStatic
+    fun createOkHttpClient(): OkHttpClient {
         val logging = HttpLoggingInterceptor()
         // Level NONE makes this interceptor log nothing; raise it to see traffic.
         logging.level = HttpLoggingInterceptor.Level.NONE
@@ -84,7 +87,8 @@ object ApiClient {
      * Stream client: a read timeout of 0 keeps long-lived responses open. It has no
      * ApiErrorInterceptor and no event listener.
      */
-    private fun buildStreamOkHttpClient(): OkHttpClient {
+    @JvmStatic
+    fun createStreamOkHttpClient(): OkHttpClient {
         val logging = HttpLoggingInterceptor()
         logging.level = HttpLoggingInterceptor.Level.NONE
 
@@ -100,7 +104,8 @@ object ApiClient {
             .build()
     }
 
-    private fun buildRetrofit(): Retrofit {
+    @JvmStatic
+    fun createRetrofit(): Retrofit {
         return Retrofit.Builder()
             .baseUrl(NetworkConfig.baseUrl)
             .client(okHttpClient)
@@ -119,7 +124,7 @@ object ApiClient {
         get() = retrofitLazy.value
 
     private val retrofitLazy =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED, ::buildRetrofit)
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceProvider(5) as () -> Retrofit)
 
     /**
      * Streaming requests bypass the Retrofit base URL, so the caller's request URL is used as is.

@@ -26,12 +26,12 @@ public final class ActivityDispatchRunnable implements Runnable {
   public final void run() {
     switch (this.kind) {
       case 0: {
-        RoleChatActivity$startAsrRecognition$1$1.applyAsrText((RoleChatActivity) this.activity, (String) this.payload);
+        RoleChatActivity.applyAsrText((RoleChatActivity) this.activity, (String) this.payload);
         return;
       }
       case 1: {
         String payload = (String)this.payload;
-        RoleChatActivity$startAsrRecognition$1$1.logPartialResult((RoleChatActivity) this.activity, payload);
+        RoleChatActivity.logPartialResult((RoleChatActivity) this.activity, payload);
         return;
       }
     }

@@ -9,6 +9,7 @@ import android.view.KeyEvent
 import android.widget.TextView
 import app.ui.listener.CallSupportClickListener
 import app.ui.listener.CallSupportFunction
+import app.ui.listener.EditorActionDispatcher
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -130,7 +131,7 @@ class CallSupportActivity : BaseActivity<ActivityCallSupportBinding, CallSupport
         binding.btnSubmit.setOnClickListener(CallSupportClickListener(this, 0))
         // The keyboard action follows the button's enabled state. Returning false leaves the event
         // to default handling.
-        binding.etLink.setOnEditorActionListener { v, actionId, event -> handleEditorAction(this, v, actionId, event) }
+        binding.etLink.setOnEditorActionListener(EditorActionDispatcher(this, 0))
         // Re-render on every edit so the submit button tracks whether the current input is a valid
         // URL.
         binding.etLink.addTextChangedListener(SimpleAfterTextChanged(CallSupportFunction(this, 3) as (String) -> Unit))

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
+import app.ui.listener.ActionClickListener
 import app.ui.listener.CharacterConfigSceneriosCallback
 import app.ui.listener.CharacterConfigSceneriosClickListener
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -88,7 +89,7 @@ class CharacterConfigSceneriosActivity : BaseActivity<ActivityCharacterConfigSce
 
         adapter = object : SimpleListAdapter<PlotBrief, ConfigPlotVH>(
             CharacterConfigSceneriosCallback(this, 3) as (ViewGroup) -> ConfigPlotVH,
-            { holder, item, position -> bindPlot(this, holder, item, position) }
+            ActivityFunction3Callback(this, 0) as (ConfigPlotVH, PlotBrief, Int) -> Unit
         ) {}
 
         binding.rvList.layoutManager = GridLayoutManager(this, 3)
@@ -145,7 +146,7 @@ class CharacterConfigSceneriosActivity : BaseActivity<ActivityCharacterConfigSce
             holder.bind(item, a.selectedIds.contains(item.sid))
             // The position is the one captured at bind time; only that cell is rebound to show
             // its new state.
-            holder.itemView.setOnClickListener { onPlotClick(a, item, position, it) }
+            holder.itemView.setOnClickListener(ActionClickListener(a, item, position))
             return Unit
         }
 

@@ -20,9 +20,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.base.CallbackDispatcher
+import app.base.ServiceProvider
 import app.ui.listener.CharacterDetailCallback
 import app.ui.listener.CharacterDetailClickListener
 import app.ui.listener.CharacterPopupClickListener
+import app.ui.listener.DialogActionSupplier
+import app.ui.listener.PopupDismissListener
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -64,7 +68,7 @@ class CharacterDetailActivity : BaseActivity<ActivityRoleDetailBinding, Characte
     @Autowired(name = "background") @JvmField var background: String? = null
     @Autowired(name = "preview_detail_json") @JvmField var previewDetailJson: String? = null
 
-    private val api: ApiService by lazy { createApiService() }
+    private val api: ApiService by lazy(ServiceProvider(6) as () -> ApiService)
 
     private var isMine: Boolean = false
 
@@ -122,13 +126,13 @@ class CharacterDetailActivity : BaseActivity<ActivityRoleDetailBinding, Characte
 
         tagAdapter = object : SimpleListAdapter<String, TagVH>(
             CharacterDetailCallback(this, 5) as (ViewGroup) -> TagVH,
-            { holder, item, position -> bindTagItem(holder, item, position) }
+            DiffCallback(0) as (TagVH, String, Int) -> Unit
         ) {}
         binding.rvTag.adapter = tagAdapter
 
         infoAdapter = object : SimpleListAdapter<Pair<String, String>, InfoVH>(
             CharacterDetailCallback(this, 6) as (ViewGroup) -> InfoVH,
-            { holder, item, position -> bindInfoItem(holder, item, position) }
+            DiffCallback(1) as (InfoVH, Pair<String, String>, Int) -> Unit
         ) {}
         binding.rvInfo.adapter = infoAdapter
         binding.rvInfo.layoutManager = GridLayoutManager(this, 2)
@@ -144,7 +148,7 @@ class CharacterDetailActivity : BaseActivity<ActivityRoleDetailBinding, Characte
     }
 
     override fun applyNavBarInsets() {
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets -> applyInsets(this, v, insets) }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, CallbackDispatcher(this, 7))
     }
 
     override fun observeViewModel() {
@@ -248,7 +252,7 @@ class CharacterDetailActivity : BaseActivity<ActivityRoleDetailBinding, Characte
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             elevation = 6.dp2Px().toFloat()
             // Clears the reference so the next tap builds a fresh popup.
-            setOnDismissListener { clearOwnerMenuPopup(this@CharacterDetailActivity) }
+            setOnDismissListener(PopupDismissListener(this@CharacterDetailActivity, 0))
         }
         ownerMenuPopup = windowPopup
 
@@ -627,7 +631,7 @@ class CharacterDetailActivity : BaseActivity<ActivityRoleDetailBinding, Characte
                     negativeText = "取消"
                     // Inside apply, this is the dialog, so the label reaches the activity's view
                     // model.
-                    onPositive = { confirmAction(this@with, cid) }
+                    onPositive = DialogActionSupplier(0, this@with, cid) as () -> Unit
                 }.showSafely(supportFragmentManager, "ConfirmDelete")
             }
         }

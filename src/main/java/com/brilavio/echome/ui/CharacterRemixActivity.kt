@@ -8,18 +8,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import app.base.CallbackDispatcher
+import app.base.ItemFactory
 import app.ui.listener.CharacterRemixCallbacks
 import app.ui.listener.CharacterRemixClickListener
 import app.ui.listener.CharacterRemixFunction2
 import app.ui.listener.CharacterRemixItemClickListener
 import app.ui.listener.CharacterRemixStateSupplier
 import app.ui.listener.CharacterRemixStringFunction
+import app.ui.listener.RemixRoleStickerClickListener
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -74,9 +78,7 @@ class CharacterRemixActivity : BaseActivity<ActivityCharacterRemixBinding, Chara
 
     private val loadingDialogTag = "remix_loading"
 
-    private val editLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        handleActivityResult(this, it)
-    }
+    private val editLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 8) as ActivityResultCallback<ActivityResult>)
 
     override fun bindingInflater(inflater: LayoutInflater): ActivityCharacterRemixBinding {
         return ActivityCharacterRemixBinding.inflate(inflater)
@@ -90,14 +92,14 @@ class CharacterRemixActivity : BaseActivity<ActivityCharacterRemixBinding, Chara
 
         timelineAdapter = object : SimpleListAdapter<CharacterRemixTimelineItem, TimelineVH>(
             CharacterRemixCallbacks(this, 4) as (ViewGroup) -> TimelineVH,
-            { holder, item, position -> bindTimelineItem(this, holder, item, position) }
+            ActivityPositionCallback(this, 0) as (TimelineVH, CharacterRemixTimelineItem, Int) -> Unit
         ) {}
         binding.rvTimeline.layoutManager = LinearLayoutManager(this)
         binding.rvTimeline.adapter = timelineAdapter
 
         pagesAdapter = object : SimpleListAdapter<CharacterRemixPagerPage, PageVH>(
-            { parent -> createViewHolder(parent) },
-            { holder, page, position -> bindPagerPage(this, holder, page, position) }
+            ItemFactory(1) as (ViewGroup) -> PageVH,
+            ActivityPositionCallback(this, 1) as (PageVH, CharacterRemixPagerPage, Int) -> Unit
         ) {}
         binding.rvPages.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.rvPages.adapter = pagesAdapter
@@ -189,7 +191,7 @@ class CharacterRemixActivity : BaseActivity<ActivityCharacterRemixBinding, Chara
             val row = ItemInfoRoleBinding.inflate(layoutInflater, binding.llInfoRows, false)
             row.tvKey.text = item.label
             row.tvValue.text = item.value
-            row.root.setOnClickListener { onItemClick(this, index, it) }
+            row.root.setOnClickListener(RemixRoleStickerClickListener(index, 0, this))
             binding.llInfoRows.addView(row.root)
         }
 

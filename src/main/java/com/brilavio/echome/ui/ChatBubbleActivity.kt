@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.listener.ChatBubbleClickListener
 import app.ui.listener.ChatBubbleFunction
+import app.ui.listener.DispatchClickListener
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -68,7 +69,7 @@ class ChatBubbleActivity : BaseActivity<ActivityChatBubbleBinding, ChatBubbleVie
 
         adapter = object : SimpleListAdapter<ChatBubbleConfig, BubbleVH>(
             ChatBubbleFunction(this, 4) as (ViewGroup) -> BubbleVH,
-            { holder, item, position -> bindBubbleItem(this, holder, item, position) }
+            ActivityFunction3Callback(this, 1) as (BubbleVH, ChatBubbleConfig, Int) -> Unit
         ) {}
         binding.rvBubbles.layoutManager = LinearLayoutManager(this)
         binding.rvBubbles.adapter = adapter
@@ -102,7 +103,7 @@ class ChatBubbleActivity : BaseActivity<ActivityChatBubbleBinding, ChatBubbleVie
         binding.tabTa.setTextColor(Color.parseColor(if (tab == Tab.TA) "#252525" else "#999999"))
         binding.tabMine.setTextColor(Color.parseColor(if (tab == Tab.MINE) "#252525" else "#999999"))
         // Posted, so the tabs have been laid out before the indicator is moved under one.
-        binding.vIndicator.post { updateIndicator(this, tab) }
+        binding.vIndicator.post(ActivityDispatchRunnable(this, tab, 2))
         // The list shows the bubbles on the side of the chosen tab.
         adapter.notifyDataSetChanged()
     }
@@ -148,7 +149,7 @@ class ChatBubbleActivity : BaseActivity<ActivityChatBubbleBinding, ChatBubbleVie
         fun bindBubbleItem(a: ChatBubbleActivity, holder: BubbleVH, item: ChatBubbleConfig, position: Int): Unit? {
             val isMine = a.currentTab == Tab.MINE
             holder.bind(item, a.isCurrent(item, isMine), isMine)
-            holder.vb.btnApply.setOnClickListener { onApplyClick(isMine, a, item, it) }
+            holder.vb.btnApply.setOnClickListener(DispatchClickListener(isMine, a, item, 0))
             return Unit
         }
 

@@ -14,6 +14,7 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.SeekBar
 import androidx.lifecycle.ViewModelProvider
+import app.ui.listener.ViewClickRouter
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -70,7 +71,7 @@ class ChatFontSettingsActivity :
         ARouter.getInstance().inject(this)
         binding.rowFontSize.setOnClickListener(ChatFontSettingsClickListener(this, 0))
         binding.rowLineHeight.setOnClickListener(ChatFontSettingsClickListener(this, 1))
-        binding.rowActionSymbol.setOnClickListener { `actionCard$lambda$5`(it) }
+        binding.rowActionSymbol.setOnClickListener(ViewClickRouter(0))
         binding.switchActionInnerVisible.setOnCheckedChangeListener(ChatFontCheckListener(this, 0))
         binding.switchActionOuterVisible.setOnCheckedChangeListener(ChatFontCheckListener(this, 1))
         binding.switchActionInnerItalic.setOnCheckedChangeListener(ChatFontCheckListener(this, 2))
@@ -679,7 +680,7 @@ class ChatFontSettingsActivity :
         fun onSeventhClick(a: ChatFontSettingsActivity, v: View) = a.getViewModel().save()
 
         @JvmStatic
-        fun `actionCard$lambda$5`(v: View) {
+        fun onActionSymbolRowClick(v: View) {
             // 点击无操作
         }
 

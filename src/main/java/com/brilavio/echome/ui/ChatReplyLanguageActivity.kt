@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.listener.ChatReplyLanguageCallback
+import app.ui.listener.MultiTargetClickListener2
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -36,7 +37,7 @@ class ChatReplyLanguageActivity : BaseActivity<ActivityChatReplyLanguageBinding,
         binding.tvTitle.text = "角色语言设置"
         adapter = object : SimpleListAdapter<ReplyLanguageItem, ReplyLanguageVH>(
             ChatReplyLanguageCallback(this, 0) as (ViewGroup) -> ReplyLanguageVH,
-            { holder, item, position -> bindLanguageHolder(this, holder, item, position) }
+            ActivityFunction3Callback(this, 2) as (ReplyLanguageVH, ReplyLanguageItem, Int) -> Unit
         ) {}
         binding.rvLanguages.layoutManager = LinearLayoutManager(this)
         binding.rvLanguages.adapter = adapter
@@ -95,7 +96,7 @@ class ChatReplyLanguageActivity : BaseActivity<ActivityChatReplyLanguageBinding,
             // The last row hides its divider
             holder.bind(item, position == a.adapter.itemCount - 1)
             // The click handler checks sid again when the row is tapped.
-            holder.itemView.setOnClickListener { onLanguageClicked(a, item, it) }
+            holder.itemView.setOnClickListener(MultiTargetClickListener2(0, a, item))
             return Unit
         }
 

@@ -24,6 +24,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui.listener.CheckinCallbacks
 import app.ui.listener.CheckinClickListener
 import app.ui.listener.CheckinRunnable
+import app.ui.listener.ViewStateSupplier
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.brilavio.echome.R
 import com.brilavio.echome.base.BaseActivity
@@ -343,7 +344,7 @@ class CheckinActivity : BaseActivity<ActivityCheckinBinding, CheckinViewModel>()
         if (isFinishing || isDestroyed) return
         val dialog = CheckinRewardDialogFragment().apply {
             setRewardAmount(amount)
-            setOnConfirm { onRewardDialogConfirmed(this@CheckinActivity, amount) }
+            setOnConfirm(ViewStateSupplier(this@CheckinActivity, amount, 0) as () -> Unit)
         }
         dialog.showSafely(supportFragmentManager, "checkin_reward")
     }

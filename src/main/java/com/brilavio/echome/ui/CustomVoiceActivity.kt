@@ -11,6 +11,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
+import app.ui.listener.BoundFunction1
 import app.ui.listener.CustomVoiceClickListener
 import app.ui.listener.CustomVoiceResultCallback
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -138,7 +139,7 @@ class CustomVoiceActivity : BaseActivity<ActivityCustomVoiceBinding, CustomVoice
                 title = if (type == UploadType.VIDEO) "需要读取视频权限" else "需要读取音频权限",
                 message = "将申请媒体读取权限，用于选择本地素材训练你的专属音色。",
                 permissions = perms,
-                callback = { onPermissionResult(this, type, it) },
+                callback = BoundFunction1(0, this, type) as (Boolean) -> Unit,
             )
         }
     }

@@ -5,6 +5,7 @@ import android.view.View
 
 import androidx.lifecycle.ViewModelProvider
 
+import app.base.ObjectInvoker
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.brilavio.echome.base.BaseActivity
 import com.brilavio.echome.databinding.ActivityDeleteAccountBinding
@@ -33,7 +34,7 @@ class DeleteAccountActivity : BaseActivity<ActivityDeleteAccountBinding, DeleteA
         dialog.positiveText = "确定注销"
         dialog.negativeText = "取消"
         // Deletion starts only from the positive button. Cancel or dismiss does nothing.
-        dialog.onPositive = { onDeleteConfirmed(this) }
+        dialog.onPositive = ObjectInvoker(this, 1) as () -> Unit
         dialog.showSafely(supportFragmentManager, "ConfirmDelete")
     }
 

@@ -6,6 +6,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.base.CallbackDispatcher
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -36,9 +37,7 @@ class DraftBoxActivity : BaseActivity<ActivityDraftBoxBinding, ProfileViewModel>
         }
         // attach() calls configureTab for each page. Each tab gets its custom view and initial
         // selected look there, before the listener below is added.
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            configureTab(tab, position)
-        }.attach()
+        TabLayoutMediator(binding.tabLayout, binding.viewPager, CallbackDispatcher(this, 9)).attach()
         // Toggles the selected look of each tab's custom view. It only reacts to later changes, so
         // the first tab's state comes from configureTab.
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -71,5 +70,10 @@ class DraftBoxActivity : BaseActivity<ActivityDraftBoxBinding, ProfileViewModel>
         container?.isSelected = selected
         textView?.isSelected = selected
         indicator?.visibility = if (selected) View.VISIBLE else View.GONE
+    }
+
+    companion object {
+        @JvmStatic
+        fun configureTab(a: DraftBoxActivity, tab: TabLayout.Tab, position: Int) = a.configureTab(tab, position)
     }
 }

@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import app.base.ItemFactory
+import app.ui.listener.BoundFunction3
 import app.ui.listener.DraftClickListener
 import com.brilavio.echome.data.local.DraftStore
 import com.brilavio.echome.data.local.LocalDraftItem
@@ -79,8 +81,8 @@ class DraftListFragment : Fragment() {
         // Listeners are set on every bind so a recycled holder acts on its current item, not the
         // one it showed before.
         adapter = object : SimpleListAdapter<LocalDraftItem, DraftVH>(
-            { parent: ViewGroup -> createDraftViewHolder(parent) },
-            { holder: DraftVH, item: LocalDraftItem, position: Int -> bindDraftHolder(this, holder, item, position) }
+            ItemFactory(2) as (ViewGroup) -> DraftVH,
+            BoundFunction3(this, 0) as (DraftVH, LocalDraftItem, Int) -> Unit
         ) {}
         rv.adapter = adapter
         emptyView = TextView(requireContext()).apply {

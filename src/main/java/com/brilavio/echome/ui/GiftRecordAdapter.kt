@@ -59,7 +59,7 @@ class GiftRecordAdapter(private val onItemClick: ((GiftRecordItem) -> Unit)?) : 
             (holder as GiftRecordItemVH).bind(item)
             // The listener is set again on every bind, so a recycled row reports the record it
             // currently shows.
-            holder.itemView.setOnClickListener { onItemViewClick(this, item, it) }
+            holder.itemView.setOnClickListener(ItemClickListener(0, this, item))
         } else {
             (holder as RecorderFooterVH).bindText("没有更多记录了")
         }

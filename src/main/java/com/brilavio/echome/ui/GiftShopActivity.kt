@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.listener.GiftShopCallback
 import app.ui.listener.GiftShopRunnable
+import app.ui.listener.ViewClickRouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.brilavio.echome.base.BaseActivity
 import com.brilavio.echome.databinding.ActivityGiftShopBinding
@@ -75,7 +76,7 @@ class GiftShopActivity : BaseActivity<ActivityGiftShopBinding, GiftShopViewModel
         binding.rvGifts.post(GiftShopRunnable(this, 0))
 
         binding.btnSendGift.setOnClickListener { viewModel.sendGift() }
-        binding.llCoinBadge.setOnClickListener { `initViews$lambda$5`(it) }
+        binding.llCoinBadge.setOnClickListener(ViewClickRouter(1))
 
         viewModel.loadGifts()
     }
@@ -203,7 +204,7 @@ class GiftShopActivity : BaseActivity<ActivityGiftShopBinding, GiftShopViewModel
          * Consumes clicks on the coin badge without further action.
          */
         @JvmStatic
-        fun `initViews$lambda$5`(v: View) {
+        fun onCoinBadgeClick(v: View) {
         }
     }
 }

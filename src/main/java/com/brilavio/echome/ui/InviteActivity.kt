@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.listener.InviteCallbacks
 import app.ui.listener.InviteClickListener
+import app.ui.listener.ViewHolderBinder
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -59,7 +60,7 @@ class InviteActivity : BaseActivity<ActivityInviteBinding, InviteViewModel>() {
     private fun setupList() {
         listAdapter = SimpleListAdapter(
             InviteCallbacks(this, 5) as (ViewGroup) -> ItemVH,
-            { holder, item, position -> bindItem(holder, item, position) }
+            ViewHolderBinder(0) as (ItemVH, InviteUserSummary, Int) -> Unit
         )
         binding.rvInvited.layoutManager = LinearLayoutManager(this)
         binding.rvInvited.adapter = listAdapter

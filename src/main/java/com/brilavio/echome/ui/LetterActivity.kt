@@ -155,7 +155,7 @@ class LetterActivity : BaseActivity<ActivityLetterBinding, LetterViewModel>() {
         ARouter.getInstance().inject(this)
         binding.tvCenterTitle.text = "信件"
         lettersAdapter = SimpleListAdapter<LetterItem, LetterVH>(LetterActivityFunction(this, 6) as (ViewGroup) -> LetterVH,
-            { holder, item, pos -> bindLetterHolder(holder = holder, item = item, position = pos) })
+            DiffCallback(2) as (LetterVH, LetterItem, Int) -> Unit)
 
         binding.rvLetters.layoutManager = LinearLayoutManager(this@LetterActivity)
 

@@ -26,7 +26,7 @@ class LetterVH(
         vb.ivWeather1.setImageResource(applyZodiacIconByKey(vb.root.context,item.weather_icon))
         vb.ivWeather2.setImageResource(applyZodiacIconByKey(vb.root.context,item.weather_code))
 
-        vb.root.setOnClickListener { dispatchItemClick(this, item, it) }
+        vb.root.setOnClickListener(ItemClickListener(1, this, item))
     }
 
     companion object {

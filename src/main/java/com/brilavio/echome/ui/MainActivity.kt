@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.base.CallbackDispatcher
+import app.base.ServiceProvider
 import app.ui.listener.MainClickListener
 import app.ui.listener.MainSupplier
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -94,7 +96,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         wic.isAppearanceLightNavigationBars = true
         window.navigationBarColor = Color.TRANSPARENT
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.tabBar) { v, insets -> applyTabBarInsets(this, v, insets) }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.tabBar, CallbackDispatcher(this, 10))
 
         setupTabs()
 
@@ -192,7 +194,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                 mandatory = true
                 agreeButtonText = "同意"
                 cancelButtonText = "取消"
-                onAgreeListener = { savePrivacyAgreed() }
+                onAgreeListener = ServiceProvider(8) as () -> Unit
                 onClickTerms = MainSupplier(this@MainActivity, 0) as () -> Unit
                 onClickPrivacy = MainSupplier(this@MainActivity, 1) as () -> Unit
                 // Declining the mandatory agreement closes every activity and ends the process.
@@ -251,7 +253,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         }
     }
 
-    private val teenApi: ApiService by lazy { createTeenApi() }
+    private val teenApi: ApiService by lazy(ServiceProvider(7) as () -> ApiService)
 
     private fun cacheTeenStatus(data: TeenStatusData) {
         Prefs.sp.edit().putBoolean("teen_enabled", data.enabled).apply()

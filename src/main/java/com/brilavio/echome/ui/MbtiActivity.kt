@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
+import app.base.CallbackDispatcher
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -25,15 +26,7 @@ class MbtiActivity : BaseActivity<ActivityMbtiBinding, MbtiViewModel>() {
     }
 
     override fun applyNavBarInsets() {
-        ViewCompat.setOnApplyWindowInsetsListener(binding.rootMbti) { _, insets ->
-            val sys = insets.getInsets(WindowInsetsCompat.Type.statusBars())
-            val nav = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
-            // Left and right padding are kept. Top takes the status bar height and bottom the
-            // navigation bar height. The insets are returned unconsumed, so children still get
-            // them.
-            binding.containerMbti.setPadding(binding.containerMbti.paddingLeft, sys.top, binding.containerMbti.paddingRight, nav.bottom)
-            insets
-        }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootMbti, CallbackDispatcher(this, 11))
     }
 
     override fun getViewModel(): MbtiViewModel = ViewModelProvider(this)[MbtiViewModel::class.java]
@@ -108,6 +101,19 @@ class MbtiActivity : BaseActivity<ActivityMbtiBinding, MbtiViewModel>() {
                 gender,
                 value
             )
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun applyNavBarInsetsListener(a: MbtiActivity, v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            val sys = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+            val nav = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+            // Left and right padding are kept. Top takes the status bar height and bottom the
+            // navigation bar height. The insets are returned unconsumed, so children still get
+            // them.
+            a.binding.containerMbti.setPadding(a.binding.containerMbti.paddingLeft, sys.top, a.binding.containerMbti.paddingRight, nav.bottom)
+            return insets
         }
     }
 }

@@ -24,6 +24,8 @@ import androidx.core.content.edit
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.ui.listener.BoundFunction1
+import app.ui.listener.BoundFunction2
 import app.ui.listener.MemoryDetailClickListener
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -445,8 +447,8 @@ class MemoryDetailActivity : BaseActivity<ActivityMemoryDetailBinding, MemoryVie
             layoutParams = FrameLayout.LayoutParams(defaultSize, defaultSize)
 
             onSelect = { sticker -> onStickerClicked(this@MemoryDetailActivity, sticker) }
-            onDelete = { sticker -> addStickerView(this@MemoryDetailActivity, layer, sticker) }
-            onSetCover = { sticker, value -> onStickerEditStateChanged(this@MemoryDetailActivity, sticker, value) }
+            onDelete = BoundFunction1(1, this@MemoryDetailActivity, layer) as (StickerItemView) -> Unit
+            onSetCover = BoundFunction2(this@MemoryDetailActivity, 0) as (StickerItemView, Boolean) -> Unit
             onTransformEnd = { sticker -> onStickerRemoved(this@MemoryDetailActivity, sticker) }
         }
 

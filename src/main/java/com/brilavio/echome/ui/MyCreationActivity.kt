@@ -9,7 +9,13 @@ import android.widget.PopupWindow
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.base.CallbackDispatcher
+import app.base.ObjectInvoker
+import app.ui.listener.BoundFunction2
+import app.ui.listener.MultiTargetClickListener
+import app.ui.listener.MultiTargetClickListener2
 import app.ui.listener.MyCreationFunction
+import app.ui.listener.ViewHolderBinder
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -52,7 +58,7 @@ class MyCreationActivity : BaseActivity<ActivityMyCreationBinding, ProfileViewMo
         get() = ViewModelProvider(this).get(ProfileViewModel::class.java)
 
     override fun getViewModel(): ProfileViewModel = vm
-    private val chatViewModel by lazy { createChatViewModel(this) }
+    private val chatViewModel by lazy(ObjectInvoker(this, 2) as () -> SquareViewModel)
 
     private lateinit var roleAdapter: SimpleListAdapter<MyCharacterItem, RoleVH>
     private lateinit var plotAdapter: SimpleListAdapter<PlotBrief, PlotVH>
@@ -125,11 +131,11 @@ class MyCreationActivity : BaseActivity<ActivityMyCreationBinding, ProfileViewMo
     private fun setupGrid() {
         roleAdapter = object : SimpleListAdapter<MyCharacterItem, RoleVH>(
             MyCreationFunction(this, 0) as (ViewGroup) -> RoleVH,
-            { holder, item, position -> bindRoleHolder(holder, item, position) }
+            ViewHolderBinder(1) as (RoleVH, MyCharacterItem, Int) -> Unit
         ) {}
         plotAdapter = object : SimpleListAdapter<PlotBrief, PlotVH>(
             MyCreationFunction(this, 1) as (ViewGroup) -> PlotVH,
-            { holder, item, position -> bindPlotHolder(holder, item, position) }
+            ViewHolderBinder(2) as (PlotVH, PlotBrief, Int) -> Unit
         ) {}
 
         lm = GridLayoutManager(this, 2)
@@ -151,7 +157,7 @@ class MyCreationActivity : BaseActivity<ActivityMyCreationBinding, ProfileViewMo
                 }
             }
         )
-        binding.srl.setOnRefreshListener { onRefresh(this, it) }
+        binding.srl.setOnRefreshListener(CallbackDispatcher(this, 12))
         binding.header.setLastUpdateTime(Date())
         // The adapter is chosen once, in line with isRole. The other adapter is built but never
         // attached.
@@ -172,7 +178,7 @@ class MyCreationActivity : BaseActivity<ActivityMyCreationBinding, ProfileViewMo
         return PlotVH(
             binding,
             MyCreationFunction(this, 2) as (PlotBrief) -> Unit,
-            { anchor, plot -> onPlotMoreClick(this, anchor, plot) }
+            BoundFunction2(this, 1) as (View, PlotBrief) -> Unit
         )
     }
 
@@ -226,9 +232,9 @@ class MyCreationActivity : BaseActivity<ActivityMyCreationBinding, ProfileViewMo
             elevation = 18f
         }
         popupView.findViewById<View>(R.id.item_edit)
-            .setOnClickListener { onEditUnsupportedClick(popup, this, it) }
+            .setOnClickListener(MultiTargetClickListener2(1, popup, this))
         popupView.findViewById<View>(R.id.item_delete)
-            .setOnClickListener { onDeletePlotClick(popup, this, plot, it) }
+            .setOnClickListener(MultiTargetClickListener(popup, this, plot, 0))
         // Lines up the popup's right edge with the anchor's right edge. For example, with a 120 px
         // anchor and a 261 px popup (87 dp at 3x), the offset is -141, which shifts the popup
         // left.

@@ -19,5 +19,5 @@ class ObserverFunctionAdapter<T>(private val function: (T) -> Unit) : Observer<T
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

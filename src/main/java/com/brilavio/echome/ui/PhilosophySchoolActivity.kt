@@ -13,6 +13,9 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.base.ItemFactory
+import app.ui.listener.BoundFunction3
+import app.ui.listener.MultiTargetClickListener2
 import app.ui.listener.PhilosophySchoolResultListener
 import app.ui.listener.PhilosophySchoolSupplier
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -152,8 +155,8 @@ class PhilosophySchoolActivity : BaseActivity<ActivityPhilosophySchoolBinding, P
         binding.rvSchools.layoutManager = GridLayoutManager(this, 2)
         binding.rvSchools.addItemDecoration(GridSpacingItemDecoration(this, 2, 12, 10))
         adapter = object : SimpleListAdapter<PhilosophySchool, SchoolVH>(
-            { createSchoolVH(it) },
-            { holder, item, position -> bindSchoolItem(this@PhilosophySchoolActivity, holder, item, position) }
+            ItemFactory(3) as (ViewGroup) -> SchoolVH,
+            BoundFunction3(this, 1) as (SchoolVH, PhilosophySchool, Int) -> Unit
         ) {}
         binding.rvSchools.adapter = adapter
         adapter?.submit(schools)
@@ -225,7 +228,7 @@ class PhilosophySchoolActivity : BaseActivity<ActivityPhilosophySchoolBinding, P
             holder.itemView.isSelected = isSel
             // Tapping a tile never toggles it directly. Selection changes only through the
             // detail screen's result.
-            holder.itemView.setOnClickListener { openSchoolDetail(a, item, it) }
+            holder.itemView.setOnClickListener(MultiTargetClickListener2(2, a, item))
             return Unit
         }
 

@@ -10,7 +10,9 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.ViewModelProvider
+import app.base.CallbackDispatcher
 import app.ui.listener.PhilosophySchoolDetailClickListener
+import app.ui.listener.ViewClickRouter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.brilavio.echome.base.BaseActivity
 import com.brilavio.echome.databinding.ActivityPhilosophySchoolDetailBinding
@@ -31,7 +33,7 @@ class PhilosophySchoolDetailActivity : BaseActivity<ActivityPhilosophySchoolDeta
     }
 
     override fun applyNavBarInsets() {
-        ViewCompat.setOnApplyWindowInsetsListener(binding.rootPhilosophySchoolDetail) { v, insets -> onApplyNavBarInsets(this, v, insets) }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootPhilosophySchoolDetail, CallbackDispatcher(this, 13))
     }
 
     override fun setupViews() {
@@ -53,7 +55,7 @@ class PhilosophySchoolDetailActivity : BaseActivity<ActivityPhilosophySchoolDeta
         binding.rootPhilosophySchoolDetail.setOnClickListener { onCloseClicked(it) }
         // The no-op listener keeps taps inside the card from reaching the root, whose click closes
         // the page.
-        binding.containerPhilosophySchoolDetail.setOnClickListener { `setupViews$lambda$6`(it) }
+        binding.containerPhilosophySchoolDetail.setOnClickListener(ViewClickRouter(2))
 
         binding.btnSelect.setOnClickListener(PhilosophySchoolDetailClickListener(this, schoolKey, 0))
         // "查看其他流派"：回传 cancel 后关闭
@@ -112,7 +114,7 @@ class PhilosophySchoolDetailActivity : BaseActivity<ActivityPhilosophySchoolDeta
         }
 
         @JvmStatic
-        fun `setupViews$lambda$6`(view: View) {
+        fun onContainerClick(view: View) {
             // no-op
         }
     }

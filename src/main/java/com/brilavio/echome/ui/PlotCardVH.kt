@@ -2,6 +2,7 @@ package com.brilavio.echome.ui
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.listener.MultiTargetClickListener2
 import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemPlotCard2Binding
 import com.brilavio.echome.network.model.PlotBrief
@@ -20,7 +21,7 @@ class PlotCardVH(private val vb: ItemPlotCard2Binding) :
         ImageLoader.loadTopRounded(vb.ivAvatar, item.image, 2f, R.drawable.default_avatar)
         vb.tvName.text = item.created_by
 
-        vb.cardRoot.setOnClickListener { onCardClicked(this, item, it) }
+        vb.cardRoot.setOnClickListener(MultiTargetClickListener2(3, this, item))
         // The more button is hidden on every bind, so recycled holders never show it.
         vb.ivMore.gone()
     }

@@ -8,6 +8,10 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.ImageSpan
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import app.base.CallbackDispatcher
+import app.base.ObjectInvoker
+import app.ui.listener.BoundFunction3
+import app.ui.listener.MultiTargetClickListener
 import com.brilavio.echome.R
 import com.brilavio.echome.network.model.ChatMessageItem
 import android.graphics.Rect
@@ -52,8 +56,14 @@ import com.brilavio.echome.util.Prefs
 import com.brilavio.echome.util.ToastUtils
 import com.brilavio.echome.util.TopArrowPopupDrawable
 import com.brilavio.echome.util.dp2Px
+import app.ui.listener.ChatSessionSupplier
+import app.ui.listener.EditorActionDispatcher
+import app.ui.listener.LayoutListener
+import app.ui.listener.LayoutManagerSupplier
 import app.ui.listener.PlotChatCallback
 import app.ui.listener.PlotChatClickListener
+import app.ui.listener.PopupDismissListener
+import app.ui.listener.SessionCreateCallback
 
 private fun appendAiBadge(textView: TextView, source: CharSequence): CharSequence {
     if (source.isEmpty()) return source
@@ -301,7 +311,7 @@ class PlotChatActivity : BaseActivity<ActivityPlotChatBinding, PlotChatViewModel
             // The tag check keeps a second dialog from stacking if one is already attached.
             if (fm.findFragmentByTag("scene_player_profile_confirm") == null) {
                 val dialog = ScenePlayerProfileConfirmDialogFragment.newInstance(s, profile)
-                dialog.onUpdated = { cs -> onSessionCreated(this, s, c, profile, cs) }
+                dialog.onUpdated = SessionCreateCallback(this, s, c, profile, 0) as (CreateSessionData?) -> Unit
                 dialog.showSafely(fm, "scene_player_profile_confirm")
             }
             return
@@ -352,7 +362,7 @@ class PlotChatActivity : BaseActivity<ActivityPlotChatBinding, PlotChatViewModel
         adapter = PlotMessageAdapter(PlotChatCallback(this, 7) as (String) -> Unit)
         val avatar = (Prefs.sp.getString("user_avatar", "") as String).trim()
         adapter.setUserAvatarUrl(avatar.ifBlank { null })
-        adapter.setOnMessageLongPress { anchor, item, isUser -> showMessageDeleteMenu(this, anchor, item, isUser) }
+        adapter.setOnMessageLongPress(BoundFunction3(this, 2) as (View, ChatMessageItem, Boolean) -> Unit)
         val lm = LinearLayoutManager(this)
         // Short conversations sit at the bottom, next to the input, instead of the top.
         lm.stackFromEnd = true
@@ -423,12 +433,12 @@ class PlotChatActivity : BaseActivity<ActivityPlotChatBinding, PlotChatViewModel
         binding.worldBookPanelContainer.clipChildren = false
         binding.worldBookPanelContainer.clipToPadding = false
 
-        binding.etInput.setOnEditorActionListener { v, actionId, event -> handleEditorAction(this, v, actionId, event) }
+        binding.etInput.setOnEditorActionListener(EditorActionDispatcher(this, 1))
 
         ImageLoader.load(binding.ivBg, background, R.drawable.main_bg_shape)
 
         // insets
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets -> onApplyWindowInsets(this, v, insets) }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, CallbackDispatcher(this, 14))
         ViewCompat.requestApplyInsets(binding.root)
 
         // keyboard watcher
@@ -436,7 +446,7 @@ class PlotChatActivity : BaseActivity<ActivityPlotChatBinding, PlotChatViewModel
         // 120 dp in pixels, for example 360 px at density 3. Smaller gaps between root and visible
         // frame are treated as system bars, not keyboard.
         val threshold = (120 * resources.displayMetrics.density).toInt()
-        keyboardListener = android.view.ViewTreeObserver.OnGlobalLayoutListener { onKeyboardLayoutChanged(root, threshold, this) }
+        keyboardListener = LayoutListener(root, threshold, this, 0)
         root.viewTreeObserver.addOnGlobalLayoutListener(keyboardListener)
 
         // 按功能面板当前可见性同步展开状态
@@ -475,7 +485,7 @@ class PlotChatActivity : BaseActivity<ActivityPlotChatBinding, PlotChatViewModel
         latestMessages = newMessages
         updateOptionsButtonState()
         updateRefreshButtonState()
-        adapter.submit(latestMessages, latestTyping) { scrollListTo(this, added, lm, atBottom) }
+        adapter.submit(latestMessages, latestTyping, LayoutManagerSupplier(this, added, lm, atBottom, 0) as () -> Unit)
     }
 
     private fun onTypingChanged(typing: Boolean?) {
@@ -489,7 +499,7 @@ class PlotChatActivity : BaseActivity<ActivityPlotChatBinding, PlotChatViewModel
         binding.etInput.alpha = if (t) 0.6f else 1f
         updateOptionsButtonState()
         updateRefreshButtonState()
-        adapter.submit(latestMessages, latestTyping) { scrollIfRequested(atBottom, this) }
+        adapter.submit(latestMessages, latestTyping, ChatSessionSupplier(atBottom, this, 0) as () -> Unit)
     }
 
     private fun onStreamingContent(delta: String) {
@@ -782,11 +792,11 @@ class PlotChatActivity : BaseActivity<ActivityPlotChatBinding, PlotChatViewModel
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             elevation = 6.dp2Px().toFloat()
             // 弹窗关闭后重置 deletePopup
-            setOnDismissListener { onPopupDismissed(this@PlotChatActivity) }
+            setOnDismissListener(PopupDismissListener(this@PlotChatActivity, 1))
         }
         deletePopup = popup
 
-        container.setOnClickListener { deleteMessageFromPopup(popup, this, item, it) }
+        container.setOnClickListener(MultiTargetClickListener(popup, this, item, 1))
 
         // 预测量，决定箭头方向
         container.measure(
@@ -902,7 +912,7 @@ class PlotChatActivity : BaseActivity<ActivityPlotChatBinding, PlotChatViewModel
             a.adapter.setOptionsExpanded(a.optionsExpanded)
             a.updateOptionsButtonState()
             // Resubmits so the option rows redraw with the new expanded state.
-            a.adapter.submit(a.latestMessages, a.latestTyping) { scrollToBottomCallback(a) }
+            a.adapter.submit(a.latestMessages, a.latestTyping, ObjectInvoker(a, 3) as () -> Unit)
         }
 
         @JvmStatic

@@ -18,6 +18,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import app.ui.listener.DialogActionSupplier
 import app.ui.listener.PlotCreateClickListener
 import app.ui.listener.PlotCreateFunction
 import app.ui.listener.PlotCreateListFunction
@@ -527,7 +528,7 @@ class PlotCreateActivity : BaseActivity<ActivityCreatePlotBinding, PlotCreateVie
             coverUrl = draft.cover
             type = draft.type
             draftId = draft.id
-            onGoEdit = { serializable0(this@PlotCreateActivity, draft) }
+            onGoEdit = DialogActionSupplier(1, this@PlotCreateActivity, draft) as () -> Unit
         }.showSafely(supportFragmentManager, "DraftResumeDialog")
     }
 

@@ -19,12 +19,15 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.base.CallbackDispatcher
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import app.ui.listener.DialogActionSupplier
 import app.ui.listener.PlotDetailClickListener
 import app.ui.listener.PlotDetailFunction
 import app.ui.listener.PlotDetailPopupClickListener
+import app.ui.listener.PopupDismissListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.brilavio.echome.R
@@ -128,7 +131,7 @@ class PlotDetailActivity :
     }
 
     override fun applyNavBarInsets() {
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets -> applyInsets(this, v, insets) }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, CallbackDispatcher(this, 15))
     }
 
     override fun initData() {
@@ -225,7 +228,7 @@ class PlotDetailActivity :
         @Suppress("UNCHECKED_CAST")
         chaptersAdapter = PlotDetailChapterAdapter(
             PlotDetailFunction(this, 8) as (ViewGroup) -> PlotDetailChapterVH,
-            { holder, item, position -> bindChapterItem(this, holder, item, position) },
+            ActivityFunction3Callback(this, 3) as (PlotDetailChapterVH, ChapterPreviewItem, Int) -> Unit,
         )
         binding.rvChapters.adapter = chaptersAdapter
     }
@@ -268,7 +271,7 @@ class PlotDetailActivity :
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             elevation = 6.dp2Px().toFloat()
             // Clearing the reference lets the next tap build a fresh popup.
-            setOnDismissListener { onPopupDismissed(this@PlotDetailActivity) }
+            setOnDismissListener(PopupDismissListener(this@PlotDetailActivity, 2))
         }
         ownerMenuPopup = popup
 
@@ -923,7 +926,7 @@ class PlotDetailActivity :
             dialog.positiveText = "删除"
             dialog.negativeText = "取消"
             // The outcome arrives through deleteOk, which toasts and closes the page.
-            dialog.onPositive = { confirmAction(a, targetSid) }
+            dialog.onPositive = DialogActionSupplier(2, a, targetSid) as () -> Unit
             dialog.showSafely(a.supportFragmentManager, "ConfirmDeletePlot")
         }
 
@@ -1013,14 +1016,14 @@ class PlotDetailActivity :
         @JvmStatic
         fun createTagAdapter(a: PlotDetailActivity): SimpleListAdapter<String, PlotTagVH> = PlotDetailTagAdapter(
             PlotDetailFunction(a, 6) as (ViewGroup) -> PlotTagVH,
-            { holder, item, position -> bindPlotTag(holder, item, position) },
+            DiffCallback(4) as (PlotTagVH, String, Int) -> Unit,
         )
 
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
         fun createRoleAdapter(a: PlotDetailActivity): SimpleListAdapter<BondRoleItem, PlotDetailBondVH> = PlotDetailBondAdapter(
             PlotDetailFunction(a, 7) as (ViewGroup) -> PlotDetailBondVH,
-            { holder, item, position -> bindBondItem(holder, item, position) },
+            DiffCallback(3) as (PlotDetailBondVH, BondRoleItem, Int) -> Unit,
         )
 
         @JvmStatic

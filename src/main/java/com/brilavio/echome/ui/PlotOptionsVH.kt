@@ -36,7 +36,7 @@ internal class PlotOptionsVH(
                     isFocusable = canClick
                     alpha = if (canClick) 1.0f else 0.9f
                     if (canClick) {
-                        setOnClickListener { onOptionClicked(this@PlotOptionsVH, option, it) }
+                        setOnClickListener(ItemClickListener(2, this@PlotOptionsVH, option))
                     } else {
                         // Clears any listener left on the row so it cannot be clicked while
                         // inactive.

@@ -15,6 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.listener.MultiTargetClickListener2
 import app.ui.listener.ReportCallback
 import app.ui.listener.ReportResultListener
 import app.ui.listener.ReportSupplier
@@ -98,7 +99,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding, ReportViewModel>() {
     binding.tvTargetName.text = (targetName ?: "").trim()
     typeAdapter = object : SimpleListAdapter<ReportTypeUi, ReportTypeVH>(
       ReportCallback(this, 6) as (ViewGroup) -> ReportTypeVH,
-      { holder, item, position -> bindTypeHolder(this@ReportActivity, holder, item, position) }
+      ActivityFunction3Callback(this@ReportActivity, 4) as (ReportTypeVH, ReportTypeUi, Int) -> Unit
     ) {}
     binding.rvTypes.layoutManager = LinearLayoutManager(this)
     binding.rvTypes.adapter = typeAdapter
@@ -441,7 +442,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding, ReportViewModel>() {
     fun bindTypeHolder(a: ReportActivity, holder: ReportTypeVH, item: ReportTypeUi, position: Int): Unit? {
       holder.bind(item)
       // Selection state lives in the ViewModel; the list redraws when types is observed again.
-      holder.itemView.setOnClickListener { onTypeItemClicked(a, item, it) }
+      holder.itemView.setOnClickListener(MultiTargetClickListener2(4, a, item))
       return Unit
     }
 

@@ -34,6 +34,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.base.ItemFactory
+import app.ui.listener.BoundFunction1
+import app.ui.listener.MediaPreparedListener
+import app.ui.listener.MultiTargetClickListener
+import app.ui.listener.MultiTargetClickListener2
+import app.ui.listener.PopupDismissListener
+import app.ui.listener.RemixRoleStickerClickListener
 import app.ui.listener.RoleChatAnimatorListener
 import app.ui.listener.RoleChatCallback
 import app.ui.listener.RoleChatCallback2
@@ -45,6 +52,8 @@ import app.ui.listener.RoleChatFunction2
 import app.ui.listener.RoleChatRunnable
 import app.ui.listener.RoleChatStateSupplier
 import app.ui.listener.StickerPopupClickListener
+import app.ui.listener.TouchListener
+import app.ui.listener.ViewClickRouter
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -136,8 +145,8 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
 
     internal val api: ApiService = ApiClient.create(ApiService::class.java)
     internal val adapter = MessageAdapter()
-    private val moreAdapter = SimpleListAdapter(::createMoreFunctionHolder, RoleChatCallback(this, 3) as (MoreFunctionVH, MoreFunctionItem, Int) -> Unit)
-    private val packageStickerAdapter = SimpleListAdapter(::createStickerEmojiVH, RoleChatCallback(this, 1) as (StickerEmojiVH, StickerItem, Int) -> Unit)
+    private val moreAdapter = SimpleListAdapter(ItemFactory(6) as (ViewGroup) -> MoreFunctionVH, RoleChatCallback(this, 3) as (MoreFunctionVH, MoreFunctionItem, Int) -> Unit)
+    private val packageStickerAdapter = SimpleListAdapter(ItemFactory(4) as (ViewGroup) -> StickerEmojiVH, RoleChatCallback(this, 1) as (StickerEmojiVH, StickerItem, Int) -> Unit)
 
     private var panelState = PanelState.NONE
     private var panelAnimator: ValueAnimator? = null
@@ -238,8 +247,8 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
         )
         // The position in this list is the listener's type.
         clickables.forEachIndexed { type, view -> view.setOnClickListener(RoleChatClickListener(this, type)) }
-        binding.modeDrawerPanel.setOnClickListener { decimals(it) }
-        binding.btnHoldToTalk.setOnTouchListener { v, event -> onSetupViewsTouch(this, v, event) }
+        binding.modeDrawerPanel.setOnClickListener(ViewClickRouter(3))
+        binding.btnHoldToTalk.setOnTouchListener(TouchListener(this, 0))
     }
 
     override fun observeViewModel() {
@@ -440,7 +449,7 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
         voiceAutoPlay = autoPlay
         try {
             player.setDataSource(target)
-            player.setOnPreparedListener { mp -> onVoicePrepared(this, target, player, mp) }
+            player.setOnPreparedListener(MediaPreparedListener(this, target, player, 0))
             player.setOnCompletionListener { stopVoicePlayback() }
             player.setOnErrorListener { _, _, _ -> if (useFallback) requestVoicePlaybackUrl(item, true) else stopVoicePlayback(); true }
             player.prepareAsync()
@@ -739,8 +748,8 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
                 setPadding(dp2Px(16), dp2Px(8), dp2Px(16), dp2Px(8))
             }
             val popup = PopupWindow(tv, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
-            tv.setOnClickListener { onDeletePopupClick(popup, a, item, it) }
-            popup.setOnDismissListener { showDeletePopupAction(a) }
+            tv.setOnClickListener(MultiTargetClickListener(popup, a, item, 2))
+            popup.setOnDismissListener(PopupDismissListener(a, 3))
             a.deletePopup = popup
             popup.showAsDropDown(view, if (isUser) view.width / 2 else 0, -view.height - dp2Px(40))
             return Unit
@@ -749,21 +758,21 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
         @JvmStatic
         fun onStickerItem(a: RoleChatActivity, vh: StickerEmojiVH, item: StickerItem, position: Int): Unit? {
             vh.bind(item)
-            vh.itemView.setOnClickListener { onStickerItemActionClick(a, item, it) }
+            vh.itemView.setOnClickListener(MultiTargetClickListener2(6, a, item))
             return Unit
         }
 
         @JvmStatic
         fun onModeItem(a: RoleChatActivity, vh: ModeVH, item: ChatModeItem, position: Int): Unit? {
             vh.bind(item)
-            vh.itemView.setOnClickListener { onModeDrawerItemClick(a, position, it) }
+            vh.itemView.setOnClickListener(RemixRoleStickerClickListener(position, 1, a))
             return Unit
         }
 
         @JvmStatic
         fun onMoreFunctionItem(a: RoleChatActivity, vh: MoreFunctionVH, item: MoreFunctionItem, position: Int): Unit? {
             vh.bind(item)
-            vh.itemView.setOnClickListener { onMoreFunctionItemClick(a, item, it) }
+            vh.itemView.setOnClickListener(MultiTargetClickListener2(5, a, item))
             return Unit
         }
         // endregion
@@ -1118,7 +1127,7 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
                     a.selectedPackageId = tab.id
                     val cached = a.packageStickers[tab.id]
                     if (cached != null) deleteMessages(a, cached)
-                    else a.stickerViewModel.loadPackageDetail(tab.id) { onPackageStickersLoaded(a, tab, it) }
+                    else a.stickerViewModel.loadPackageDetail(tab.id, BoundFunction1(2, a, tab) as (List<StickerItem>) -> Unit)
                 }
             }
             return Unit
@@ -1319,7 +1328,7 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
         // region speech input (AsrResultHandler, AsrPairHandler, ActivityDispatchRunnable)
         @JvmStatic
         fun postPartialResult(a: RoleChatActivity, text: String): Unit? {
-            a.runOnUiThread { logPartialResult(a, text) }
+            a.runOnUiThread(ActivityDispatchRunnable(a, text))
             return Unit
         }
 
@@ -1333,7 +1342,7 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
 
         @JvmStatic
         fun postFinalResult(a: RoleChatActivity, text: String): Unit? {
-            a.runOnUiThread { applyAsrText(a, text) }
+            a.runOnUiThread(ActivityDispatchRunnable(a, text, 0))
             return Unit
         }
 

@@ -8,8 +8,13 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import app.base.ObjectInvoker
+import app.ui.listener.BoundFunction3
+import app.ui.listener.EditorActionDispatcher
+import app.ui.listener.MultiTargetClickListener2
 import app.ui.listener.SearchClickListener
 import app.ui.listener.SearchFunction
+import app.ui.listener.ViewHolderBinder
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -47,7 +52,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>() {
     override fun getViewModel(): SearchViewModel = ViewModelProvider(this)[SearchViewModel::class.java]
 
     /** 用于从搜索结果开始角色聊天（创建会话） */
-    private val chatViewModel: SquareViewModel by lazy { createChatViewModel(this) }
+    private val chatViewModel: SquareViewModel by lazy(ObjectInvoker(this, 4) as () -> SquareViewModel)
 
     private lateinit var historyAdapter: SimpleListAdapter<SearchHistoryEntity, HistoryVH>
     private lateinit var trendingAdapter: SimpleListAdapter<SearchResultItem, TrendingVH>
@@ -63,20 +68,20 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>() {
         ARouter.getInstance().inject(this)
 
         historyAdapter = SimpleListAdapter(SearchFunction(this, 2) as (ViewGroup) -> HistoryVH,
-            { vh, item, position -> bindHistoryItem(this, vh, item, position) })
+            BoundFunction3(this, 3) as (HistoryVH, SearchHistoryEntity, Int) -> Unit)
         trendingAdapter = SimpleListAdapter(SearchFunction(this, 9) as (ViewGroup) -> TrendingVH,
-            { vh, item, position -> bindTrendingItem(vh, item, position) })
+            ViewHolderBinder(5) as (TrendingVH, SearchResultItem, Int) -> Unit)
         roleAdapter = SimpleListAdapter(SearchFunction(this, 0) as (ViewGroup) -> RoleCardVH,
-            { vh, item, position -> bindRoleCard(vh, item, position) })
+            ViewHolderBinder(3) as (RoleCardVH, CharacterBrief, Int) -> Unit)
         plotAdapter = SimpleListAdapter(SearchFunction(this, 1) as (ViewGroup) -> PlotCardVH,
-            { vh, item, position -> bindPlotItem(vh, item, position) })
+            ViewHolderBinder(4) as (PlotCardVH, PlotBrief, Int) -> Unit)
         binding.rvHistory.adapter = historyAdapter
         binding.rvResults.adapter = trendingAdapter
         binding.tvResultsTitle.text = "热门推荐"
 
         binding.btnSearch.setOnClickListener(SearchClickListener(this, 0))
         binding.btnClearHistory.setOnClickListener(SearchClickListener(this, 1))
-        binding.searchInput.setOnEditorActionListener { v, actionId, event -> handleEditorAction(this, v, actionId, event) }
+        binding.searchInput.setOnEditorActionListener(EditorActionDispatcher(this, 2))
     }
 
     override fun observeViewModel() {
@@ -151,7 +156,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>() {
         @JvmStatic
         fun bindHistoryItem(a: SearchActivity, vh: HistoryVH, item: SearchHistoryEntity, position: Int): Unit? {
             vh.bind(item)
-            vh.itemView.setOnClickListener { onHistoryItemClick(item, a, it) }
+            vh.itemView.setOnClickListener(MultiTargetClickListener2(7, item, a))
             return Unit
         }
 

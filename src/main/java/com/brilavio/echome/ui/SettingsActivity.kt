@@ -7,6 +7,9 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.base.ObjectInvoker
+import app.base.ServiceProvider
+import app.ui.listener.DialogActionSupplier
 import app.ui.listener.SettingsClickListener
 import app.ui.listener.SettingsFunction
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -29,7 +32,7 @@ import kotlinx.coroutines.launch
 
 @Route(path = "/profile/settings")
 class SettingsActivity : BaseActivity<ActivitySettingsBinding, SettingsViewModel>() {
-    private val teenApi: ApiService by lazy { createTeenApi() }
+    private val teenApi: ApiService by lazy(ServiceProvider(9) as () -> ApiService)
 
     override fun bindingInflater(inflater: LayoutInflater) = ActivitySettingsBinding.inflate(inflater)
     /**
@@ -102,7 +105,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding, SettingsViewModel
                     message = "系统通知当前被关闭，前往设置中打开应用通知开关。"
                     positiveText = "去设置"
                     negativeText = "取消"
-                    onPositive = { onConfirm(this, this@SettingsActivity) }
+                    onPositive = DialogActionSupplier(3, this, this@SettingsActivity) as () -> Unit
                 }
                 dialog.showSafely(supportFragmentManager, "OpenNotification")
                 // 回退开关状态
@@ -158,7 +161,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding, SettingsViewModel
             message = "确定要退出当前账号吗?"
             positiveText = "确定"
             negativeText = "取消"
-            onPositive = { logoutViewModel(this@SettingsActivity) }
+            onPositive = ObjectInvoker(this@SettingsActivity, 5) as () -> Unit
         }
         dialog.showSafely(supportFragmentManager, "DoLogout")
     }

@@ -4,7 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
+import app.base.ObjectInvoker
 import app.ui.listener.SignupPhoneCallback
+import app.ui.listener.SignupPhoneClickListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -43,8 +45,8 @@ class SignupPhoneActivity : BaseActivity<ActivitySignupPhoneBinding, LoginViewMo
                 checkIsFirstThenMaybeInviteAndSend(fullPhone)
             }
         }
-        binding.areaCode.setOnClickListener { onFirstClick({ openCountryPicker(this) }, it) }
-        binding.triangle.setOnClickListener { onSecondClick({ openCountryPicker(this) }, it) }
+        binding.areaCode.setOnClickListener(SignupPhoneClickListener(ObjectInvoker(this, 6), 0))
+        binding.triangle.setOnClickListener(SignupPhoneClickListener(ObjectInvoker(this, 6), 1))
     }
 
     override fun handleLoadingState(isLoading: Boolean) {

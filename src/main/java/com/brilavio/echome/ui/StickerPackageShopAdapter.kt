@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.listener.DispatchClickListener
+import app.ui.listener.MultiTargetClickListener2
 import com.brilavio.echome.R
 import com.brilavio.echome.network.model.StickerPackageListItem
 import com.brilavio.echome.util.ImageLoader
@@ -57,14 +59,10 @@ class StickerPackageShopAdapter : RecyclerView.Adapter<StickerPackageShopAdapter
             holder.btnAction.setTextColor(0xFFFFFFFF.toInt())
             holder.btnAction.setBackgroundResource(R.drawable.bg_sticker_btn_add)
         }
-        holder.itemView.setOnClickListener {
-            onItemClickListener?.invoke(item)
-        }
+        holder.itemView.setOnClickListener(MultiTargetClickListener2(8, this, item))
         // isAdded is captured at bind time, so the listener gets the state the button shows. It
         // stays that way until submit rebinds the row.
-        holder.btnAction.setOnClickListener {
-            onActionClickListener?.invoke(item, isAdded)
-        }
+        holder.btnAction.setOnClickListener(DispatchClickListener(this, item, isAdded))
     }
 
     override fun getItemCount(): Int = items.size
@@ -84,5 +82,17 @@ class StickerPackageShopAdapter : RecyclerView.Adapter<StickerPackageShopAdapter
         val tvName: TextView = itemView.findViewById(R.id.tv_name)
         val tvAuthor: TextView = itemView.findViewById(R.id.tv_author)
         val btnAction: TextView = itemView.findViewById(R.id.btn_action)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onItemClick(adapter: StickerPackageShopAdapter, item: StickerPackageListItem, v: View) {
+            adapter.onItemClickListener?.invoke(item)
+        }
+
+        @JvmStatic
+        fun onActionButtonClick(adapter: StickerPackageShopAdapter, item: StickerPackageListItem, isAdded: Boolean, v: View) {
+            adapter.onActionClickListener?.invoke(item, isAdded)
+        }
     }
 }

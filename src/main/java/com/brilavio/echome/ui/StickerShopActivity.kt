@@ -4,6 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.ObjectInvoker
+import app.ui.listener.BoundFunction2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import app.ui.listener.StickerShopCallback
@@ -45,7 +47,7 @@ class StickerShopActivity : BaseActivity<ActivityStickerShopBinding, StickerShop
         binding.rvPackages.layoutManager = LinearLayoutManager(this)
         binding.rvPackages.adapter = adapter
         adapter.setOnItemClickListener(StickerShopCallback(this, 3) as (StickerPackageListItem) -> Unit)
-        adapter.setOnActionClickListener { item, isAdded -> onPackageClick(this, item, isAdded) }
+        adapter.setOnActionClickListener(BoundFunction2(this, 2) as (StickerPackageListItem, Boolean) -> Unit)
     }
 
     private fun onPackageListChanged(list: List<StickerPackageListItem>) {
@@ -65,7 +67,7 @@ class StickerShopActivity : BaseActivity<ActivityStickerShopBinding, StickerShop
         val dialog = StickerPackageDetailBottomSheetFragment.newInstance(packageId)
         // Reloads the list after the sheet finishes an action, so row buttons and the count hint
         // match the new state.
-        dialog.setOnActionCompleteListener { reloadPackages(this) }
+        dialog.setOnActionCompleteListener(ObjectInvoker(this, 7) as () -> Unit)
         dialog.showSafely(supportFragmentManager, "sticker_detail")
     }
 

@@ -3,6 +3,7 @@ package com.brilavio.echome.ui
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.listener.MultiTargetClickListener2
 import com.brilavio.echome.databinding.ItemSearchResultBinding
 import com.brilavio.echome.network.model.CharacterBrief
 import com.brilavio.echome.network.model.PlotBrief
@@ -27,7 +28,7 @@ class TrendingVH(private val vb: ItemSearchResultBinding):
                 val iconUrl = data.avatar ?: data.cover ?: data.image
                 ImageLoader.loadCircle(vb.avatar, iconUrl)
                 // 点击进入角色详情
-                vb.root.setOnClickListener { onCharacterClick(this, data, it) }
+                vb.root.setOnClickListener(MultiTargetClickListener2(9, this, data))
             }
             is SearchResultItem.Plot -> {
                 val data = item.data
@@ -39,7 +40,7 @@ class TrendingVH(private val vb: ItemSearchResultBinding):
                 val iconUrl = data.image
                 ImageLoader.loadCircle(vb.avatar, iconUrl)
                 // 点击进入剧情详情
-                vb.root.setOnClickListener { onPlotClick(this, data, it) }
+                vb.root.setOnClickListener(MultiTargetClickListener2(10, this, data))
             }
         }
     }

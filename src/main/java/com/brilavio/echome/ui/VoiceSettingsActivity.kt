@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.listener.MediaPreparedListener
 import app.ui.listener.VoiceSettingsClickListener
 import app.ui.listener.VoiceSettingsFunction
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -130,7 +131,7 @@ class VoiceSettingsActivity : BaseActivity<ActivityVoiceSettingsBinding, VoiceSe
                         .build()
                 )
                 setDataSource(audioUrl)
-                setOnPreparedListener { onPreviewPrepared(this@VoiceSettingsActivity, vpid, this, it) }
+                setOnPreparedListener(MediaPreparedListener(this@VoiceSettingsActivity, vpid, this, 1))
                 setOnCompletionListener {
                     stopPreviewPlayback()
                 }

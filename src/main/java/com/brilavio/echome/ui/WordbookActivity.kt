@@ -7,9 +7,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.MimeTypeMap
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
+import app.base.CallbackDispatcher
+import app.base.ItemFactory
+import app.ui.listener.BoundFunction3
 import app.ui.listener.WordbookClickListener
 import app.ui.listener.WordbookClickListener2
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -38,7 +42,7 @@ class WordbookActivity : BaseActivity<ActivityWordbookBinding, WordbookViewModel
     private val allowedExts = setOf("txt", "md", "csv", "json", "xlsx", "docx")
     private val maxUploadBytes = 2 * 1024 * 1024
     private val fileLauncher =
-        registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri -> onFilePicked(this, uri) }
+        registerForActivityResult(ActivityResultContracts.OpenDocument(), CallbackDispatcher(this, 16) as ActivityResultCallback<Uri?>)
 
     override fun initData() {
         super.initData()
@@ -49,7 +53,7 @@ class WordbookActivity : BaseActivity<ActivityWordbookBinding, WordbookViewModel
         super.setupViews()
 
         adapter = object :
-            SimpleListAdapter<WordbookItem, WordbookVH>({ parent -> createViewHolder(parent) }, { vh, item, position -> bindItem(this, vh, item, position) }){}
+            SimpleListAdapter<WordbookItem, WordbookVH>(ItemFactory(7) as (ViewGroup) -> WordbookVH, BoundFunction3(this, 4) as (WordbookVH, WordbookItem, Int) -> Unit){}
 
         binding.rvWordbooks.adapter = adapter
         binding.switchEnabled.setOnCheckedChangeListener { _, checked ->

@@ -1,6 +1,7 @@
 package com.brilavio.echome.util
 
 import androidx.core.content.edit
+import app.base.ServiceProvider
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,13 +15,15 @@ object AppRemoteConfig {
     @Volatile
     private var cached: RemoteConfig? = null
 
-    private val client: OkHttpClient by lazy {
+    private val client: OkHttpClient by lazy(ServiceProvider(0) as () -> OkHttpClient)
+
+    @JvmStatic
+    fun getSharedClient(): OkHttpClient =
         OkHttpClient.Builder()
             .connectTimeout(10L, TimeUnit.SECONDS) // 连接超时
             .readTimeout(10L, TimeUnit.SECONDS)
             .writeTimeout(10L, TimeUnit.SECONDS)
             .build()
-    }
 
     fun resolveApiBaseUrl(default: String): String {
         // The first call reads the stored JSON; if nothing is stored or it fails to parse, the

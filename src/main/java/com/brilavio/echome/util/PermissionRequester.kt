@@ -1,10 +1,13 @@
 package com.brilavio.echome.util
 
 import android.content.Context
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentManager
+import app.base.CallbackDispatcher
+import app.base.ObjectInvoker
 import com.brilavio.echome.ui.dialog.PermissionExplainDialogFragment
 
 /**
@@ -14,18 +17,8 @@ import com.brilavio.echome.ui.dialog.PermissionExplainDialogFragment
 class PermissionRequester(caller: ActivityResultCaller) {
     private var cb: ((Boolean) -> Unit)? = null
     private val launcher: ActivityResultLauncher<Array<String>> = caller.registerForActivityResult(
-        ActivityResultContracts.RequestMultiplePermissions()
-    ) { map ->
-        val ok = map.values.all { it }
-        cb?.invoke(ok)
-        // The callback is cleared so it fires at most once per request.
-        cb = null
-    }
-
-    private fun onExplanationCancelled() {
-        cb?.invoke(false)
-        cb = null
-    }
+        ActivityResultContracts.RequestMultiplePermissions(), CallbackDispatcher(this, 0) as ActivityResultCallback<Map<String, Boolean>>
+    )
 
     fun requestWithExplanation(
         context: Context,
@@ -44,9 +37,24 @@ class PermissionRequester(caller: ActivityResultCaller) {
             dialog.dismissSafely()
             launcher.launch(permissions)
         }
-        dialog.onCancel = {
-            onExplanationCancelled()
-        }
+        dialog.onCancel = ObjectInvoker(this, 0) as () -> Unit
         dialog.showSafely(fragmentManager, "PermissionExplain")
+    }
+
+    companion object {
+        @JvmStatic
+        fun onPermissionResult(r: PermissionRequester, map: Map<String, Boolean>) {
+            val ok = map.values.all { it }
+            r.cb?.invoke(ok)
+            // The callback is cleared so it fires at most once per request.
+            r.cb = null
+        }
+
+        @JvmStatic
+        fun onExplanationCancelled(r: PermissionRequester): Unit? {
+            r.cb?.invoke(false)
+            r.cb = null
+            return Unit
+        }
     }
 }

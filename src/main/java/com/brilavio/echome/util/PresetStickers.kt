@@ -1,5 +1,7 @@
 package com.brilavio.echome.util
 
+import app.base.ItemFactory
+import app.base.ServiceProvider
 import com.brilavio.echome.network.model.StickerItem
 
 /**
@@ -53,7 +55,10 @@ object PresetStickers {
     )
 
     /** 全局按名扁平映射（便于在没有 packageId 时兜底按名解析） */
-    private val flatByName: Map<String, Pair<String, String>> by lazy {
+    private val flatByName: Map<String, Pair<String, String>> by lazy(ServiceProvider(1) as () -> Map<String, Pair<String, String>>)
+
+    @JvmStatic
+    fun buildFlatByName(): Map<String, Pair<String, String>> {
         val map = linkedMapOf<String, Pair<String, String>>()
         for ((packageId, group) in packages) {
             for ((name, fileName) in group) {
@@ -62,7 +67,7 @@ object PresetStickers {
                 if (!map.containsKey(name)) map[name] = packageId to fileName
             }
         }
-        map
+        return map
     }
 
     private fun buildAssetUri(packageId: String, fileName: String): String =
@@ -83,7 +88,7 @@ object PresetStickers {
         // Blank-named server items can't match a preset. If trimmed names repeat, the last server
         // item wins.
         val serverByName = serverItems.asSequence()
-            .filter { !it.name.isNullOrBlank() }
+            .filter(ItemFactory(0) as (StickerItem) -> Boolean)
             .associateBy { it.name!!.trim() }
         val presetItems = presetGroup.map { (name, fileName) ->
             val server = serverByName[name]
@@ -121,4 +126,7 @@ object PresetStickers {
 
     /** 根据名字全局解析本地图片 URI（不限分类，默认兜底用） */
     fun resolveByName(name: String?): String? = resolve(null, name)
+
+    @JvmStatic
+    fun hasNonBlankName(item: StickerItem): Boolean = !item.name.isNullOrBlank()
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.listener.MultiTargetClickListener2
 import com.brilavio.echome.R
 import com.brilavio.echome.network.model.Gift
 import com.brilavio.echome.util.ImageLoader
@@ -58,7 +59,7 @@ class GiftAdapter(
         holder.tvPrice.text = "◇ ${gift.price_coins ?: 0}"
         holder.itemView.setBackgroundResource(if (selected) R.drawable.bg_gift_item_selected else R.drawable.bg_gift_item_unselected)
         // Set again on every bind so a recycled view reports the gift now at its position.
-        holder.itemView.setOnClickListener { onGiftClicked(this, gift, it) }
+        holder.itemView.setOnClickListener(MultiTargetClickListener2(11, this, gift))
     }
 
     class VH(view: View) : RecyclerView.ViewHolder(view) {

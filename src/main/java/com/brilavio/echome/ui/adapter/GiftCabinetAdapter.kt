@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.listener.MultiTargetClickListener2
 import com.brilavio.echome.R
 import com.brilavio.echome.network.model.GiftSummaryItem
 import com.brilavio.echome.util.ImageLoader
@@ -101,7 +102,7 @@ class GiftCabinetAdapter(
             ImageLoader.loadRounded(image, gift?.thumb_url ?: gift?.icon_url ?: "", 8f)
             // Uses the gift's name first, then the summary item's own name.
             nameView.text = gift?.name ?: item.name ?: ""
-            root.setOnClickListener { onSlotClicked(onGiftClick, item, it) }
+            root.setOnClickListener(MultiTargetClickListener2(12, onGiftClick, item))
         }
 
         companion object {

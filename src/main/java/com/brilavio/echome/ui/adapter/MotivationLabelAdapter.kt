@@ -4,7 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.base.ItemFactory
 import app.listener.adapter.CardBindFunction
+import app.ui.listener.ActionClickListener
 import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemMotivationLabelBinding
 import com.brilavio.echome.ui.viewmodel.CharacterRemixLabel
@@ -16,7 +18,7 @@ import com.brilavio.echome.ui.viewmodel.CharacterRemixLabel
 class MotivationLabelAdapter(
     private val onItemClick: (Int, CharacterRemixLabel) -> Unit
 ) : SimpleListAdapter<CharacterRemixLabel, MotivationLabelAdapter.ViewHolder>(
-    { parent -> inflateViewHolder(parent) },
+    ItemFactory(9) as (ViewGroup) -> ViewHolder,
     CardBindFunction(onItemClick, 1) as (MotivationLabelAdapter.ViewHolder, CharacterRemixLabel, Int) -> Unit
 ) {
 
@@ -61,7 +63,7 @@ class MotivationLabelAdapter(
         fun bindLabel(onItemClick: (Int, CharacterRemixLabel) -> Unit, holder: ViewHolder, item: CharacterRemixLabel, position: Int): Unit? {
             holder.bind(item)
             // The index is captured at bind time, so a tap reports the position from the last bind.
-            holder.itemView.setOnClickListener { onLabelClick(onItemClick, position, item, it) }
+            holder.itemView.setOnClickListener(ActionClickListener(onItemClick, position, item))
             return Unit
         }
 

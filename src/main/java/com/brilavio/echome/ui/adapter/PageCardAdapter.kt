@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.base.ItemFactory
 import app.listener.adapter.CardBindFunction
 import app.listener.adapter.CardClickListener
 import com.brilavio.echome.databinding.ItemPageCardBinding
@@ -15,7 +16,7 @@ import com.brilavio.echome.ui.viewmodel.CharacterRemixTextCard
 class PageCardAdapter(
     private val onItemClick: (Int, CharacterRemixTextCard) -> Unit
 ) : SimpleListAdapter<CharacterRemixTextCard, PageCardAdapter.ViewHolder>(
-    { parent -> inflateViewHolder(parent) },
+    ItemFactory(10) as (ViewGroup) -> ViewHolder,
     CardBindFunction(onItemClick, 2) as (PageCardAdapter.ViewHolder, CharacterRemixTextCard, Int) -> Unit
 ) {
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.listener.MultiTargetClickListener
 import com.brilavio.echome.R
 import com.brilavio.echome.util.ImageLoader
 
@@ -58,26 +59,31 @@ class StickerTabAdapter(
         }
 
         // 点击事件
-        holder.itemView.setOnClickListener {
-            // Shop clicks leave the selection unchanged, but every click still reaches onTabClick.
-            if (item !is StickerTab.Shop) {
-                val oldPos = selectedPosition
-                // Read at click time rather than taken from bind, so the index is current after
-                // rows shift.
-                selectedPosition = holder.bindingAdapterPosition
-                // The old row is redrawn to clear its background, then the new row to show it.
-                if (oldPos != RecyclerView.NO_POSITION) {
-                    notifyItemChanged(oldPos)
-                }
-                notifyItemChanged(selectedPosition)
-            }
-            onTabClick.invoke(holder.bindingAdapterPosition, item)
-        }
+        holder.itemView.setOnClickListener(MultiTargetClickListener(item, this, holder, 3))
     }
 
     fun getHeartTabPosition(): Int {
         // Returns 1 when the list has no Heart tab.
         return items.indexOfFirst { it is StickerTab.Heart }.takeIf { it >= 0 } ?: 1
+    }
+
+    companion object {
+        @JvmStatic
+        fun onTabClick(item: StickerTab, adapter: StickerTabAdapter, holder: TabVH, v: View) {
+            // Shop clicks leave the selection unchanged, but every click still reaches onTabClick.
+            if (item !is StickerTab.Shop) {
+                val oldPos = adapter.selectedPosition
+                // Read at click time rather than taken from bind, so the index is current after
+                // rows shift.
+                adapter.selectedPosition = holder.bindingAdapterPosition
+                // The old row is redrawn to clear its background, then the new row to show it.
+                if (oldPos != RecyclerView.NO_POSITION) {
+                    adapter.notifyItemChanged(oldPos)
+                }
+                adapter.notifyItemChanged(adapter.selectedPosition)
+            }
+            adapter.onTabClick.invoke(holder.bindingAdapterPosition, item)
+        }
     }
 
 

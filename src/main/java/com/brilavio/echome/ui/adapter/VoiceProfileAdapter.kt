@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.listener.DispatchClickListener
+import app.ui.listener.MultiTargetClickListener2
 import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemVoiceToneBinding
 import com.brilavio.echome.network.model.VoiceProfile
@@ -91,10 +93,20 @@ class VoiceProfileAdapter(
             }
 
             // 事件
-            binding.llPlay.setOnClickListener { if (isSelectable) onPlay(voice) }
+            binding.llPlay.setOnClickListener(DispatchClickListener(isSelectable, onPlay, voice, 2))
             // Row clicks go through even for unselectable items, and only the play control is
             // blocked.
-            binding.root.setOnClickListener { onClick(voice) }
+            binding.root.setOnClickListener(MultiTargetClickListener2(13, onClick, voice))
+        }
+
+        companion object {
+            @JvmStatic
+            fun onPlayClicked(isSelectable: Boolean, onPlay: (VoiceProfile) -> Unit, voice: VoiceProfile, v: View) {
+                if (isSelectable) onPlay(voice)
+            }
+
+            @JvmStatic
+            fun onProfileClicked(onClick: (VoiceProfile) -> Unit, voice: VoiceProfile, v: View) = onClick(voice)
         }
     }
 

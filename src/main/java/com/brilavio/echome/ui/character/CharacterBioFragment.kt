@@ -8,6 +8,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import app.base.ItemFactory
+import app.base.ObjectInvoker
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
@@ -45,7 +47,7 @@ class CharacterBioFragment : BaseFragment<com.brilavio.echome.databinding.Fragme
      * Scoped to the activity rather than the fragment, so detail is the same instance the
      * activity's ViewModel holds.
      */
-    private val vm by lazy { createViewModel(this) }
+    private val vm by lazy(ObjectInvoker(this, 8) as () -> CharacterDetailViewModel)
 
     override fun getViewModel() = vm
     override fun createBinding(
@@ -82,25 +84,25 @@ class CharacterBioFragment : BaseFragment<com.brilavio.echome.databinding.Fragme
 
         radarAdapter =
             object : SimpleListAdapter<RadarGroupData, RadarVH>(
-                { parent -> createRadarHolder(parent) },
+                ItemFactory(12) as (ViewGroup) -> RadarVH,
                 CharacterBioDispatcher(0) as (RadarVH, RadarGroupData, Int) -> Unit
             ) {}
 
         storyAdapter =
             object : SimpleListAdapter<LifeEvent, StoryVH>(
-                { parent -> createStoryHolder(parent) },
+                ItemFactory(13) as (ViewGroup) -> StoryVH,
                 CharacterBioDispatcher(1) as (StoryVH, LifeEvent, Int) -> Unit
             ) {}
 
         dialogueAdapter =
             object : SimpleListAdapter<DialogueExample, DialogueVH>(
-                { parent -> createDialogueHolder(parent) },
+                ItemFactory(14) as (ViewGroup) -> DialogueVH,
                 { holder, item, _ -> holder.bind(item, avatar) }
             ) {}
 
         otherAdapter =
             object : SimpleListAdapter<OtherPageData, OtherPageVH>(
-                { parent -> createOtherPageHolder(parent) },
+                ItemFactory(15) as (ViewGroup) -> OtherPageVH,
                 CharacterBioDispatcher(2) as (OtherPageVH, OtherPageData, Int) -> Unit
             ) {}
 
@@ -485,7 +487,7 @@ class CharacterBioFragment : BaseFragment<com.brilavio.echome.databinding.Fragme
             section("家庭情况", x.family_background),
             section("损失与损失", x.setbacks_and_losses),
             section("教育背景", x.educational_experience),
-            section("人物经历时间线", (x.life_events_timeline ?: emptyList()).joinToString("\n") { formatLifeEvent(it) })
+            section("人物经历时间线", (x.life_events_timeline ?: emptyList()).joinToString("\n", transform = ItemFactory(11) as (LifeEvent) -> CharSequence))
         )
         if (sections.isEmpty()) return null
         return OtherPageData("成长经历", sections)

@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.ObjectInvoker
+import app.base.ServiceProvider
 import app.hash.addTrimmedString
 import com.google.gson.Gson
 import com.google.gson.JsonElement
@@ -37,11 +39,11 @@ class CharacterExperienceFragment : BaseFragment<FragmentCharacterExperienceBind
      * Scoped to the activity, so this fragment reads the same detail instance as the host and its
      * sibling fragments.
      */
-    private val vm: CharacterDetailViewModel by lazy { resolveViewModel(this) }
+    private val vm: CharacterDetailViewModel by lazy(ObjectInvoker(this, 9) as () -> CharacterDetailViewModel)
 
     override fun getViewModel(): CharacterDetailViewModel = vm
 
-    private val api: ApiService by lazy { createApiService() }
+    private val api: ApiService by lazy(ServiceProvider(10) as () -> ApiService)
 
     private lateinit var adapter: ExperienceAdapter
     private var loadJob: Job? = null

@@ -7,12 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 
+import app.base.CallbackDispatcher
+import app.base.ObjectInvoker
 import app.listener.coin.CoinPurchaseClickListener
 import app.listener.coin.CoinPurchaseFunction
+import app.ui.listener.BoundFunction3
 import com.brilavio.echome.R
 import com.brilavio.echome.base.BaseFragment
 import com.brilavio.echome.databinding.FragmentCoinPurchaseBinding
@@ -31,7 +35,7 @@ class CoinPurchaseFragment : BaseFragment<FragmentCoinPurchaseBinding, CoinViewM
      * Scoped to the activity, so balance, selected SKU and pay channel are shared with
      * CoinActivity's other screens.
      */
-    private val vm: CoinViewModel by lazy { createViewModel(this) }
+    private val vm: CoinViewModel by lazy(ObjectInvoker(this, 10) as () -> CoinViewModel)
 
     override fun getViewModel(): CoinViewModel = vm
 
@@ -39,7 +43,7 @@ class CoinPurchaseFragment : BaseFragment<FragmentCoinPurchaseBinding, CoinViewM
     /**
      * Registered as a property so it exists before the fragment starts.
      */
-    private val payLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { handleActivityResult(this, it) }
+    private val payLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 17) as ActivityResultCallback<ActivityResult>)
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCoinPurchaseBinding =
         FragmentCoinPurchaseBinding.inflate(inflater, container, false)
@@ -67,7 +71,7 @@ class CoinPurchaseFragment : BaseFragment<FragmentCoinPurchaseBinding, CoinViewM
     override fun setupViews() {
         skuAdapter = object : SimpleListAdapter<SkuItem, SkuVH>(
             CoinPurchaseFunction(this, 5) as (ViewGroup) -> SkuVH,
-            { holder, item, position -> bindSkuItem(this, holder, item, position) }
+            BoundFunction3(this, 5) as (SkuVH, SkuItem, Int) -> Unit
         ) {}
         binding.rvSkus.layoutManager = GridLayoutManager(requireContext(), 2)
         binding.rvSkus.addItemDecoration(GridSpacingItemDecoration(requireContext(), 2, 12, 17))

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.base.ObjectInvoker
 import com.brilavio.echome.base.BaseFragment
 import com.brilavio.echome.databinding.FragmentCoinTransactionsBinding
 import com.brilavio.echome.ui.viewmodel.CoinViewModel
@@ -12,7 +13,7 @@ import com.brilavio.echome.ui.viewmodel.CoinViewModel
 class CoinTransactionsFragment  : BaseFragment<FragmentCoinTransactionsBinding, CoinViewModel>() {
 
     // 共享 ViewModel
-    private val coinViewModel: CoinViewModel by lazy { createViewModel(this) }
+    private val coinViewModel: CoinViewModel by lazy(ObjectInvoker(this, 11) as () -> CoinViewModel)
 
     lateinit var txAdapter: TxAdapter
 

@@ -2,6 +2,7 @@ package com.brilavio.echome.ui.coin
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.listener.MultiTargetClickListener2
 import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemCoinSkuBinding
 import com.brilavio.echome.network.model.SkuItem
@@ -26,7 +27,7 @@ class SkuVH(private val vb: ItemCoinSkuBinding, private val onClick: (SkuItem) -
         vb.root2.isSelected = (selectedId == item.id)
         vb.tvPrice.isSelected = (selectedId == item.id)
 
-        vb.root2.setOnClickListener { onItemClick(this, item, it) }
+        vb.root2.setOnClickListener(MultiTargetClickListener2(14, this, item))
 
         // Icon follows the adapter position: 0 uses ic_stone, 1..5 look up ic_stone2..ic_stone6 by
         // name, and later positions all use ic_stone6.

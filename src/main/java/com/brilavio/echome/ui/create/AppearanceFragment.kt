@@ -8,6 +8,7 @@ import android.widget.EditText
 
 import androidx.lifecycle.ViewModelProvider
 
+import app.base.ObjectInvoker
 import app.listener.create.AppearanceStringFunction
 import app.listener.create.DraftFunction
 import com.brilavio.echome.base.BaseFragment
@@ -26,7 +27,7 @@ class AppearanceFragment : BaseFragment<FragmentCreateAppearanceBinding, Charact
         container: ViewGroup?
     ): FragmentCreateAppearanceBinding = FragmentCreateAppearanceBinding.inflate(inflater, container, false)
 
-    private val vm: CharacterCreateViewModel by lazy { createViewModel(this) }
+    private val vm: CharacterCreateViewModel by lazy(ObjectInvoker(this, 12) as () -> CharacterCreateViewModel)
 
     override fun getViewModel(): CharacterCreateViewModel = vm
 

@@ -30,6 +30,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import app.base.ItemFactory
 import app.listener.create.BasicInfoCheckedListener
 import app.listener.create.BasicInfoClickListener
 import app.listener.create.BasicInfoFunction
@@ -37,6 +38,7 @@ import app.listener.create.BasicInfoPopupClickListener
 import app.listener.create.BasicInfoResultCallback
 import app.listener.create.BasicInfoRunnable
 import app.listener.create.BasicInfoValueSupplier
+import app.ui.listener.BoundFunction1
 import com.brilavio.echome.R
 import com.brilavio.echome.base.BaseFragment
 import com.brilavio.echome.databinding.FragmentCreateBasicInfoBinding
@@ -195,7 +197,7 @@ class BasicInfoFragment : BaseFragment<FragmentCreateBasicInfoBinding, Character
         }
         binding.rvFeatureTags.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         featureAdapter = object : SimpleListAdapter<FeatureTagInput, FeatureTagVH>(
-            { parent -> createFeatureTagViewHolder(parent) },
+            ItemFactory(16) as (ViewGroup) -> FeatureTagVH,
             CreateFeatureHandler(this, 0) as (FeatureTagVH, FeatureTagInput, Int) -> Unit
         ) {}
         binding.rvFeatureTags.adapter = featureAdapter
@@ -304,7 +306,7 @@ class BasicInfoFragment : BaseFragment<FragmentCreateBasicInfoBinding, Character
             setShowCustom(false)
             setTags(displayOptions)
             setInitialSelectedText(this@BasicInfoFragment.binding.tvGender.text?.toString())
-            setOnConfirm { selected -> onGenderPicked(genderOptions, this@BasicInfoFragment, selected) }
+            setOnConfirm(BoundFunction1(3, genderOptions, this@BasicInfoFragment) as (String) -> Unit)
         }
         dialog.showSafely(childFragmentManager, "gender_picker")
     }

@@ -14,6 +14,9 @@ import app.listener.create.CharacterCreateCallback
 import app.listener.create.CharacterCreateClickListener
 import app.listener.create.CharacterCreateRunnable
 import app.listener.create.CharacterCreateValueSupplier
+import app.ui.listener.ActionClickListener
+import app.ui.listener.BoundFunction3
+import app.ui.listener.DialogActionSupplier
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.Gson
 import com.brilavio.echome.base.BaseActivity
@@ -278,7 +281,7 @@ class CharacterCreateActivity : BaseActivity<ActivityCharacterCreateBinding, Cha
             coverUrl = item.cover
             type = item.type
             draftId = item.id
-            onGoEdit = { serializable0(this@CharacterCreateActivity, item) }
+            onGoEdit = DialogActionSupplier(4, this@CharacterCreateActivity, item) as () -> Unit
         }.showSafely(supportFragmentManager, "DraftResumeDialog")
     }
 
@@ -354,7 +357,7 @@ class CharacterCreateActivity : BaseActivity<ActivityCharacterCreateBinding, Cha
         val items = CreateTab.entries.toList()
         tagAdapter = object : SimpleListAdapter<CreateTab, CreateTagVH>(
             CharacterCreateCallback(this, 11) as (ViewGroup) -> CreateTagVH,
-            { holder, item, position -> bindTagItem(this, holder, item, position) }
+            BoundFunction3(this, 6) as (CreateTagVH, CreateTab, Int) -> Unit
         ) {}
 
         binding.rvTabs.layoutManager = LinearLayoutManager(this)
@@ -604,7 +607,7 @@ class CharacterCreateActivity : BaseActivity<ActivityCharacterCreateBinding, Cha
             // notifyDataSetChanged rebinds every row, so both the highlight and the
             // click handlers stay current.
             holder.setSelected(position == a.selectedIndex)
-            holder.itemView.setOnClickListener { onTabClick(position, a, item, it) }
+            holder.itemView.setOnClickListener(ActionClickListener(position, a, item))
             return Unit
         }
 

@@ -3,6 +3,7 @@ package com.brilavio.echome.ui.create
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import app.base.ObjectInvoker
 import com.brilavio.echome.base.BaseFragment
 import com.brilavio.echome.databinding.FragmentCreatePlaceholderBinding
 import com.brilavio.echome.ui.viewmodel.CharacterCreateViewModel
@@ -10,7 +11,7 @@ import com.brilavio.echome.ui.viewmodel.CharacterCreateViewModel
 class CreatePlaceholderFragment : BaseFragment<FragmentCreatePlaceholderBinding, CharacterCreateViewModel>() {
 
     // Shared with the hosting activity
-    private val vm: CharacterCreateViewModel by lazy { resolveViewModel(this) }
+    private val vm: CharacterCreateViewModel by lazy(ObjectInvoker(this, 13) as () -> CharacterCreateViewModel)
 
     override fun getViewModel(): CharacterCreateViewModel = vm
 

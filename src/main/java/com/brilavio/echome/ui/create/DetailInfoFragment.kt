@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
+import app.base.ObjectInvoker
 import app.listener.create.DetailInfoCallback
 import app.listener.create.DraftFunction
 import com.brilavio.echome.base.BaseFragment
@@ -16,7 +17,7 @@ import com.brilavio.echome.ui.viewmodel.DetailInfoDraft
 class DetailInfoFragment : BaseFragment<FragmentCreateDetailInfoBinding, CharacterCreateViewModel>() {
 
     // Shared with the hosting activity
-    private val vm: CharacterCreateViewModel by lazy { resolveViewModel(this) }
+    private val vm: CharacterCreateViewModel by lazy(ObjectInvoker(this, 14) as () -> CharacterCreateViewModel)
 
     override fun getViewModel(): CharacterCreateViewModel = vm
 

@@ -10,6 +10,8 @@ import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.base.ItemFactory
+import app.base.ObjectInvoker
 import app.listener.create.DialogueCallback
 import app.listener.create.DialogueClickListener
 import app.listener.create.DialogueIndexedCallback
@@ -33,7 +35,7 @@ class DialogueFragment : BaseFragment<FragmentCreateDialogueBinding, CharacterCr
     /**
      * Scoped to the activity so every create tab reads and writes the same draft instance.
      */
-    private val vm: CharacterCreateViewModel by lazy { createViewModel(this) }
+    private val vm: CharacterCreateViewModel by lazy(ObjectInvoker(this, 15) as () -> CharacterCreateViewModel)
 
     override fun getViewModel(): CharacterCreateViewModel = vm
 
@@ -59,7 +61,7 @@ class DialogueFragment : BaseFragment<FragmentCreateDialogueBinding, CharacterCr
     private fun setupExamples() {
         binding.rvStyleExamples.layoutManager = LinearLayoutManager(requireContext())
         examplesAdapter = object : SimpleListAdapter<DialogueExampleDraft, ExampleVH>(
-            { parent -> createExampleViewHolder(parent) },
+            ItemFactory(17) as (ViewGroup) -> ExampleVH,
             CreateFeatureHandler(this, 1) as (ExampleVH, DialogueExampleDraft, Int) -> Unit
         ) {}
 

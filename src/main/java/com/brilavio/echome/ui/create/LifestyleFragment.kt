@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
+import app.base.ObjectInvoker
 import app.listener.create.DraftFunction
 import app.listener.create.LifestyleCallback
 import com.brilavio.echome.base.BaseFragment
@@ -19,7 +20,7 @@ class LifestyleFragment : BaseFragment<FragmentCreateLifestyleBinding, Character
      * Scoped to the activity, so every create tab shares one draft and edits survive switching
      * tabs.
      */
-    private val vm: CharacterCreateViewModel by lazy { obtainViewModel(this) }
+    private val vm: CharacterCreateViewModel by lazy(ObjectInvoker(this, 16) as () -> CharacterCreateViewModel)
 
     override fun getViewModel(): CharacterCreateViewModel = vm
 

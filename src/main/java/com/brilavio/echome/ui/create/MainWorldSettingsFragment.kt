@@ -13,7 +13,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import app.base.ItemFactory
+import app.base.ObjectInvoker
 import app.listener.create.MainWorldRoleClickListener
+import app.ui.listener.BoundFunction1
+import app.ui.listener.BoundFunction3
 import com.brilavio.echome.R
 import com.brilavio.echome.base.BaseFragment
 import com.brilavio.echome.databinding.FragmentMainWorldSettingsBinding
@@ -38,7 +42,7 @@ import kotlin.math.max
 class MainWorldSettingsFragment : BaseFragment<FragmentMainWorldSettingsBinding, PlotCreateViewModel>() {
 
     // 与宿主 Activity 共享的 ViewModel
-    private val vm: PlotCreateViewModel by lazy { createViewModel(this) as PlotCreateViewModel }
+    private val vm: PlotCreateViewModel by lazy(ObjectInvoker(this, 17) as () -> PlotCreateViewModel)
 
     override fun getViewModel(): PlotCreateViewModel = vm
 
@@ -204,7 +208,7 @@ class MainWorldSettingsFragment : BaseFragment<FragmentMainWorldSettingsBinding,
                 val dialog = RolePickerDialogFragment()
                 dialog.myCharactersStatus = "bond"
                 dialog.initialCid = f.roles[pos].cid
-                dialog.setOnConfirm { picked -> onRolePicked(holder, f, picked) }
+                dialog.setOnConfirm(BoundFunction1(4, holder, f) as (CharacterBrief) -> Unit)
                 dialog.showSafely(f.childFragmentManager, "role_picker")
             }
         }
@@ -275,8 +279,8 @@ class MainWorldSettingsFragment : BaseFragment<FragmentMainWorldSettingsBinding,
         binding.rvRoles.layoutManager = rolesLm
 
         rolesAdapter = object : SimpleListAdapter<BondItem, RoleVH>(
-            { parent -> createRoleViewHolder(parent) }
-        , { holder, item, position -> bindRoleItem(this@MainWorldSettingsFragment, holder, item, position) }) {}
+            ItemFactory(18) as (ViewGroup) -> RoleVH
+        , BoundFunction3(this, 7) as (RoleVH, BondItem, Int) -> Unit) {}
 
         binding.rvRoles.adapter = rolesAdapter
         PagerSnapHelper().attachToRecyclerView(binding.rvRoles)

@@ -10,8 +10,10 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import app.base.ObjectInvoker
 import app.listener.create.DraftFunction
 import app.listener.create.MotivationCallback
+import app.ui.listener.BoundFunction1
 import com.brilavio.echome.base.BaseFragment
 import com.brilavio.echome.databinding.FragmentCreateMotivationBinding
 import com.brilavio.echome.ui.viewmodel.CharacterCreateViewModel
@@ -21,7 +23,7 @@ import com.brilavio.echome.ui.viewmodel.MotivationsDraft
 class MotivationFragment : BaseFragment<FragmentCreateMotivationBinding, CharacterCreateViewModel>() {
 
     // 与宿主 Activity 共享同一个 ViewModel
-    private val vm: CharacterCreateViewModel by lazy { createViewModel(this) }
+    private val vm: CharacterCreateViewModel by lazy(ObjectInvoker(this, 18) as () -> CharacterCreateViewModel)
 
     override fun getViewModel(): CharacterCreateViewModel = vm
 
@@ -123,7 +125,7 @@ class MotivationFragment : BaseFragment<FragmentCreateMotivationBinding, Charact
             }
         }
 
-        viewModel.updateGoals { withMotivations(selectedIndexes, selectedTexts, it) }
+        viewModel.updateGoals(BoundFunction1(5, selectedIndexes, selectedTexts) as (GoalsAndMotivationsDraft) -> GoalsAndMotivationsDraft)
     }
 
     private fun openLifestyleTab(view: View) {

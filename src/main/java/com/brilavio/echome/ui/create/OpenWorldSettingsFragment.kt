@@ -10,8 +10,11 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.base.ItemFactory
+import app.base.ObjectInvoker
 import app.listener.create.OpenWorldClickListener
 import app.listener.create.OpenWorldItemBinder
+import app.ui.listener.MultiTargetClickListener2
 import com.brilavio.echome.R
 import com.brilavio.echome.base.BaseFragment
 import com.brilavio.echome.databinding.FragmentOpenWorldSettingsBinding
@@ -30,7 +33,7 @@ class OpenWorldSettingsFragment :
      * Scoped to the activity, so every fragment of the creation flow shares one
      * PlotCreateViewModel.
      */
-    private val vm: PlotCreateViewModel by lazy { createViewModel(this) }
+    private val vm: PlotCreateViewModel by lazy(ObjectInvoker(this, 19) as () -> PlotCreateViewModel)
 
     override fun getViewModel(): PlotCreateViewModel = vm
 
@@ -101,14 +104,14 @@ class OpenWorldSettingsFragment :
     private fun setupPlacesList() {
         rvPlaces = binding.root.findViewById(R.id.ll_places)
         rvPlaces.layoutManager = LinearLayoutManager(requireContext())
-        placesAdapter = PlacesAdapter({ parent -> createPlaceHolder(parent) }, OpenWorldItemBinder(this, 0) as (PlaceVH, PlaceItem, Int) -> Unit)
+        placesAdapter = PlacesAdapter(ItemFactory(19) as (ViewGroup) -> PlaceVH, OpenWorldItemBinder(this, 0) as (PlaceVH, PlaceItem, Int) -> Unit)
         rvPlaces.adapter = placesAdapter
     }
 
     private fun setupTermsList() {
         rvTerms = binding.root.findViewById(R.id.ll_terms)
         rvTerms.layoutManager = LinearLayoutManager(requireContext())
-        termsAdapter = TermsAdapter({ parent -> createTermHolder(parent) }, OpenWorldItemBinder(this, 1) as (TermVH, TermItem, Int) -> Unit)
+        termsAdapter = TermsAdapter(ItemFactory(20) as (ViewGroup) -> TermVH, OpenWorldItemBinder(this, 1) as (TermVH, TermItem, Int) -> Unit)
         rvTerms.adapter = termsAdapter
     }
 
@@ -245,7 +248,7 @@ class OpenWorldSettingsFragment :
             }
             holder.vb.etName.addTextChangedListener(holder.nameWatcher)
             holder.vb.etDesc.addTextChangedListener(holder.descWatcher)
-            holder.vb.tvDelete.setOnClickListener { removePlaceItem(holder, f, it) }
+            holder.vb.tvDelete.setOnClickListener(MultiTargetClickListener2(16, holder, f))
             return Unit
         }
 
@@ -273,7 +276,7 @@ class OpenWorldSettingsFragment :
             }
             holder.vb.etName.addTextChangedListener(holder.nameWatcher)
             holder.vb.etDef.addTextChangedListener(holder.defWatcher)
-            holder.vb.tvDelete.setOnClickListener { removeTermItem(holder, f, it) }
+            holder.vb.tvDelete.setOnClickListener(MultiTargetClickListener2(15, holder, f))
             return Unit
         }
 

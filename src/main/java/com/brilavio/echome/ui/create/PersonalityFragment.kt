@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
+import app.base.ObjectInvoker
 import app.listener.create.DraftFunction
 import app.listener.create.PersonalityStringFunction
 import app.listener.create.TraitDraftFunction
@@ -18,7 +19,7 @@ import com.brilavio.echome.ui.viewmodel.PersonalityDraft
 class PersonalityFragment : BaseFragment<FragmentCreatePersonalityBinding, CharacterCreateViewModel>() {
 
     // Shared with the other creation tabs through the host activity
-    private val lazyViewModel: Lazy<CharacterCreateViewModel> = lazy { resolveViewModel(this) }
+    private val lazyViewModel: Lazy<CharacterCreateViewModel> = lazy(ObjectInvoker(this, 20) as () -> CharacterCreateViewModel)
 
     private val vm: CharacterCreateViewModel
         get() = lazyViewModel.value

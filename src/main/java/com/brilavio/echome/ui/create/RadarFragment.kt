@@ -8,8 +8,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.ViewModelProvider
+import app.base.ObjectInvoker
 import app.listener.create.RadarClickListener
 import app.listener.create.RadarIntFunction
+import app.ui.listener.BoundFunction1
+import app.ui.listener.ViewClickRouter
 import com.brilavio.echome.R
 import com.brilavio.echome.base.BaseFragment
 import com.brilavio.echome.databinding.FragmentCreateRadarBinding
@@ -26,7 +29,7 @@ class RadarFragment : BaseFragment<FragmentCreateRadarBinding, CharacterCreateVi
      * Scoped to the activity, so fragments that fetch this ViewModel from the same activity share
      * its radar traits.
      */
-    private val vm: CharacterCreateViewModel by lazy { createViewModel(this) }
+    private val vm: CharacterCreateViewModel by lazy(ObjectInvoker(this, 21) as () -> CharacterCreateViewModel)
 
     override fun getViewModel(): CharacterCreateViewModel = vm
 
@@ -65,7 +68,7 @@ class RadarFragment : BaseFragment<FragmentCreateRadarBinding, CharacterCreateVi
         dialog.setInitialText(currentText.text)
         // Confirming writes the text into the tapped view first, so the sync below reads the new
         // label.
-        dialog.setOnConfirm { text -> onDialogTextConfirmed(currentText, this, text) }
+        dialog.setOnConfirm(BoundFunction1(6, currentText, this) as (String) -> Unit)
         dialog.showSafely(childFragmentManager, "radar_input_bar")
     }
 
@@ -467,10 +470,14 @@ class RadarFragment : BaseFragment<FragmentCreateRadarBinding, CharacterCreateVi
         updateRadar4()
         syncRadarToViewModel()
 
-        binding.btnNext.setOnClickListener { }
+        binding.btnNext.setOnClickListener(ViewClickRouter(4))
     }
 
     companion object {
+        @JvmStatic
+        fun onNextClick(v: View) {
+        }
+
         @JvmStatic
         fun onDialogTextConfirmed(currentText: TextView, f: RadarFragment, text: String): Unit? {
             currentText.text = text

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
+import app.base.ObjectInvoker
 import app.listener.create.RelationshipStringFunction
 import app.listener.create.TraitDraftFunction
 import com.brilavio.echome.base.BaseFragment
@@ -15,7 +16,7 @@ import com.brilavio.echome.ui.viewmodel.RelationshipDraft
 class RelationshipFragment : BaseFragment<FragmentCreateRelationshipBinding, CharacterCreateViewModel>() {
 
     // 与宿主 Activity 共享同一个 ViewModel
-    private val vm by lazy { createViewModel(this) }
+    private val vm by lazy(ObjectInvoker(this, 22) as () -> CharacterCreateViewModel)
 
     override fun getViewModel() = vm
 

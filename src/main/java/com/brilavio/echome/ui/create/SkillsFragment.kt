@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
+import app.base.ObjectInvoker
 import app.listener.create.SkillsStringFunction
 import app.listener.create.TraitDraftFunction
 import com.brilavio.echome.base.BaseFragment
@@ -15,7 +16,7 @@ import com.brilavio.echome.ui.viewmodel.SkillsAndAbilitiesDraft
 class SkillsFragment : BaseFragment<FragmentCreateSkillsBinding, CharacterCreateViewModel>() {
 
     // 与宿主 Activity 共享同一个 ViewModel
-    private val vm by lazy { createViewModel(this) }
+    private val vm by lazy(ObjectInvoker(this, 23) as () -> CharacterCreateViewModel)
 
     override fun getViewModel() = vm
 

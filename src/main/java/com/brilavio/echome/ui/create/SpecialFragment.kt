@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
+import app.base.ObjectInvoker
 import app.listener.create.SpecialStringFunction
 import app.listener.create.TraitDraftFunction
 import com.brilavio.echome.base.BaseFragment
@@ -19,7 +20,7 @@ class SpecialFragment : BaseFragment<FragmentCreateSpecialBinding, CharacterCrea
      * Scoped to the activity, so every create tab gets the same view model and edits one shared
      * draft.
      */
-    private val vm: CharacterCreateViewModel by lazy { createViewModel(this) }
+    private val vm: CharacterCreateViewModel by lazy(ObjectInvoker(this, 24) as () -> CharacterCreateViewModel)
 
     override fun getViewModel(): CharacterCreateViewModel = vm
 

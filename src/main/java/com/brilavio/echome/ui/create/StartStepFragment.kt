@@ -3,6 +3,7 @@ package com.brilavio.echome.ui.create
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import app.base.ObjectInvoker
 import com.brilavio.echome.base.BaseFragment
 import com.brilavio.echome.databinding.FragmentCreateStartStepBinding
 import com.brilavio.echome.ui.viewmodel.CharacterCreateViewModel
@@ -12,7 +13,7 @@ class StartStepFragment : BaseFragment<FragmentCreateStartStepBinding, Character
     /**
      * Activity-scoped, so this tab shares its view model and draft with the other create tabs.
      */
-    private val vm: CharacterCreateViewModel by lazy { createViewModel(this) }
+    private val vm: CharacterCreateViewModel by lazy(ObjectInvoker(this, 25) as () -> CharacterCreateViewModel)
 
     override fun getViewModel(): CharacterCreateViewModel = vm
 

@@ -15,10 +15,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 
+import app.base.ItemFactory
+import app.base.ObjectInvoker
 import app.listener.create.StoryWorldBondClickListener
 import app.listener.create.StoryWorldChapterClickListener
 import app.listener.create.StoryWorldItemBinder
 import app.listener.create.StoryWorldSettingsClickListener
+import app.ui.listener.BoundFunction1
 import com.brilavio.echome.R
 import com.brilavio.echome.base.BaseFragment
 import com.brilavio.echome.databinding.FragmentStoryWorldSettingsBinding
@@ -40,7 +43,7 @@ class StoryWorldSettingsFragment : BaseFragment<FragmentStoryWorldSettingsBindin
      * The ViewModel is scoped to the activity, so this fragment shares one PlotCreateViewModel
      * instance with every other fragment of that activity.
      */
-    private val vm: PlotCreateViewModel by lazy { createViewModel(this) }
+    private val vm: PlotCreateViewModel by lazy(ObjectInvoker(this, 26) as () -> PlotCreateViewModel)
 
     override fun getViewModel(): PlotCreateViewModel = vm
 
@@ -264,7 +267,7 @@ class StoryWorldSettingsFragment : BaseFragment<FragmentStoryWorldSettingsBindin
             val dlg = RolePickerDialogFragment()
             dlg.myCharactersStatus = "bond"
             dlg.initialCid = fragment.bonds[pos].cid
-            dlg.setOnConfirm { picked -> onBondRolePicked(holder, fragment, picked) }
+            dlg.setOnConfirm(BoundFunction1(7, holder, fragment) as (CharacterBrief) -> Unit)
             dlg.showSafely(fragment.childFragmentManager, "bond_role_picker")
         }
 
@@ -377,7 +380,7 @@ class StoryWorldSettingsFragment : BaseFragment<FragmentStoryWorldSettingsBindin
         bondsLm = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.rvBonds.layoutManager = bondsLm
         bondAdapter = object : SimpleListAdapter<BondItem, BondVH>(
-            { parent -> createBondHolder(parent) },
+            ItemFactory(21) as (ViewGroup) -> BondVH,
             StoryWorldItemBinder(this@StoryWorldSettingsFragment, 0) as (BondVH, BondItem, Int) -> Unit
         ) {}
         binding.rvBonds.adapter = bondAdapter
@@ -419,7 +422,7 @@ class StoryWorldSettingsFragment : BaseFragment<FragmentStoryWorldSettingsBindin
     private fun setupChaptersList() {
         binding.rvChapters.layoutManager = LinearLayoutManager(requireContext())
         chaptersAdapter = object : SimpleListAdapter<ChapterItem, ChapterVH>(
-            { parent -> createChapterHolder(parent) },
+            ItemFactory(22) as (ViewGroup) -> ChapterVH,
             StoryWorldItemBinder(this@StoryWorldSettingsFragment, 1) as (ChapterVH, ChapterItem, Int) -> Unit
         ) {}
         binding.rvChapters.adapter = chaptersAdapter

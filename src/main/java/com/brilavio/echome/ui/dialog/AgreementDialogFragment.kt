@@ -10,6 +10,7 @@ import android.text.style.UnderlineSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.listener.ViewClickDispatcher
 import com.brilavio.echome.base.BaseBottomSheetDialogFragment
 import com.brilavio.echome.databinding.DialogAgreementBinding
 
@@ -29,7 +30,7 @@ class AgreementDialogFragment : BaseBottomSheetDialogFragment<DialogAgreementBin
     }
 
     override fun setupViews() {
-        binding.btnAgree.setOnClickListener { onAgreeClicked(this, it) }
+        binding.btnAgree.setOnClickListener(ViewClickDispatcher(this, 0))
 
         // These must match the text in tvMessage exactly, brackets included. If one is absent,
         // indexOf gives -1 and that link is simply not made.

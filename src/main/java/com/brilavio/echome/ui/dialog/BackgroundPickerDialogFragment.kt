@@ -1,9 +1,12 @@
 package com.brilavio.echome.ui.dialog
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
+import app.base.ServiceProvider
+import app.listener.ViewClickDispatcher
 import com.brilavio.echome.base.BaseDialogFragment
 import com.brilavio.echome.databinding.DialogBackgroundPickerBinding
 import com.brilavio.echome.databinding.ItemBackgroundPickerBinding
@@ -27,7 +30,7 @@ import kotlinx.coroutines.launch
  */
 class BackgroundPickerDialogFragment : BaseDialogFragment<DialogBackgroundPickerBinding>() {
 
-    private val api: ApiService by lazy { ApiClient.create(ApiService::class.java) }
+    private val api: ApiService by lazy(ServiceProvider(11) as () -> ApiService)
     private lateinit var adapter: SimpleListAdapter<BgOption, BgVH>
 
     /** 初始选中 url（可空） */
@@ -60,34 +63,11 @@ class BackgroundPickerDialogFragment : BaseDialogFragment<DialogBackgroundPicker
             { parent: ViewGroup ->
                 BgVH(ItemBackgroundPickerBinding.inflate(layoutInflater, parent, false))
             },
-            { holder: BgVH, item: BgOption, _: Int ->
-                holder.bind(item, item.url != null && item.url == selectedUrl)
-                holder.itemView.setOnClickListener {
-                    // The custom entry dismisses the dialog without calling onConfirm.
-                    if (item.isCustom) {
-                        onPickCustom?.invoke()
-                        dismissSafely()
-                        return@setOnClickListener
-                    }
-                    selectedUrl = item.url
-                    // A full refresh is needed because the previously selected row must also lose
-                    // its frame.
-                    adapter.notifyDataSetChanged()
-                    updateConfirmState()
-                }
-            }
+            PickerSelectionHandler(this, 0) as (BgVH, BgOption, Int) -> Unit
         ) {}
         binding.rvBg.adapter = adapter
 
-        binding.btnConfirm.setOnClickListener {
-            val url = selectedUrl?.trim().orEmpty()
-            if (url.isNotBlank()) {
-                onConfirm?.invoke(url)
-            }
-            // The dialog closes even when nothing is selected. onConfirm only receives a
-            // non-blank, trimmed url.
-            dismissSafely()
-        }
+        binding.btnConfirm.setOnClickListener(ViewClickDispatcher(this, 1))
 
         // 先给一个占位列表，至少能看到“自定义”
         adapter.submit(listOf(BgOption.custom()))
@@ -141,5 +121,40 @@ class BackgroundPickerDialogFragment : BaseDialogFragment<DialogBackgroundPicker
         val enabled = !selectedUrl.isNullOrBlank()
         binding.btnConfirm.isClickable = enabled
         binding.btnConfirm.alpha = if (enabled) 1f else 0.5f
+    }
+
+    companion object {
+        @JvmStatic
+        fun createApiService(): ApiService = ApiClient.create(ApiService::class.java)
+
+        @JvmStatic
+        fun bindItem(f: BackgroundPickerDialogFragment, holder: BgVH, item: BgOption, position: Int): Unit? {
+            holder.bind(item, item.url != null && item.url == f.selectedUrl)
+            holder.itemView.setOnClickListener {
+                // The custom entry dismisses the dialog without calling onConfirm.
+                if (item.isCustom) {
+                    f.onPickCustom?.invoke()
+                    f.dismissSafely()
+                    return@setOnClickListener
+                }
+                f.selectedUrl = item.url
+                // A full refresh is needed because the previously selected row must also lose
+                // its frame.
+                f.adapter.notifyDataSetChanged()
+                f.updateConfirmState()
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onConfirmClicked(f: BackgroundPickerDialogFragment, v: View) {
+            val url = f.selectedUrl?.trim().orEmpty()
+            if (url.isNotBlank()) {
+                f.onConfirm?.invoke(url)
+            }
+            // The dialog closes even when nothing is selected. onConfirm only receives a
+            // non-blank, trimmed url.
+            f.dismissSafely()
+        }
     }
 }

@@ -6,7 +6,7 @@ import com.brilavio.echome.databinding.ItemBackgroundPickerBinding
 import com.brilavio.echome.util.ImageLoader
 
 /** 背景图 Item ViewHolder：用于 RecyclerView Adapter 复用（bind 更新 UI） */
-internal class BgVH(private val vb: ItemBackgroundPickerBinding) : RecyclerView.ViewHolder(vb.root) {
+class BgVH(private val vb: ItemBackgroundPickerBinding) : RecyclerView.ViewHolder(vb.root) {
 
     /** 绑定一个 BgOption 到 UI；isSelected 表示是否高亮选中 */
     fun bind(item: BgOption, isSelected: Boolean) {

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.listener.BirthdayPickerCallback
+import app.listener.ViewClickDispatcher
 import com.brilavio.echome.base.BaseBottomSheetDialogFragment
 import com.brilavio.echome.databinding.DialogBirthdayPickerBinding
 import java.util.Calendar
@@ -43,7 +44,7 @@ class BirthdayPickerDialogFragment : BaseBottomSheetDialogFragment<DialogBirthda
 
     override fun setupViews() {
         setupPickers()
-        binding.btnConfirm.setOnClickListener { onConfirmClicked(this, it) }
+        binding.btnConfirm.setOnClickListener(ViewClickDispatcher(this, 2))
     }
 
     private fun setupPickers() {

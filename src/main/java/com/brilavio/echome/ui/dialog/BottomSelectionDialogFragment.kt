@@ -4,6 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.listener.BoundFunction3
+import app.ui.listener.MultiTargetClickListener2
 import com.brilavio.echome.base.BaseBottomSheetDialogFragment
 import com.brilavio.echome.databinding.DialogBottomSelectionBinding
 import com.brilavio.echome.databinding.ItemBottomSelectionBinding
@@ -59,17 +61,7 @@ class BottomSelectionDialogFragment : BaseBottomSheetDialogFragment<DialogBottom
         }
         // 点击某行：记录选中值、回调并关闭
         adapter = object : SimpleListAdapter<SelectionItem, SelectionVH>(
-            factory, { holder, item, _ ->
-                holder.bind(item)
-                // Tapping a row confirms at once: it stores the value, calls back, then closes.
-                // There is no separate confirm button.
-                holder.itemView.setOnClickListener {
-                    selectedValue = item.value
-                    adapter?.notifyDataSetChanged()
-                    onConfirm?.invoke(item.value)
-                    dismissSafely()
-                }
-            }
+            factory, BoundFunction3(this, 8) as (SelectionVH, SelectionItem, Int) -> Unit
         ) {}
 
         binding.rvList.layoutManager = LinearLayoutManager(requireContext())
@@ -97,6 +89,25 @@ class BottomSelectionDialogFragment : BaseBottomSheetDialogFragment<DialogBottom
             vb.label.text = item.displayText
             // INVISIBLE keeps the mark's space, so labels stay aligned whether checked or not.
             vb.check.visibility = if (item.isSelected) View.VISIBLE else View.INVISIBLE
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun bindSelectionItem(f: BottomSelectionDialogFragment, holder: SelectionVH, item: SelectionItem, position: Int): Unit? {
+            holder.bind(item)
+            // Tapping a row confirms at once: it stores the value, calls back, then closes.
+            // There is no separate confirm button.
+            holder.itemView.setOnClickListener(MultiTargetClickListener2(17, f, item))
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSelectionItemClick(f: BottomSelectionDialogFragment, item: SelectionItem, v: View) {
+            f.selectedValue = item.value
+            f.adapter?.notifyDataSetChanged()
+            f.onConfirm?.invoke(item.value)
+            f.dismissSafely()
         }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.listener.ViewClickDispatcher
 import com.brilavio.echome.base.BaseDialogFragment
 import com.brilavio.echome.databinding.DialogCheckinRewardBinding
 
@@ -42,7 +43,7 @@ class CheckinRewardDialogFragment : BaseDialogFragment<DialogCheckinRewardBindin
 
     override fun setupViews() {
         binding.tvRewardAmount.text = rewardAmount.toString()
-        binding.btnConfirm.setOnClickListener { onClaimClick(this, it) }
+        binding.btnConfirm.setOnClickListener(ViewClickDispatcher(this, 3))
     }
 
     override fun customizeDialog(dialog: Dialog) {

@@ -10,6 +10,10 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.base.ItemFactory
+import app.ui.listener.BoundFunction1
+import app.ui.listener.MultiTargetClickListener2
+import app.ui.listener.TouchListener
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -63,55 +67,51 @@ class CountryCodeDialog : BaseBottomSheetDialogFragment<DialogCountryCodeBinding
         behavior?.isDraggable = top
     }
 
+    // RV adapter
+    inner class RowsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        private val TYPE_HEADER = 0
+        private val TYPE_ITEM = 1
+
+        override fun getItemViewType(position: Int): Int = when (rows[position]) {
+            is Row.Header -> TYPE_HEADER
+            is Row.Item   -> TYPE_ITEM
+        }
+
+        override fun getItemCount(): Int = rows.size
+
+        inner class HeaderVH(val vb: ItemCountryHeaderBinding) : RecyclerView.ViewHolder(vb.root)
+        inner class ItemVH(val vb: ItemCountryCodeBinding) : RecyclerView.ViewHolder(vb.root)
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            return if (viewType == TYPE_HEADER) {
+                HeaderVH(ItemCountryHeaderBinding.inflate(layoutInflater, parent, false))
+            } else {
+                ItemVH(ItemCountryCodeBinding.inflate(layoutInflater, parent, false))
+            }
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            when (val row = rows[position]) {
+                is Row.Header -> {
+                    val h = holder as HeaderVH
+                    h.vb.root.text = row.letter.toString()  // 直接设置 letter
+                }
+                is Row.Item -> {
+                    val i = holder as ItemVH
+                    i.vb.tvName.text = row.country.name
+                    i.vb.tvCode.text = row.country.code
+                    i.vb.root.setOnClickListener(MultiTargetClickListener2(18, this@CountryCodeDialog, row))
+                }
+            }
+        }
+    }
+
     override fun setupViews() {
         // 标题
         binding.tvTitle.text = "选择国家和地区"
 
         // Any language other than zh, en, ja or ko is treated as ZH.
         currentLang = detectLang()
-
-        // RV adapter
-        class RowsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            private val TYPE_HEADER = 0
-            private val TYPE_ITEM = 1
-
-            override fun getItemViewType(position: Int): Int = when (rows[position]) {
-                is Row.Header -> TYPE_HEADER
-                is Row.Item   -> TYPE_ITEM
-            }
-
-            override fun getItemCount(): Int = rows.size
-
-            inner class HeaderVH(val vb: ItemCountryHeaderBinding) : RecyclerView.ViewHolder(vb.root)
-            inner class ItemVH(val vb: ItemCountryCodeBinding) : RecyclerView.ViewHolder(vb.root)
-
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-                return if (viewType == TYPE_HEADER) {
-                    HeaderVH(ItemCountryHeaderBinding.inflate(layoutInflater, parent, false))
-                } else {
-                    ItemVH(ItemCountryCodeBinding.inflate(layoutInflater, parent, false))
-                }
-            }
-
-            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-                when (val row = rows[position]) {
-                    is Row.Header -> {
-                        val h = holder as HeaderVH
-                        h.vb.root.text = row.letter.toString()  // 直接设置 letter
-                    }
-                    is Row.Item -> {
-                        val i = holder as ItemVH
-                        i.vb.tvName.text = row.country.name
-                        i.vb.tvCode.text = row.country.code
-                        // The callback runs before the dialog is dismissed.
-                        i.vb.root.setOnClickListener {
-                            onSelected?.invoke(row.country)
-                            dismissSafely()
-                        }
-                    }
-                }
-            }
-        }
 
         val adapter = RowsAdapter()
         binding.rvCountries.layoutManager = LinearLayoutManager(requireContext())
@@ -122,25 +122,13 @@ class CountryCodeDialog : BaseBottomSheetDialogFragment<DialogCountryCodeBinding
                 behavior?.isDraggable = top
             }
         })
-        // Rechecks on down and move so drag is settled before the sheet reacts. Returning false
-        // leaves the touch to the RecyclerView.
-        binding.rvCountries.setOnTouchListener { _, e ->
-            if (e.actionMasked == MotionEvent.ACTION_DOWN || e.actionMasked == MotionEvent.ACTION_MOVE) {
-                val top = !binding.rvCountries.canScrollVertically(-1)
-                behavior?.isDraggable = top
-            }
-            false
-        }
+        binding.rvCountries.setOnTouchListener(TouchListener(this, 1))
 
         // letterPositions is still empty here, so this only clears any old letters. The real index
         // is built after loading.
         buildSideIndex()
 
-        loadCountries { list ->
-            buildRows(list)
-            adapter.notifyDataSetChanged()
-            buildSideIndex()
-        }
+        loadCountries(BoundFunction1(8, this, adapter) as (List<Country>) -> Unit)
     }
 
     // --------- 内部实现 ---------
@@ -259,7 +247,7 @@ class CountryCodeDialog : BaseBottomSheetDialogFragment<DialogCountryCodeBinding
             val raw: List<Country> = Gson().fromJson(input.reader(Charsets.UTF_8), type)
             // Letters are uppercased so grouping and sorting match the remote path.
             raw.map { it.copy(letter = it.letter.uppercaseChar()) }
-                .sortedWith(compareBy({ it.letter }, { it.name }))
+                .sortedWith(compareBy(ItemFactory(27) as (Country) -> Comparable<*>?, ItemFactory(28) as (Country) -> Comparable<*>?))
         }
     } catch (e: Exception) {
         // If the asset is missing or malformed, the result is an empty list, which means no rows
@@ -276,7 +264,7 @@ class CountryCodeDialog : BaseBottomSheetDialogFragment<DialogCountryCodeBinding
                     // Only the letter comes from pinyin. The shown name stays Chinese. An empty
                     // key groups under 'A'.
                     Triple(zh, it.code, py.firstOrNull()?.uppercaseChar() ?: 'A')
-                }.sortedWith(compareBy({ it.third }, { it.first }))
+                }.sortedWith(compareBy(ItemFactory(23) as (Triple<String, String, Char>) -> Comparable<*>?, ItemFactory(24) as (Triple<String, String, Char>) -> Comparable<*>?))
                     .map { CountryCodeDialog.Country(it.first, it.second, it.third) }
             }
             Lang.EN -> {
@@ -284,7 +272,7 @@ class CountryCodeDialog : BaseBottomSheetDialogFragment<DialogCountryCodeBinding
                     val name = it.names.en.ifBlank { it.names.zh }
                     val letter = name.firstOrNull()?.uppercaseChar() ?: 'A'
                     CountryCodeDialog.Country(name, it.code, letter)
-                }.sortedWith(compareBy({ it.letter }, { it.name }))
+                }.sortedWith(compareBy(ItemFactory(25) as (Country) -> Comparable<*>?, ItemFactory(26) as (Country) -> Comparable<*>?))
             }
             // '#' is a placeholder letter. JA/KO rows are never grouped, and they keep the server
             // order.
@@ -315,6 +303,52 @@ class CountryCodeDialog : BaseBottomSheetDialogFragment<DialogCountryCodeBinding
         } catch (_: Throwable) {
             // 兜底：没有 ICU 时就用原始字符串
             s
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun tripleLetterSortKey(t: Triple<String, String, Char>): Comparable<*> = t.third
+
+        @JvmStatic
+        fun tripleNameSortKey(t: Triple<String, String, Char>): Comparable<*> = t.first
+
+        @JvmStatic
+        fun letterSortKey(c: Country): Comparable<*> = c.letter
+
+        @JvmStatic
+        fun nameSortKey(c: Country): Comparable<*> = c.name
+
+        @JvmStatic
+        fun assetLetterSortKey(c: Country): Comparable<*> = c.letter
+
+        @JvmStatic
+        fun assetNameSortKey(c: Country): Comparable<*> = c.name
+
+        @JvmStatic
+        fun onCountriesLoaded(d: CountryCodeDialog, adapter: RowsAdapter, list: List<Country>): Unit? {
+            d.buildRows(list)
+            adapter.notifyDataSetChanged()
+            d.buildSideIndex()
+            return Unit
+        }
+
+        @JvmStatic
+        fun onItemClicked(d: CountryCodeDialog, row: Row.Item, v: View) {
+            // The callback runs before the dialog is dismissed.
+            d.onSelected?.invoke(row.country)
+            d.dismissSafely()
+        }
+
+        // Rechecks on down and move so drag is settled before the sheet reacts. Returning false
+        // leaves the touch to the RecyclerView.
+        @JvmStatic
+        fun onCountriesTouch(d: CountryCodeDialog, v: View, e: MotionEvent): Boolean {
+            if (e.actionMasked == MotionEvent.ACTION_DOWN || e.actionMasked == MotionEvent.ACTION_MOVE) {
+                val top = !d.binding.rvCountries.canScrollVertically(-1)
+                d.behavior?.isDraggable = top
+            }
+            return false
         }
     }
 }

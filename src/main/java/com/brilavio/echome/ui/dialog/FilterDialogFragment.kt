@@ -7,6 +7,7 @@ import android.view.View
 import app.listener.FilterDialogCallback
 import app.listener.FilterTagCallback
 import app.listener.FilterTagClickListener
+import app.listener.ViewClickDispatcher
 import com.brilavio.echome.base.BaseDialogFragment
 import com.brilavio.echome.databinding.DialogFilterBinding
 import com.brilavio.echome.databinding.ItemCharacterFilterBinding
@@ -83,11 +84,7 @@ class FilterDialogFragment : BaseDialogFragment<DialogFilterBinding>() {
         // Selections are already resolved above, so the first bind shows the preselected tags.
         pendingFeature?.let { featureAdapter?.submit(it) }
 
-        binding.btnConfirm.setOnClickListener {
-            // Either argument is null when nothing in that group is selected.
-            onConfirm?.invoke(selectedGender,selectedFeature)
-            dismissSafely()
-        }
+        binding.btnConfirm.setOnClickListener(ViewClickDispatcher(this, 4))
     }
 
     /**
@@ -133,6 +130,13 @@ class FilterDialogFragment : BaseDialogFragment<DialogFilterBinding>() {
     }
 
     companion object {
+        @JvmStatic
+        fun onConfirmClicked(f: FilterDialogFragment, v: View) {
+            // Either argument is null when nothing in that group is selected.
+            f.onConfirm?.invoke(f.selectedGender, f.selectedFeature)
+            f.dismissSafely()
+        }
+
         @JvmStatic
         fun createGenderViewHolder(f: FilterDialogFragment, parent: ViewGroup): TagVH {
             val itemBinding = ItemCharacterFilterBinding.inflate(

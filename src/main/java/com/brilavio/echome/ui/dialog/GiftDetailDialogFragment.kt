@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.listener.ViewClickDispatcher
 import com.brilavio.echome.base.BaseDialogFragment
 import com.brilavio.echome.databinding.DialogGiftDetailBinding
 import com.brilavio.echome.network.model.ChatMessageItem
@@ -129,7 +130,7 @@ class GiftDetailDialogFragment : BaseDialogFragment<DialogGiftDetailBinding>() {
 
         binding.tvMessageLabel.visibility = View.GONE
         binding.llMessageBox.visibility = View.GONE
-        binding.root.setOnClickListener { onCloseClicked(this, it) }
+        binding.root.setOnClickListener(ViewClickDispatcher(this, 5))
     }
 
 

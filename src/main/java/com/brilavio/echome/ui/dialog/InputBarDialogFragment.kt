@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import app.ui.listener.MultiTargetClickListener2
 import com.brilavio.echome.base.BaseBottomSheetDialogFragment
 import com.brilavio.echome.databinding.DialogInputBarBinding
 
@@ -23,7 +24,7 @@ class InputBarDialogFragment : BaseBottomSheetDialogFragment<DialogInputBarBindi
     override fun setupViews() {
         binding.etInput.hint = hintText
         binding.etInput.setText(initialText)
-        binding.btnSend.setOnClickListener { onSendClicked(binding.etInput, this, it) }
+        binding.btnSend.setOnClickListener(MultiTargetClickListener2(19, binding.etInput, this))
     }
 
     fun setHintText(text: String?) {

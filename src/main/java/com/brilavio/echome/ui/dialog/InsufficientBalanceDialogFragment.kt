@@ -3,6 +3,7 @@ package com.brilavio.echome.ui.dialog
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.listener.ViewClickDispatcher
 import com.brilavio.echome.base.BaseDialogFragment
 import com.brilavio.echome.databinding.DialogInsufficientBalanceBinding
 import com.brilavio.echome.router.Navigator
@@ -17,7 +18,7 @@ class InsufficientBalanceDialogFragment : BaseDialogFragment<DialogInsufficientB
     }
 
     override fun setupViews() {
-        binding.btnRecharge.setOnClickListener { onRechargeClicked(this, it) }
+        binding.btnRecharge.setOnClickListener(ViewClickDispatcher(this, 6))
     }
 
     companion object {

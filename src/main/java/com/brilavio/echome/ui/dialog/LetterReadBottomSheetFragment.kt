@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.listener.ViewClickDispatcher
 import com.google.gson.Gson
 import com.brilavio.echome.base.BaseBottomSheetDialogFragment
 import com.brilavio.echome.databinding.DialogLetterReadBinding
@@ -31,7 +32,7 @@ class LetterReadBottomSheetFragment : BaseBottomSheetDialogFragment<DialogLetter
         binding.ivWeather1.setImageResource(applyZodiacIconByKey(requireContext(), item.weather_icon))
         binding.ivWeather2.setImageResource(applyZodiacIconByKey(requireContext(), item.weather_code))
         binding.tvContent.text = item.content
-        binding.btnFinish.setOnClickListener { onFinishClicked(this, it) }
+        binding.btnFinish.setOnClickListener(ViewClickDispatcher(this, 7))
     }
 
     companion object {

@@ -4,6 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
+import app.base.ObjectInvoker
+import app.listener.ViewClickDispatcher
+import app.ui.listener.MultiTargetClickListener2
 import com.brilavio.echome.base.BaseBottomSheetDialogFragment
 import com.brilavio.echome.databinding.DialogPhilosophySchoolPickerBinding
 import com.brilavio.echome.databinding.ItemPhilosophySchoolBinding
@@ -32,14 +35,14 @@ class PhilosophySchoolPickerBottomSheetFragment :
      */
     private val selected = linkedSetOf<String>()
 
-    private val schools by lazy { resolveSchools(this) }
+    private val schools by lazy(ObjectInvoker(this, 27) as () -> List<PhilosophySchool>)
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogPhilosophySchoolPickerBinding {
         return DialogPhilosophySchoolPickerBinding.inflate(inflater, container, false)
     }
 
     override fun setupViews() {
-        binding.btnConfirm.setOnClickListener { onConfirmClick(this, it) }
+        binding.btnConfirm.setOnClickListener(ViewClickDispatcher(this, 8))
 
         // The decoration's span count of 2 must match this column count.
         binding.rvSchools.layoutManager = GridLayoutManager(requireContext(), 2)
@@ -47,7 +50,7 @@ class PhilosophySchoolPickerBottomSheetFragment :
 
         adapter = object : SimpleListAdapter<PhilosophySchool, SchoolVH>(
             { p -> SchoolVH(ItemPhilosophySchoolBinding.inflate(layoutInflater, p, false)) },
-            { vh, item, position -> bindSchoolItem(this@PhilosophySchoolPickerBottomSheetFragment, vh, item, position) }
+            PickerSelectionHandler(this, 1) as (SchoolVH, PhilosophySchool, Int) -> Unit
         ) { }
 
         binding.rvSchools.adapter = adapter
@@ -208,7 +211,7 @@ class PhilosophySchoolPickerBottomSheetFragment :
             // Matches on zh, so initial values must be Chinese names to show as checked.
             vh.vb.ivCheck.visibility = if (f.selected.contains(item.zh)) View.VISIBLE else View.GONE
 
-            vh.itemView.setOnClickListener { onSchoolClick(f, item, it) }
+            vh.itemView.setOnClickListener(MultiTargetClickListener2(20, f, item))
             return Unit
         }
 

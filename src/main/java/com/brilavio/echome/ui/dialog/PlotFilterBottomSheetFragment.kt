@@ -7,6 +7,7 @@ import android.view.View
 import app.listener.PlotFilterCallback
 import app.listener.PlotFilterChipCallback
 import app.listener.PlotFilterTagClickListener
+import app.listener.ViewClickDispatcher
 import com.brilavio.echome.base.BaseBottomSheetDialogFragment
 import com.brilavio.echome.databinding.DialogPlotFilterBinding
 import com.brilavio.echome.databinding.ItemCharacterFilterBinding
@@ -136,15 +137,18 @@ class PlotFilterBottomSheetFragment : BaseBottomSheetDialogFragment<DialogPlotFi
         pendingTheme?.let { themeAdapter?.submit(it) }
         pendingEra?.let { eraAdapter?.submit(it) }
 
-        binding.btnConfirm.setOnClickListener {
-            onConfirm?.invoke(selectedSort, selectedTheme, selectedEra)
-            // The callback runs before the dialog is dismissed. With no callback set, confirm only
-            // dismisses.
-            dismissSafely()
-        }
+        binding.btnConfirm.setOnClickListener(ViewClickDispatcher(this, 9))
     }
 
     companion object {
+        @JvmStatic
+        fun onConfirmClick(f: PlotFilterBottomSheetFragment, v: View) {
+            f.onConfirm?.invoke(f.selectedSort, f.selectedTheme, f.selectedEra)
+            // The callback runs before the dialog is dismissed. With no callback set, confirm only
+            // dismisses.
+            f.dismissSafely()
+        }
+
         @JvmStatic
         fun createSortHolder(f: PlotFilterBottomSheetFragment, parent: ViewGroup): ChipVH {
             val vb = ItemCharacterFilterBinding.inflate(f.layoutInflater, parent, false)

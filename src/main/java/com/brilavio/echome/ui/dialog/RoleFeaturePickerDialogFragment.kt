@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.listener.RoleFeaturePickerClickListener
+import app.ui.listener.MultiTargetClickListener2
 import com.brilavio.echome.base.BaseDialogFragment
 import com.brilavio.echome.databinding.DialogRoleFeaturePickerBinding
 import com.brilavio.echome.databinding.ItemRoleFeatureChipBinding
@@ -79,7 +80,7 @@ class RoleFeaturePickerDialogFragment : BaseDialogFragment<DialogRoleFeaturePick
                 val binding = ItemRoleFeatureChipBinding.inflate(layoutInflater, parent, false)
                 FeatureChipVH(binding)
             },
-            { holder, item, position -> bindChip(this, holder, item, position) }
+            PickerSelectionHandler(this, 2) as (FeatureChipVH, TagItem, Int) -> Unit
         ) {}
         binding.rvTags.adapter = tagsAdapter
         binding.rvTags.addItemDecoration(GridSpacingItemDecoration(requireContext(), 3, 8, 10))
@@ -107,7 +108,7 @@ class RoleFeaturePickerDialogFragment : BaseDialogFragment<DialogRoleFeaturePick
             // Selection is compared by type, so every tag sharing the selected type is
             // highlighted.
             holder.setSelected(f.selected?.type == item.type)
-            holder.itemView.setOnClickListener { onTagClick(f, item, it) }
+            holder.itemView.setOnClickListener(MultiTargetClickListener2(21, f, item))
             f.binding.btnCustom.isSelected = f.selected?.type == "custom"
             return Unit
         }

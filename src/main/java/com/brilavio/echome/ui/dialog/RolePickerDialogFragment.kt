@@ -8,7 +8,11 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
+import app.base.ServiceProvider
 import app.listener.RolePickerClickListener
+import app.ui.listener.BoundFunction3
+import app.ui.listener.EditorActionDispatcher
+import app.ui.listener.MultiTargetClickListener2
 import com.brilavio.echome.base.BaseDialogFragment
 import com.brilavio.echome.databinding.DialogRolePickerBinding
 import com.brilavio.echome.databinding.ItemRolePickerBinding
@@ -24,7 +28,7 @@ import kotlinx.coroutines.launch
 
 class RolePickerDialogFragment : BaseDialogFragment<DialogRolePickerBinding>() {
 
-    private val api by lazy { createApi() }
+    private val api by lazy(ServiceProvider(12) as () -> ApiService)
     var initialCid: String? = null
     var myCharactersStatus: String? = null
     var useRandomCharacters: Boolean = false
@@ -50,14 +54,14 @@ class RolePickerDialogFragment : BaseDialogFragment<DialogRolePickerBinding>() {
 
         adapter = object : SimpleListAdapter<CharacterBrief, RoleVH>(
             { parent -> RoleVH(ItemRolePickerBinding.inflate(layoutInflater, parent, false)) },
-            { holder, item, position -> bindRole(this, holder, item, position) }
+            BoundFunction3(this, 9) as (RoleVH, CharacterBrief, Int) -> Unit
         ) {}
         binding.rvRoles.adapter = adapter
 
         binding.btnCancel.setOnClickListener(RolePickerClickListener(this, 0))
         binding.btnConfirm.setOnClickListener(RolePickerClickListener(this, 1))
         if (!useRandomCharacters) {
-            binding.etSearch.setOnEditorActionListener { v, actionId, event -> handleEditorAction(this, v, actionId, event) }
+            binding.etSearch.setOnEditorActionListener(EditorActionDispatcher(this, 3))
         }
         // Setting a click listener on btnConfirm makes it clickable again, so the disabled state
         // has to be applied after the listeners are attached.
@@ -191,7 +195,7 @@ class RolePickerDialogFragment : BaseDialogFragment<DialogRolePickerBinding>() {
         @JvmStatic
         fun bindRole(f: RolePickerDialogFragment, holder: RoleVH, item: CharacterBrief, position: Int): Unit? {
             holder.bind(item, f.selected?.cid == item.cid)
-            holder.itemView.setOnClickListener { onRoleClicked(f, item, it) }
+            holder.itemView.setOnClickListener(MultiTargetClickListener2(22, f, item))
             return Unit
         }
 

@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.ItemFactory
+import app.listener.PanelCreateCallback
 import app.listener.RoleTheaterClickListener
 import com.brilavio.echome.base.BaseBottomSheetDialogFragment
 import com.brilavio.echome.databinding.DialogRoleTheaterBinding
@@ -134,7 +136,7 @@ class RoleTheaterBottomSheetFragment : BaseBottomSheetDialogFragment<DialogRoleT
 
         @Suppress("UNCHECKED_CAST")
         private val adapter = SimpleListAdapter<RoleTheaterItem, PlotVH>(
-            { parent -> createViewHolder(parent) },
+            ItemFactory(29) as (ViewGroup) -> PlotVH,
             RoleTheaterSelectionHandler(1) as (PlotVH, RoleTheaterItem, Int) -> Unit
         )
 
@@ -250,7 +252,7 @@ class RoleTheaterBottomSheetFragment : BaseBottomSheetDialogFragment<DialogRoleT
 
         @Suppress("UNCHECKED_CAST")
         private val adapter = SimpleListAdapter<PlayedPlotItem, PlayedPlotVH>(
-            { parent -> createRoleHolder(parent) },
+            PanelCreateCallback(0) as (ViewGroup) -> PlayedPlotVH,
             RoleTheaterSelectionHandler(0) as (PlayedPlotVH, PlayedPlotItem, Int) -> Unit
         )
 

@@ -9,9 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.ServiceProvider
 import app.listener.ScenePlayerClickListener
 import app.listener.ScenePlayerKeyListener
 import app.listener.ScenePlayerProfileCallback
+import app.ui.listener.MultiTargetClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
@@ -149,7 +151,7 @@ class ScenePlayerProfileConfirmDialogFragment : BaseDialogFragment<DialogScenePl
         }
     }
 
-    private val api: ApiService by lazy { getApiService() }
+    private val api: ApiService by lazy(ServiceProvider(13) as () -> ApiService)
     private val gson = Gson()
 
     private var sid: String = ""
@@ -466,7 +468,7 @@ class ScenePlayerProfileConfirmDialogFragment : BaseDialogFragment<DialogScenePl
         holder.vb.check.visibility = if (checked) View.VISIBLE else View.INVISIBLE
         // The last row hides its divider.
         holder.vb.divider.visibility = if (position == options.size - 1) View.GONE else View.VISIBLE
-        holder.itemView.setOnClickListener { onOptionClicked(dialog, onPick, item, it) }
+        holder.itemView.setOnClickListener(MultiTargetClickListener(dialog, onPick, item, 4))
     }
 
     private fun submit() {

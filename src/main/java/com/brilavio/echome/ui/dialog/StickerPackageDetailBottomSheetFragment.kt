@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
+import app.base.ObjectInvoker
 import com.brilavio.echome.R
 import app.listener.StickerPackageDetailCallback
 import app.listener.StickerPackageDetailClickListener
@@ -26,7 +27,7 @@ class StickerPackageDetailBottomSheetFragment : BaseBottomSheetDialogFragment<Di
      * Scoped to this fragment, and built only on first use, which comes after the fragment is
      * attached.
      */
-    private val viewModel by lazy { ViewModelProvider(this)[StickerPackageDetailViewModel::class.java] }
+    private val viewModel by lazy(ObjectInvoker(this, 28) as () -> StickerPackageDetailViewModel)
     private val stickerAdapter = StickerPreviewAdapter()
 
     /**
@@ -128,6 +129,10 @@ class StickerPackageDetailBottomSheetFragment : BaseBottomSheetDialogFragment<Di
     }
 
     companion object {
+        @JvmStatic
+        fun createViewModel(f: StickerPackageDetailBottomSheetFragment): StickerPackageDetailViewModel =
+            ViewModelProvider(f)[StickerPackageDetailViewModel::class.java]
+
         @JvmStatic
         fun onCloseClick(f: StickerPackageDetailBottomSheetFragment, view: View) = f.onCloseClick(view)
 

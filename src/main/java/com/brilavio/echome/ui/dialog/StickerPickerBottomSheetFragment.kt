@@ -4,6 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
+import app.listener.PanelCreateCallback
+import app.ui.listener.RemixRoleStickerClickListener
 import com.brilavio.echome.R
 import com.brilavio.echome.base.BaseBottomSheetDialogFragment
 import com.brilavio.echome.databinding.DialogStickerPickerBinding
@@ -29,8 +31,8 @@ class StickerPickerBottomSheetFragment : BaseBottomSheetDialogFragment<DialogSti
     override fun setupViews() {
         adapter = object :
             SimpleListAdapter<Int, StickerVH>(
-                ::createStickerHolder,
-                ::onBindSticker
+                PanelCreateCallback(1) as (ViewGroup) -> StickerVH,
+                PickerSelectionHandler(this, 3) as (StickerVH, Int, Int) -> Unit
             ) {}
 
         val layoutManager = GridLayoutManager(requireContext(), SPAN_COUNT)
@@ -59,22 +61,6 @@ class StickerPickerBottomSheetFragment : BaseBottomSheetDialogFragment<DialogSti
         adapter.submit(next)
     }
 
-    private fun onBindSticker(holder: StickerVH, item: Int, position: Int) {
-        holder.bind(item)
-        // The listener is set again on each bind so that it captures this position's item.
-        holder.itemView.setOnClickListener { view -> onStickerClick(item, view) }
-    }
-
-    private fun createStickerHolder(parent: ViewGroup): StickerVH {
-        val binding = ItemStickerPickBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return StickerVH(binding)
-    }
-
-    private fun onStickerClick(sticker: Int, view: View) {
-        // The callback runs before the dismiss, while the sheet is still showing.
-        onPick?.invoke(sticker)
-        dismissSafely()
-    }
 
     companion object {
         private const val SPAN_COUNT = 3
@@ -90,5 +76,26 @@ class StickerPickerBottomSheetFragment : BaseBottomSheetDialogFragment<DialogSti
             R.mipmap.ic_sticker_009,
             R.mipmap.ic_sticker_010,
         )
+
+        @JvmStatic
+        fun onBindSticker(f: StickerPickerBottomSheetFragment, holder: StickerVH, item: Int, position: Int): Unit? {
+            holder.bind(item)
+            // The listener is set again on each bind so that it captures this position's item.
+            holder.itemView.setOnClickListener(RemixRoleStickerClickListener(item, 2, f))
+            return Unit
+        }
+
+        @JvmStatic
+        fun createStickerHolder(parent: ViewGroup): StickerVH {
+            val binding = ItemStickerPickBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            return StickerVH(binding)
+        }
+
+        @JvmStatic
+        fun onStickerClick(f: StickerPickerBottomSheetFragment, sticker: Int, view: View) {
+            // The callback runs before the dismiss, while the sheet is still showing.
+            f.onPick?.invoke(sticker)
+            f.dismissSafely()
+        }
     }
 }

@@ -10,8 +10,16 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.base.CallbackDispatcher
+import app.base.ObjectInvoker
+import app.base.ServiceProvider
 import app.callback.CharacterFragmentCallback
 import app.callback.CharacterFragmentTagCallback
+import app.listener.ViewClickDispatcher
+import app.ui.listener.BoundFunction2
+import app.ui.listener.MultiTargetClickListener
+import app.ui.listener.MultiTargetClickListener2
+import app.ui.listener.ViewHolderBinder
 import com.brilavio.echome.R
 import com.brilavio.echome.base.BaseFragment
 import com.brilavio.echome.databinding.FragmentCharacterBinding
@@ -40,7 +48,7 @@ class CharacterFragment : BaseFragment<FragmentCharacterBinding, SquareViewModel
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentCharacterBinding.inflate(inflater, container, false)
 
-    private val vm: SquareViewModel by lazy { createViewModel(this) }
+    private val vm: SquareViewModel by lazy(ObjectInvoker(this, 29) as () -> SquareViewModel)
 
     override fun getViewModel(): SquareViewModel = vm
 
@@ -51,7 +59,7 @@ class CharacterFragment : BaseFragment<FragmentCharacterBinding, SquareViewModel
     private var selectedGender: TagItem? = null
     private var selectedFeature: TagItem? = null
 
-    private val api: ApiService by lazy { provideApi() }
+    private val api: ApiService by lazy(ServiceProvider(14) as () -> ApiService)
 
     private var sortPopup: android.widget.PopupWindow? = null
 
@@ -161,7 +169,7 @@ class CharacterFragment : BaseFragment<FragmentCharacterBinding, SquareViewModel
 
     private fun setupCardGrid() {
         cardAdapter = object : SimpleListAdapter<CharacterBrief, CardVH>(
-            binder = { holder, item, position -> bindCard(holder, item, position) },
+            binder = ViewHolderBinder(6) as (CardVH, CharacterBrief, Int) -> Unit,
             creator = CharacterFragmentCallback(this, 11) as (ViewGroup) -> CardVH
         ) {}
 
@@ -199,14 +207,14 @@ class CharacterFragment : BaseFragment<FragmentCharacterBinding, SquareViewModel
         })
 
         // 下拉刷新
-        binding.srl.setOnRefreshListener { onRefresh(this, it) }
+        binding.srl.setOnRefreshListener(CallbackDispatcher(this, 18))
         binding.header.setLastUpdateTime(Date())
     }
 
     private fun setupSortMenu() {
         val btnSort = binding.btnSort
-        btnSort.setOnClickListener { onSortButtonClick(this, btnSort, it) }
-        binding.btnFilter.setOnClickListener { onFilterButtonClick(this, it) }
+        btnSort.setOnClickListener(MultiTargetClickListener2(23, this, btnSort))
+        binding.btnFilter.setOnClickListener(ViewClickDispatcher(this, 10))
     }
 
     private fun showSortPopup(anchor: View) {
@@ -274,7 +282,7 @@ class CharacterFragment : BaseFragment<FragmentCharacterBinding, SquareViewModel
     private fun showFilterDialog() {
         val dlg = FilterDialogFragment()
         // 确认回调
-        dlg.setOnConfirm { gender, feature -> onTagSelected(this, gender, feature) }
+        dlg.setOnConfirm(BoundFunction2(this, 3) as (TagItem?, TagItem?) -> Unit)
         // 同步当前筛选值到弹窗
         dlg.setInitialSelected(
             genderType = selectedGender?.type,
@@ -353,7 +361,7 @@ class CharacterFragment : BaseFragment<FragmentCharacterBinding, SquareViewModel
         @JvmStatic
         fun bindTag(f: CharacterFragment, holder: TagVH, item: TagItem, position: Int): Unit? {
             holder.bind(item)
-            return holder.itemView.setOnClickListener { onTagClick(f, holder, item, it) }
+            return holder.itemView.setOnClickListener(MultiTargetClickListener(f, holder, item, 5))
         }
 
         @JvmStatic
@@ -410,7 +418,7 @@ class CharacterFragment : BaseFragment<FragmentCharacterBinding, SquareViewModel
             // 选中勾号：根据当前排序 code 决定
             holder.vb.check.visibility =
                 if (f.currentSort == item.type) View.VISIBLE else View.INVISIBLE
-            holder.itemView.setOnClickListener { onSortItemClick(f, item, it) }
+            holder.itemView.setOnClickListener(MultiTargetClickListener2(24, f, item))
 
             //最后一项不显示分割线（需从 ViewHolder 的根 View 获取 divider）
             val isLast = holder.absoluteAdapterPosition == f.sortAdapter.itemCount - 1

@@ -7,9 +7,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.base.CallbackDispatcher
 import app.callback.PlotFragmentFunction
 import app.callback.PlotFragmentSupplier
 import app.callback.PlotFragmentTripleFunction
+import app.listener.ViewClickDispatcher
+import app.ui.listener.MultiTargetClickListener
+import app.ui.listener.MultiTargetClickListener2
 import com.brilavio.echome.base.BaseFragment
 import com.brilavio.echome.databinding.FragmentPlotBinding
 import com.brilavio.echome.databinding.ItemPlotCardBinding
@@ -147,7 +151,7 @@ class PlotFragment : BaseFragment<FragmentPlotBinding, PlotViewModel>() {
         })
 
 
-        binding.srl.setOnRefreshListener { onGridRefresh(this, it) }
+        binding.srl.setOnRefreshListener(CallbackDispatcher(this, 19))
 
         // HEADER：给一个更新时间
         binding.header.setLastUpdateTime(Date())
@@ -166,7 +170,7 @@ class PlotFragment : BaseFragment<FragmentPlotBinding, PlotViewModel>() {
         binding.rvTag.adapter = tagAdapter
 
         // 打开筛选抽屉
-        binding.btnPlotFilter.setOnClickListener { onFilterButtonClick(this, it) }
+        binding.btnPlotFilter.setOnClickListener(ViewClickDispatcher(this, 11))
     }
 
     /**
@@ -260,7 +264,7 @@ class PlotFragment : BaseFragment<FragmentPlotBinding, PlotViewModel>() {
         @JvmStatic
         fun bindCard(f: PlotFragment, holder: CardVH2, item: PlotBrief, position: Int): Unit? {
             holder.bind(item)
-            return holder.vb.cardRoot.setOnClickListener { onCardClicked(item, f, it) }
+            return holder.vb.cardRoot.setOnClickListener(MultiTargetClickListener2(25, item, f))
         }
 
         @JvmStatic
@@ -294,7 +298,7 @@ class PlotFragment : BaseFragment<FragmentPlotBinding, PlotViewModel>() {
             // Selection is worked out at bind time, so every change to selectedTagType must be
             // followed by notifyDataSetChanged.
             holder.setSelected(item.type == f.selectedTagType)
-            return holder.itemView.setOnClickListener { onTagClicked(f, holder, item, it) }
+            return holder.itemView.setOnClickListener(MultiTargetClickListener(f, holder, item, 6))
         }
 
         @JvmStatic

@@ -15,9 +15,11 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.base.CallbackDispatcher
 import app.callback.FragmentSupplier
 import app.callback.ProfileFragmentClickListener
 import app.callback.ProfileFragmentFunction
+import app.ui.listener.ViewClickRouter
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -242,12 +244,12 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
         binding.rowInvite.setOnClickListener(ProfileFragmentClickListener(this, 4))
         binding.rowRate.setOnClickListener(ProfileFragmentClickListener(this, 5))
         binding.rowFeedback.setOnClickListener(ProfileFragmentClickListener(this, 6))
-        binding.rowSupport.setOnClickListener { openGiftCabinet(it) }
+        binding.rowSupport.setOnClickListener(ViewClickRouter(5))
         binding.rowFollow.setOnClickListener(ProfileFragmentClickListener(this, 7))
         binding.rowBloggerRecruitment.setOnClickListener(ProfileFragmentClickListener(this, 8))
         binding.rowTeenMode.setOnClickListener(ProfileFragmentClickListener(this, 10))
-        binding.ivBannerPostReward.setOnClickListener { openCallSupport(it) }
-        binding.ivBannerCheckIn.setOnClickListener { openCheckin(it) }
+        binding.ivBannerPostReward.setOnClickListener(ViewClickRouter(6))
+        binding.ivBannerCheckIn.setOnClickListener(ViewClickRouter(7))
         binding.headerContainer.setOnClickListener(ProfileFragmentClickListener(this, 0))
     }
 
@@ -323,7 +325,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
             }
         }
 
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position -> configureTab(this, tab, position) }.attach()
+        TabLayoutMediator(binding.tabLayout, binding.viewPager, CallbackDispatcher(this, 19)).attach()
 
         // 切换时同步自定义 tab 的选中态和指示条
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {

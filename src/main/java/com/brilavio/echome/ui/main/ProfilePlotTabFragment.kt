@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ProfilePlotTabFunction
 import app.callback.ProfilePlotTabSupplier
+import app.listener.ViewClickDispatcher
+import app.ui.listener.BoundFunction2
+import app.ui.listener.MultiTargetClickListener
 import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemPlotCard4Binding
 import com.brilavio.echome.network.model.PlotBrief
@@ -113,8 +116,8 @@ class ProfilePlotTabFragment : Fragment() {
             // versions.
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             elevation = 18f
-            v.findViewById<View>(R.id.item_edit).setOnClickListener { dismissPopupWindow(this, it) }
-            v.findViewById<View>(R.id.item_delete).setOnClickListener { confirmDeletePlot(this, this@ProfilePlotTabFragment, brief, it) }
+            v.findViewById<View>(R.id.item_edit).setOnClickListener(ViewClickDispatcher(this, 12))
+            v.findViewById<View>(R.id.item_delete).setOnClickListener(MultiTargetClickListener(this, this@ProfilePlotTabFragment, brief, 7))
         }
         // A negative x offset lines up the popup's right edge with the anchor's right edge. For
         // example, a 40dp anchor and an 87dp popup give an offset of -47dp.
@@ -157,7 +160,7 @@ class ProfilePlotTabFragment : Fragment() {
             return PlotVH2(
                 binding,
                 ProfilePlotTabFunction(f, 5) as (PlotBrief) -> Unit,
-                { anchor, plot -> onPlotMoreClick(f, anchor, plot) },
+                BoundFunction2(f, 4) as (View, PlotBrief) -> Unit,
                 ProfilePlotTabFunction(f, 6) as (String) -> String,
                 ProfilePlotTabFunction(f, 1) as (String) -> String
             )

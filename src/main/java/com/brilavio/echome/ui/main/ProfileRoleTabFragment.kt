@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ProfileRoleTabFunction
 import app.callback.ProfileRoleTabSupplier
+import app.ui.listener.ViewHolderBinder
 import com.brilavio.echome.databinding.ItemCharacterProfileCardBinding
 import com.brilavio.echome.network.model.MyCharacterItem
 import com.brilavio.echome.network.model.TagData
@@ -55,7 +56,7 @@ class ProfileRoleTabFragment : Fragment() {
         rv.layoutManager = lm
         adapter = object : SimpleListAdapter<MyCharacterItem, CardVH3>(
             ProfileRoleTabFunction(this, 2) as (ViewGroup) -> CardVH3,
-            { holder, item, position -> bindCard(holder, item, position) }
+            ViewHolderBinder(7) as (CardVH3, MyCharacterItem, Int) -> Unit
         ) {}
         rv.adapter = adapter
         rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.callback.FragmentSupplier
+import app.listener.ViewClickDispatcher
 import com.brilavio.echome.base.BaseFragment
 import com.brilavio.echome.databinding.FragmentSquareBinding
 import com.brilavio.echome.router.Navigator
@@ -63,7 +64,7 @@ class SquareFragment : BaseFragment<FragmentSquareBinding, SquareViewModel>() {
                 else { binding.etSearch.hint = "搜索角色..."; showRole() }
             }
         }
-        binding.searchBox.setOnClickListener { onSearchClick(this, it) }
+        binding.searchBox.setOnClickListener(ViewClickDispatcher(this, 13))
     }
 
     private fun showPlot() {

@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.listeners.ChatLongClickListener
+import app.listener.ViewClickDispatcher
+import app.ui.listener.MultiTargetClickListener2
 import com.brilavio.echome.R
 import com.brilavio.echome.network.model.StickerItem
 import com.brilavio.echome.ui.RoleChatActivity
@@ -72,7 +74,7 @@ class CustomStickerAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (position == 0) {
             // "+" 按钮点击 -> 打开表情包页面
-            holder.itemView.setOnClickListener { openStickerAlbumOnClick(holder, it) }
+            holder.itemView.setOnClickListener(ViewClickDispatcher(holder, 14))
             return
         }
 
@@ -80,7 +82,7 @@ class CustomStickerAdapter(
         val index = position - 1
         val sticker = stickers[index]
         (holder as StickerEmojiVH).bind(sticker)
-        holder.itemView.setOnClickListener { dispatchStickerClick(this, sticker, it) }
+        holder.itemView.setOnClickListener(MultiTargetClickListener2(26, this, sticker))
         holder.itemView.setOnLongClickListener(ChatLongClickListener(0, this, sticker))
     }
 }

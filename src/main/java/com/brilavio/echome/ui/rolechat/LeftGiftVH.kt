@@ -2,6 +2,8 @@ package com.brilavio.echome.ui.rolechat
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.listener.ViewClickDispatcher
+import app.ui.listener.MultiTargetClickListener2
 import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemMessageGiftLeftBinding
 import com.brilavio.echome.network.model.ChatMessageItem
@@ -21,7 +23,7 @@ class LeftGiftVH(
 
     fun bind(item: ChatMessageItem, avatarUrl: String?) {
         ImageLoader.loadCircle(vb.ivAvatar, avatarUrl, R.drawable.default_avatar)
-        vb.ivAvatar.setOnClickListener { onAvatarDoubleTap(this, it) }
+        vb.ivAvatar.setOnClickListener(ViewClickDispatcher(this, 15))
 
         // Icon, title and status all come from one resolved UI model. The avatar placeholder also
         // serves as the gift icon placeholder.
@@ -29,7 +31,7 @@ class LeftGiftVH(
         ImageLoader.load(vb.ivGiftIcon, ui.iconUrl, R.drawable.default_avatar)
         vb.tvGiftTitle.text = ui.title
         vb.tvGiftStatus.text = ui.statusText
-        vb.root.setOnClickListener { onGiftTap(this, item, it) }
+        vb.root.setOnClickListener(MultiTargetClickListener2(27, this, item))
     }
 
     companion object {

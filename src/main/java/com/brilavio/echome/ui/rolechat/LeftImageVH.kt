@@ -2,6 +2,8 @@ package com.brilavio.echome.ui.rolechat
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.listener.ViewClickDispatcher
+import app.ui.listener.MultiTargetClickListener2
 import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemMessageImageLeftBinding
 import com.brilavio.echome.network.model.ChatMessageItem
@@ -21,9 +23,9 @@ class LeftImageVH(
         val url = item.image_url?.trim().orEmpty().ifBlank { item.image?.trim().orEmpty() }
         ImageLoader.loadRounded(vb.ivImage, url, radiusDp = 8f, placeholder = R.drawable.bg_8r_white)
         ImageLoader.loadCircle(vb.ivAvatar, avatarUrl, R.drawable.default_avatar)
-        vb.ivAvatar.setOnClickListener { onAvatarDoubleTap(this, it) }
+        vb.ivAvatar.setOnClickListener(ViewClickDispatcher(this, 16))
 
-        vb.ivImage.setOnClickListener { onImageTap(url, this, it) }
+        vb.ivImage.setOnClickListener(MultiTargetClickListener2(28, url, this))
     }
 
     companion object {

@@ -2,6 +2,7 @@ package com.brilavio.echome.ui.rolechat
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.listener.ViewClickDispatcher
 import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemMessageStickerLeftBinding
 import com.brilavio.echome.network.model.ChatMessageItem
@@ -36,7 +37,7 @@ class LeftStickerVH(
 
     fun bind(item: ChatMessageItem, avatarUrl: String?) {
         ImageLoader.loadCircle(vb.ivAvatar, avatarUrl, R.drawable.default_avatar)
-        vb.ivAvatar.setOnClickListener { onAvatarDoubleTap(this, it) }
+        vb.ivAvatar.setOnClickListener(ViewClickDispatcher(this, 17))
 
         // Cleared on every bind so no background carries over between rows.
         vb.ivImage.background = null

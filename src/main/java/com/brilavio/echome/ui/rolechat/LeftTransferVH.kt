@@ -2,6 +2,8 @@ package com.brilavio.echome.ui.rolechat
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.listener.ViewClickDispatcher
+import app.ui.listener.MultiTargetClickListener2
 import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemMessageTransferLeftBinding
 import com.brilavio.echome.network.model.ChatMessageItem
@@ -17,7 +19,7 @@ class LeftTransferVH(
 
     fun bind(item: ChatMessageItem, avatarUrl: String?) {
         ImageLoader.loadCircle(vb.ivAvatar, avatarUrl, R.drawable.default_avatar)
-        vb.ivAvatar.setOnClickListener { onAvatarDoubleTap(this, it) }
+        vb.ivAvatar.setOnClickListener(ViewClickDispatcher(this, 18))
 
         // This side always resolves with isUser = false.
         val ui = resolveTransferBubbleUi(item, isUser = false)
@@ -28,7 +30,7 @@ class LeftTransferVH(
         // onTransferClick.
         vb.transferRoot.alpha = if (ui.actionable) 1f else 0.5f
 
-        vb.root.setOnClickListener { onTransferTap(this, item, it) }
+        vb.root.setOnClickListener(MultiTargetClickListener2(29, this, item))
     }
 
     companion object {

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.listeners.ChatLongClickListener
+import app.listener.ViewClickDispatcher
 import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemMessageRoleLeftBinding
 import com.brilavio.echome.network.model.ChatMessageItem
@@ -27,7 +28,7 @@ class LeftVH(
         settings: SessionUISettings?
     ) {
         ImageLoader.loadCircle(vb.ivAvatar, avatarUrl, R.drawable.default_avatar)
-        vb.ivAvatar.setOnClickListener { onAvatarDoubleTap(this, it) }
+        vb.ivAvatar.setOnClickListener(ViewClickDispatcher(this, 19))
 
         ImageLoader.applyBubbleSkin(vb.llContent, bubbleColor, vb.content, R.drawable.bg_left_chat_item)
         vb.content.applyRoleChatTextMaxWidth()

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.listeners.VoiceClickListener
 import app.chat.listeners.ChatItemClickListener
+import app.listener.ViewClickDispatcher
 import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemMessageVoiceLeftBinding
 import com.brilavio.echome.network.model.ChatMessageItem
@@ -28,7 +29,7 @@ class LeftVoiceVH(
 
     fun bind(item: ChatMessageItem, avatarUrl: String?, showVoiceText: Boolean, playing: Boolean, bubbleMediaPath: String?, settings: SessionUISettings?) {
         ImageLoader.loadCircle(vb.ivAvatar, avatarUrl, R.drawable.default_avatar)
-        vb.ivAvatar.setOnClickListener { onAvatarClick(this, it) }
+        vb.ivAvatar.setOnClickListener(ViewClickDispatcher(this, 20))
 
         ImageLoader.applyBubbleSkin(vb.llVoice, bubbleMediaPath, null, R.drawable.bg_left_chat_item)
         waveColor = resolveOuterColor(true, settings, bubbleMediaPath)

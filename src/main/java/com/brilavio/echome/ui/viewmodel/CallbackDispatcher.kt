@@ -16,13 +16,13 @@ class CallbackDispatcher(
      */
     override fun invoke(value: Any?): Any? =
         when (mode) {
-            0 -> PlotDetailViewModelCreatePlotSessionFor1.handleSessionResult(
+            0 -> PlotDetailViewModel.handleSessionResult(
                 viewModel as PlotDetailViewModel,
                 payload as Ref.ObjectRef<*>,
                 value as SceneSessionStreamResult
             )
 
-            else -> WordbookViewModelUploadWordbook1.updateUploadProgress(
+            else -> WordbookViewModel.updateUploadProgress(
                 viewModel as WordbookViewModel,
                 payload as String,
                 value as Int

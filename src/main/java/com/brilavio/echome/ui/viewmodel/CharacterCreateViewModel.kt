@@ -643,7 +643,7 @@ class CharacterCreateViewModel : BaseViewModel() {
     }
 
     fun setFeatures(list: List<String>) {
-        updateDraft { it.copy(features = list) }
+        updateDraft(StreamFailureHandler(list, 3) as (CharacterBasicDraft) -> CharacterBasicDraft)
     }
 
     fun setRoleType(value: String?) {
@@ -1169,6 +1169,9 @@ class CharacterCreateViewModel : BaseViewModel() {
     }
 
     companion object {
+        @JvmStatic
+        fun withFeatures(list: List<String>, draft: CharacterBasicDraft): CharacterBasicDraft = draft.copy(features = list)
+
         @JvmStatic
         fun withRace(value: String, draft: CharacterBasicDraft): CharacterBasicDraft = draft.copy(race = value)
 

@@ -32,6 +32,7 @@ import kotlinx.coroutines.withContext
 import java.util.UUID
 import kotlin.math.max
 import com.google.gson.JsonElement
+import okhttp3.Call
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -532,7 +533,7 @@ class ChatDetailViewModel : BaseViewModel() {
             )
             // Cancelling the coroutine cancels the HTTP call, so a readLine blocked on the socket
             // returns instead of hanging.
-            coroutineContext[Job]?.invokeOnCompletion { call.cancel() }
+            coroutineContext[Job]?.invokeOnCompletion(StreamFailureHandler(call, 0) as (Throwable?) -> Unit)
             val response = call.execute()
             if (!response.isSuccessful) {
                 // The error body is preferred, then the HTTP status message. If both are blank the
@@ -909,7 +910,6 @@ class ChatDetailViewModel : BaseViewModel() {
         streamingPreviewBuffers.clear()
         _streamingContent.postValue(null)
         _typing.postValue(false)
-        loadBalance()
 
         // Any failure without text, including thrown exceptions and an empty body, raises
         // replyTimeout instead of an error message.
@@ -919,6 +919,7 @@ class ChatDetailViewModel : BaseViewModel() {
         } else {
             _replyTimeout.postValue(System.currentTimeMillis())
         }
+        loadBalance()
     }
 
     private suspend fun finishStreamingReply(sid: String) {
@@ -1139,6 +1140,11 @@ class ChatDetailViewModel : BaseViewModel() {
             }
             else -> false
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun cancelStreamCall(call: Call, cause: Throwable?): Unit? = call.cancel()
     }
 }
 

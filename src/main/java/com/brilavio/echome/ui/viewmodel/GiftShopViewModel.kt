@@ -31,7 +31,7 @@ class GiftShopViewModel : BaseViewModel() {
         private val JSON_MEDIA_TYPE = "application/json; charset=utf-8".toMediaType()
 
         @JvmStatic
-        fun `sendGiftStream$lambda$10`(call: Call, cause: Throwable?): Unit? = call.cancel()
+        fun cancelStreamCall(call: Call, cause: Throwable?): Unit? = call.cancel()
     }
 
     private val _state = MutableLiveData(GiftShopState())
@@ -139,7 +139,7 @@ class GiftShopViewModel : BaseViewModel() {
         val coroutineJob = coroutineContext[Job]
         // Cancelling the coroutine also cancels the blocking HTTP call, so a read stuck in
         // readUtf8Line wakes up; the isActive check alone cannot interrupt it.
-        coroutineJob?.invokeOnCompletion { `sendGiftStream$lambda$10`(call, it) }
+        coroutineJob?.invokeOnCompletion(StreamFailureHandler(call, 1) as (Throwable?) -> Unit)
 
         call.execute().use { resp ->
             if (!resp.isSuccessful) {

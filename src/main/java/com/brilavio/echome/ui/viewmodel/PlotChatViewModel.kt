@@ -45,7 +45,7 @@ class PlotChatViewModel : BaseViewModel() {
 
     companion object {
         @JvmStatic
-        fun `startEventPlotStream$lambda$1`(call: Call, cause: Throwable?): Unit? = call.cancel()
+        fun cancelStreamCall(call: Call, cause: Throwable?): Unit? = call.cancel()
     }
 
     private val api = ApiClient.create(ApiService::class.java)
@@ -299,7 +299,7 @@ class PlotChatViewModel : BaseViewModel() {
         // by itself. Cancelling the OkHttp call when this job completes closes the connection, so
         // a pending readUtf8Line() is interrupted after stopStreaming() or a newer stream cancels
         // the job.
-        currentCoroutineContext()[Job]?.invokeOnCompletion { `startEventPlotStream$lambda$1`(call, it) }
+        currentCoroutineContext()[Job]?.invokeOnCompletion(StreamFailureHandler(call, 2) as (Throwable?) -> Unit)
         val response = call.execute()
         response.use {
             if (!it.isSuccessful) {

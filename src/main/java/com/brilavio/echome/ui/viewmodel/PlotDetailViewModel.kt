@@ -1,5 +1,6 @@
 package com.brilavio.echome.ui.viewmodel
 
+import kotlin.jvm.internal.Ref
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
@@ -43,27 +44,10 @@ class PlotDetailViewModel : BaseViewModel() {
     fun createPlotSessionFor(sid: String, cid: String) {
         launchSafe {
             // A stream error is remembered and thrown once the stream has finished
-            var streamFailMessage: String? = null
-            // Each Error result overwrites the previous message, so only the last one is thrown.
-            // SessionCreated publishes nothing.
-            createSceneSessionStream(cid, sid) { result ->
-                when (result) {
-                    is SceneSessionStreamResult.SessionReady -> {
-                        // postValue keeps only the newest pending value, so if PlayerProfileReady
-                        // follows quickly, observers may see only its data.
-                        _createSessionData.postValue(result.data)
-                        _sessionId.postValue(result.data.session_id)
-                    }
-                    is SceneSessionStreamResult.PlayerProfileReady -> {
-                        _createSessionData.postValue(result.data)
-                        _sessionId.postValue(result.data.session_id)
-                    }
-                    is SceneSessionStreamResult.SessionCreated -> {}
-                    is SceneSessionStreamResult.Error -> streamFailMessage = result.message
-                }
-            }
+            val streamFailMessage = Ref.ObjectRef<String?>()
+            createSceneSessionStream(cid, sid, CallbackDispatcher(this@PlotDetailViewModel, streamFailMessage, 0) as (SceneSessionStreamResult) -> Unit)
             // Status 500 is attached here whatever the stream reported.
-            streamFailMessage?.let { throw ApiBusinessException(500, it) }
+            streamFailMessage.element?.let { throw ApiBusinessException(500, it) }
         }
     }
 
@@ -96,6 +80,31 @@ class PlotDetailViewModel : BaseViewModel() {
         launchSafe {
             val resp = api.shareScenerio(sid)
             _shareUrl.postValue(resp.data)
+        }
+    }
+
+    companion object {
+        /**
+         * Each Error result overwrites the previous message, so only the last one is thrown.
+         * SessionCreated publishes nothing.
+         */
+        @JvmStatic
+        fun handleSessionResult(vm: PlotDetailViewModel, streamFailMessage: Ref.ObjectRef<*>, result: SceneSessionStreamResult): Unit? {
+            when (result) {
+                is SceneSessionStreamResult.SessionReady -> {
+                    // postValue keeps only the newest pending value, so if PlayerProfileReady
+                    // follows quickly, observers may see only its data.
+                    vm._createSessionData.postValue(result.data)
+                    vm._sessionId.postValue(result.data.session_id)
+                }
+                is SceneSessionStreamResult.PlayerProfileReady -> {
+                    vm._createSessionData.postValue(result.data)
+                    vm._sessionId.postValue(result.data.session_id)
+                }
+                is SceneSessionStreamResult.SessionCreated -> {}
+                is SceneSessionStreamResult.Error -> (streamFailMessage as Ref.ObjectRef<String?>).element = result.message
+            }
+            return Unit
         }
     }
 }

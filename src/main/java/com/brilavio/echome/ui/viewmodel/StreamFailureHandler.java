@@ -22,13 +22,13 @@ public final class StreamFailureHandler implements Function1 {
         // target was built.
         switch (this.lambdaId) {
             case 0:
-                return ChatDetailViewModel.consumeStreamReply$lambda$12((Call) this.target, (Throwable) obj);
+                return ChatDetailViewModel.cancelStreamCall((Call) this.target, (Throwable) obj);
             case 1:
-                return GiftShopViewModel.sendGiftStream$lambda$10((Call) this.target, (Throwable) obj);
+                return GiftShopViewModel.cancelStreamCall((Call) this.target, (Throwable) obj);
             case 2:
-                return PlotChatViewModel.startEventPlotStream$lambda$1((Call) this.target, (Throwable) obj);
+                return PlotChatViewModel.cancelStreamCall((Call) this.target, (Throwable) obj);
             default:
-                return CharacterCreateViewModel.generateAvatar$lambda$22$lambda$20$lambda$18$lambda$17((List) this.target, (CharacterBasicDraft) obj);
+                return CharacterCreateViewModel.withFeatures((List) this.target, (CharacterBasicDraft) obj);
         }
     }
 }

@@ -121,7 +121,7 @@ class WordbookViewModel : BaseViewModel() {
             try {
                 // The progress callback may run on the thread writing the request body, so it uses
                 // postValue, which can be called from any thread, rather than assigning value.
-                val progressBody = ProgressRequestBody(bytes, mediaType) { progress -> updateUploadProgress(this@WordbookViewModel, safeName, progress) }
+                val progressBody = ProgressRequestBody(bytes, mediaType, CallbackDispatcher(this@WordbookViewModel, safeName, 1) as (Int) -> Unit)
                 val filePart = MultipartBody.Part.createFormData("file", safeName, progressBody)
                 val pathPart = title.toRequestBody("text/plain".toMediaTypeOrNull())
                 val resp = api.uploadWordbookMultipart(pathPart, filePart)

@@ -14,14 +14,14 @@ public final class HolderFactory implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Ids 0 and 1 expect a ViewGroup argument, but every other id passes a String to
-        // TrendStreamVH.from$lambda$1.
+        // TrendStreamVH.formatLabel.
         switch (this.lambdaId) {
             case 0:
-                return RoleInfoPanelView.BondVH.from$lambda$7((ViewGroup) obj);
+                return RoleInfoPanelView.createKeyAttrHolder((ViewGroup) obj);
             case 1:
-                return RoleInfoPanelView.OtherRoleVH.from$lambda$9((ViewGroup) obj);
+                return RoleInfoPanelView.createTagChipHolder((ViewGroup) obj);
             default:
-                return TrendStreamVH.from$lambda$1((String) obj);
+                return TrendStreamVH.formatLabel((String) obj);
         }
     }
 }

@@ -21,10 +21,10 @@ public final class HolderRefreshTask implements Runnable {
         // throws. Both values are passed through in constructor order.
         switch (this.lambdaId) {
             case 0:
-                RoleInfoPanelView.AttributeVH.updateForegroundTps$lambda$3$lambda$2((RoleInfoPanelView.AttributeVH) this.holder, this.firstValue, this.secondValue);
+                RoleInfoPanelView.alignAttributeStar((RoleInfoPanelView.AttributeVH) this.holder, this.firstValue, this.secondValue);
                 return;
             default:
-                RoleInfoPanelView.KeyAttrVH.updateRatingForegroundTps$lambda$6$lambda$5((RoleInfoPanelView.KeyAttrVH) this.holder, this.firstValue, this.secondValue);
+                RoleInfoPanelView.alignKeyAttrStar((RoleInfoPanelView.KeyAttrVH) this.holder, this.firstValue, this.secondValue);
                 return;
         }
     }

@@ -11,6 +11,8 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.listener.PanelCreateCallback
+import app.ui.listener.ViewStateSupplier
 import app.widget.listeners.RoleInfoPanelClickListener
 import app.widget.listeners.RoleInfoPanelFunction
 import com.brilavio.echome.R
@@ -102,23 +104,15 @@ class RoleInfoPanelView(
         // The binder reads subTabsAdapter to find the last item. Binding only happens after
         // submit, so the field is already assigned by then.
         subTabsAdapter = SubTabAdapter(
-            creator = { parent -> SubTabVH(ItemRolePanelSubTabBinding.inflate(LayoutInflater.from(parent.context), parent, false)) },
+            creator = PanelCreateCallback(3) as (ViewGroup) -> SubTabVH,
             binder = { vh, item, position ->
                 vh.bind(
                     title = item,
                     selected = position == currentAttributeBlockIndex,
                     first = position == 0,
-                    last = position == (subTabsAdapter?.itemCount ?: 0) - 1
-                ) {
-                    // Tapping the already selected pill does nothing.
-                    if (currentAttributeBlockIndex == position) return@bind
-                    currentAttributeBlockIndex = position
-                    // A full refresh is needed because both the old and the new pill change state,
-                    // and `selected` is only computed at bind time.
-                    subTabsAdapter?.notifyDataSetChanged()
-                    // Re-renders the attribute list for the newly chosen block.
-                    renderCurrentTab()
-                }
+                    last = position == (subTabsAdapter?.itemCount ?: 0) - 1,
+                    onClick = ViewStateSupplier(this, position, 1) as () -> Unit
+                )
             }
         )
         binding.rvSubTabs.adapter = subTabsAdapter
@@ -126,29 +120,29 @@ class RoleInfoPanelView(
         binding.rvAttributes.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         attributesAdapter = AttributeAdapter(
             creator = RoleInfoPanelFunction(this, 2) as (ViewGroup) -> AttributeVH,
-            binder = { holder, item, position -> holder.bind(item, position) }
+            binder = SceneItemBinder(0) as (AttributeVH, SceneSessionPlayerAttribute, Int) -> Unit
         )
         binding.rvAttributes.adapter = attributesAdapter
 
         binding.rvResources.layoutManager = GridLayoutManager(context, 2)
         binding.rvResources.addItemDecoration(GridSpacingItemDecoration(context, 2, 4, 6))
         resourcesAdapter = ResourceAdapter(
-            creator = { parent -> ResourceVH(ItemRolePanelResourceBinding.inflate(LayoutInflater.from(parent.context), parent, false)) },
-            binder = { holder, item, _ -> holder.bind(item) }
+            creator = PanelCreateCallback(2) as (ViewGroup) -> ResourceVH,
+            binder = SceneItemBinder(1) as (ResourceVH, SceneSessionResourceItem, Int) -> Unit
         )
         binding.rvResources.adapter = resourcesAdapter
 
         binding.rvBonds.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         bondsAdapter = BondAdapter(
             creator = RoleInfoPanelFunction(this, 0) as (ViewGroup) -> BondVH,
-            binder = { holder, item, position -> holder.bind(position + 1, item, position) }
+            binder = SceneItemBinder(2) as (BondVH, SceneSessionBondCharacter, Int) -> Unit
         )
         binding.rvBonds.adapter = bondsAdapter
 
         binding.rvOthers.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         othersAdapter = OtherRoleAdapter(
             creator = RoleInfoPanelFunction(this, 1) as (ViewGroup) -> OtherRoleVH,
-            binder = { holder, item, position -> holder.bind(position + 1, item, position) }
+            binder = SceneItemBinder(3) as (OtherRoleVH, SceneSessionOtherRole, Int) -> Unit
         )
         binding.rvOthers.adapter = othersAdapter
 
@@ -432,7 +426,7 @@ class RoleInfoPanelView(
     /**
      * Inner class because it needs canRenderProgress from the panel.
      */
-    inner class AttributeVH(private val vb: ItemRolePanelAttributeBinding) : RecyclerView.ViewHolder(vb.root) {
+    inner class AttributeVH(val vb: ItemRolePanelAttributeBinding) : RecyclerView.ViewHolder(vb.root) {
         @SuppressLint("SetTextI18n")
         fun bind(attr: SceneSessionPlayerAttribute, position: Int) {
             (itemView.layoutParams as? ViewGroup.MarginLayoutParams)?.let { mlp ->
@@ -459,14 +453,7 @@ class RoleInfoPanelView(
                 vb.pb.progress = value.coerceIn(0, vb.pb.max)
                 vb.tvRatio.text = "${value.coerceIn(0, max.coerceAtLeast(0))}/$max"
                 // 下一帧按进度对齐星标位置
-                vb.barWrap.post {
-                    val usable = (vb.barWrap.width - vb.ivStar.width).coerceAtLeast(0)
-                    // The star's left edge follows the fill plus 2px. With a 200px bar, a 20px
-                    // star and 30 of 60, it lands at 90 + 2 = 92px.
-                    val tx = (if (max <= 0) 0f else value.toFloat() / max * usable) + 2f
-                    vb.ivStar.translationX = tx
-                    vb.ivStar.translationY = dp2Px(-2).toFloat()
-                }
+                vb.barWrap.post(HolderRefreshTask(this, value, max, 0))
                 // Returns early so the plain-text branch does not undo the bar visibility.
                 return
             }
@@ -488,7 +475,7 @@ class RoleInfoPanelView(
      * Key attribute row on a bond card. It shows a bar when max is above 0, otherwise the value as
      * text.
      */
-    class KeyAttrVH(private val vb: ItemRolePanelKeyAttrBinding) : RecyclerView.ViewHolder(vb.root) {
+    class KeyAttrVH(val vb: ItemRolePanelKeyAttrBinding) : RecyclerView.ViewHolder(vb.root) {
         fun bind(item: SceneSessionKeyAttribute, position: Int) {
             (itemView.layoutParams as? ViewGroup.MarginLayoutParams)?.let { mlp ->
                 mlp.topMargin = if (position == 0) 0 else dp2Px(10)
@@ -506,14 +493,7 @@ class RoleInfoPanelView(
                 vb.pb.progress = value.coerceIn(0, max)
                 vb.tvRatio.text = "${value.coerceIn(0, max)}/$max"
                 // 下一帧按进度对齐星标位置
-                vb.barWrap.post {
-                    val usable = (vb.barWrap.width - vb.ivStar.width).coerceAtLeast(0).toFloat()
-                    // Unlike AttributeVH, there is no 2px offset. For 3 of 6 with 100px usable,
-                    // this gives 50px.
-                    val tx = value.coerceIn(0, max).toFloat() / max * usable
-                    vb.ivStar.translationX = tx
-                    vb.ivStar.translationY = dp2Px(-2).toFloat()
-                }
+                vb.barWrap.post(HolderRefreshTask(this, value, max, 1))
             } else {
                 vb.tvValue.visibility = View.VISIBLE
                 vb.barWrap.visibility = View.GONE
@@ -536,8 +516,8 @@ class RoleInfoPanelView(
     inner class BondVH(private val vb: ItemRolePanelBondBinding) : RecyclerView.ViewHolder(vb.root) {
         private val keyAttrsAdapter: SimpleListAdapter<SceneSessionKeyAttribute, KeyAttrVH> =
             KeyAttrAdapter(
-                creator = { parent -> KeyAttrVH(ItemRolePanelKeyAttrBinding.inflate(LayoutInflater.from(parent.context), parent, false)) },
-                binder = { holder, item, position -> holder.bind(item, position) }
+                creator = HolderFactory(0) as (ViewGroup) -> KeyAttrVH,
+                binder = SceneItemBinder(4) as (KeyAttrVH, SceneSessionKeyAttribute, Int) -> Unit
             )
 
         init {
@@ -604,8 +584,8 @@ class RoleInfoPanelView(
     inner class OtherRoleVH(private val vb: ItemRolePanelOtherRoleBinding) : RecyclerView.ViewHolder(vb.root) {
         private val tagsAdapter: SimpleListAdapter<String, TagChipVH> =
             TagAdapter(
-                creator = { parent -> TagChipVH(ItemTagWorldBookBinding.inflate(LayoutInflater.from(parent.context), parent, false)) },
-                binder = { holder, item, _ -> holder.bind(item) }
+                creator = HolderFactory(1) as (ViewGroup) -> TagChipVH,
+                binder = SceneItemBinder(5) as (TagChipVH, String, Int) -> Unit
             )
 
         init {
@@ -689,5 +669,92 @@ class RoleInfoPanelView(
         @JvmStatic
         fun createOtherRoleHolder(panel: RoleInfoPanelView, parent: ViewGroup) =
             panel.OtherRoleVH(ItemRolePanelOtherRoleBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        @JvmStatic
+        fun createSubTabHolder(parent: ViewGroup) =
+            SubTabVH(ItemRolePanelSubTabBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        @JvmStatic
+        fun createResourceHolder(parent: ViewGroup) =
+            ResourceVH(ItemRolePanelResourceBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        @JvmStatic
+        fun createKeyAttrHolder(parent: ViewGroup) =
+            KeyAttrVH(ItemRolePanelKeyAttrBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        @JvmStatic
+        fun createTagChipHolder(parent: ViewGroup) =
+            TagChipVH(ItemTagWorldBookBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        @JvmStatic
+        fun onAttributeBlockSelected(panel: RoleInfoPanelView, position: Int): Unit? {
+            // Tapping the already selected pill does nothing.
+            if (panel.currentAttributeBlockIndex == position) return Unit
+            panel.currentAttributeBlockIndex = position
+            // A full refresh is needed because both the old and the new pill change state,
+            // and `selected` is only computed at bind time.
+            panel.subTabsAdapter?.notifyDataSetChanged()
+            // Re-renders the attribute list for the newly chosen block.
+            panel.renderCurrentTab()
+            return Unit
+        }
+
+        @JvmStatic
+        fun alignAttributeStar(holder: AttributeVH, value: Int, max: Int) {
+            val vb = holder.vb
+            val usable = (vb.barWrap.width - vb.ivStar.width).coerceAtLeast(0)
+            // The star's left edge follows the fill plus 2px. With a 200px bar, a 20px
+            // star and 30 of 60, it lands at 90 + 2 = 92px.
+            val tx = (if (max <= 0) 0f else value.toFloat() / max * usable) + 2f
+            vb.ivStar.translationX = tx
+            vb.ivStar.translationY = dp2Px(-2).toFloat()
+        }
+
+        @JvmStatic
+        fun alignKeyAttrStar(holder: KeyAttrVH, value: Int, max: Int) {
+            val vb = holder.vb
+            val usable = (vb.barWrap.width - vb.ivStar.width).coerceAtLeast(0).toFloat()
+            // Unlike AttributeVH, there is no 2px offset. For 3 of 6 with 100px usable,
+            // this gives 50px.
+            val tx = value.coerceIn(0, max).toFloat() / max * usable
+            vb.ivStar.translationX = tx
+            vb.ivStar.translationY = dp2Px(-2).toFloat()
+        }
+
+        @JvmStatic
+        fun bindAttribute(holder: AttributeVH, item: SceneSessionPlayerAttribute, position: Int): Unit? {
+            holder.bind(item, position)
+            return Unit
+        }
+
+        @JvmStatic
+        fun bindResource(holder: ResourceVH, item: SceneSessionResourceItem, position: Int): Unit? {
+            holder.bind(item)
+            return Unit
+        }
+
+        @JvmStatic
+        fun bindBond(holder: BondVH, item: SceneSessionBondCharacter, position: Int): Unit? {
+            holder.bind(position + 1, item, position)
+            return Unit
+        }
+
+        @JvmStatic
+        fun bindOtherRole(holder: OtherRoleVH, item: SceneSessionOtherRole, position: Int): Unit? {
+            holder.bind(position + 1, item, position)
+            return Unit
+        }
+
+        @JvmStatic
+        fun bindKeyAttr(holder: KeyAttrVH, item: SceneSessionKeyAttribute, position: Int): Unit? {
+            holder.bind(item, position)
+            return Unit
+        }
+
+        @JvmStatic
+        fun bindTagChip(holder: TagChipVH, item: String, position: Int): Unit? {
+            holder.bind(item)
+            return Unit
+        }
     }
 }

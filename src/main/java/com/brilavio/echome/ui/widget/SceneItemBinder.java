@@ -24,21 +24,21 @@ public final class SceneItemBinder implements Function3 {
         // as a TrendStreamVH bound to a SceneSessionTrendStream.
         switch (this.lambdaId) {
             case 0:
-                return RoleInfoPanelView.__bindDslAdapter$lambda$53$lambda$33$lambda$26$lambda$24((RoleInfoPanelView.AttributeVH) obj, (SceneSessionPlayerAttribute) obj2, (Integer) obj3);
+                return RoleInfoPanelView.bindAttribute((RoleInfoPanelView.AttributeVH) obj, (SceneSessionPlayerAttribute) obj2, (Integer) obj3);
             case 1:
-                return RoleInfoPanelView.__bindDslAdapter$lambda$53$lambda$35$lambda$28$lambda$27((RoleInfoPanelView.ResourceVH) obj, (SceneSessionResourceItem) obj2, (Integer) obj3);
+                return RoleInfoPanelView.bindResource((RoleInfoPanelView.ResourceVH) obj, (SceneSessionResourceItem) obj2, (Integer) obj3);
             case 2:
-                return RoleInfoPanelView.__bindDslAdapter$lambda$53$lambda$37$lambda$30$lambda$29((RoleInfoPanelView.BondVH) obj, (SceneSessionBondCharacter) obj2, (Integer) obj3);
+                return RoleInfoPanelView.bindBond((RoleInfoPanelView.BondVH) obj, (SceneSessionBondCharacter) obj2, (Integer) obj3);
             case 3:
-                return RoleInfoPanelView.__bindDslAdapter$lambda$53$lambda$39$lambda$32$lambda$31((RoleInfoPanelView.OtherRoleVH) obj, (SceneSessionOtherRole) obj2, (Integer) obj3);
+                return RoleInfoPanelView.bindOtherRole((RoleInfoPanelView.OtherRoleVH) obj, (SceneSessionOtherRole) obj2, (Integer) obj3);
             case 4:
-                return RoleInfoPanelView.BondVH.__bindDslAdapter$lambda$53$lambda$37$lambda$34$lambda$33((RoleInfoPanelView.KeyAttrVH) obj, (SceneSessionKeyAttribute) obj2, (Integer) obj3);
+                return RoleInfoPanelView.bindKeyAttr((RoleInfoPanelView.KeyAttrVH) obj, (SceneSessionKeyAttribute) obj2, (Integer) obj3);
             case 5:
-                return RoleInfoPanelView.OtherRoleVH.updateTags$lambda$12$lambda$11((RoleInfoPanelView.TagChipVH) obj, (String) obj2, (Integer) obj3);
+                return RoleInfoPanelView.bindTagChip((RoleInfoPanelView.TagChipVH) obj, (String) obj2, (Integer) obj3);
             case 6:
-                return WorldBookPanelView.dsl$lambda$21$lambda$7$lambda$5((WorldBookTagVH) obj, (String) obj2, (Integer) obj3);
+                return WorldBookPanelView.bindTag((WorldBookTagVH) obj, (String) obj2, (Integer) obj3);
             default:
-                return WorldBookPanelView.dsl$lambda$21$lambda$17$lambda$15((TrendStreamVH) obj, (SceneSessionTrendStream) obj2, (Integer) obj3);
+                return WorldBookPanelView.bindTrendStream((TrendStreamVH) obj, (SceneSessionTrendStream) obj2, (Integer) obj3);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import app.ui.listener.TouchListener
 import app.widget.listeners.StickerItemClickListener
 import com.brilavio.echome.databinding.ViewStickerItemBinding
 import com.brilavio.echome.util.dp2Px
@@ -100,9 +101,7 @@ class StickerItemView @JvmOverloads constructor(
 
         // The listener sees every event first. onSelect fires once per event, moves included, so
         // it must be cheap and safe to repeat.
-        setOnTouchListener { _, event ->
-            handleTouch(event)
-        }
+        setOnTouchListener(TouchListener(this, 2))
     }
 
     /**
@@ -390,6 +389,9 @@ class StickerItemView @JvmOverloads constructor(
     }
 
     companion object {
+        @JvmStatic
+        fun onRootTouch(view: StickerItemView, v: View, event: MotionEvent): Boolean = view.handleTouch(event)
+
         @JvmStatic
         fun onDeleteButtonClick(view: StickerItemView, v: View) {
             view.onDelete?.invoke(view)

@@ -5,8 +5,10 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
+import app.listener.ViewClickDispatcher
 import com.brilavio.echome.databinding.ViewTitlebarBinding
 
 /**
@@ -27,16 +29,7 @@ class TitleBarView @JvmOverloads constructor(
         isFocusableInTouchMode = false
         binding.ivBack.isFocusable = false
         binding.ivBack.isFocusableInTouchMode = false
-        binding.ivBack.setOnClickListener {
-            val activity = findHostActivity()
-            // Going through the dispatcher lets registered back callbacks run. A plain Activity is
-            // simply finished.
-            if (activity is ComponentActivity) {
-                activity.onBackPressedDispatcher.onBackPressed()
-                return@setOnClickListener
-            }
-            activity?.finish()
-        }
+        binding.ivBack.setOnClickListener(ViewClickDispatcher(this, 21))
     }
 
     private fun findHostActivity(): Activity? {
@@ -52,4 +45,17 @@ class TitleBarView @JvmOverloads constructor(
         return null
     }
 
+    companion object {
+        @JvmStatic
+        fun onBackClicked(bar: TitleBarView, v: View) {
+            val activity = bar.findHostActivity()
+            // Going through the dispatcher lets registered back callbacks run. A plain Activity is
+            // simply finished.
+            if (activity is ComponentActivity) {
+                activity.onBackPressedDispatcher.onBackPressed()
+                return
+            }
+            activity?.finish()
+        }
+    }
 }

@@ -15,7 +15,7 @@ class TrendStreamVH(private val vb: ItemWorldBookTrendStreamBinding) :
         val labels = item.items.orEmpty()
             .map { it.trim() }
             .filterNot { it.isBlank() }
-            .joinToString(separator = "        ") { `from$lambda$1`(it) }
+            .joinToString(separator = "        ", transform = HolderFactory(2) as (String) -> CharSequence)
 
         vb.tvItems.text = labels
         // Selection is what lets a marquee-ellipsized TextView scroll.
@@ -24,6 +24,6 @@ class TrendStreamVH(private val vb: ItemWorldBookTrendStreamBinding) :
 
     companion object {
         @JvmStatic
-        fun `from$lambda$1`(label: String): CharSequence = label
+        fun formatLabel(label: String): CharSequence = label
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.listener.PanelCreateCallback
 import com.brilavio.echome.databinding.ItemTagWorldBookBinding
 import com.brilavio.echome.databinding.ItemWorldBookTrendStreamBinding
 import com.brilavio.echome.databinding.ViewWorldBookPanelBinding
@@ -46,14 +47,14 @@ class WorldBookPanelView(
     private var labelResolver: ScenePresetLabelResolver = ScenePresetLabelResolver.empty()
 
     private var tagsAdapter: SimpleListAdapter<String, WorldBookTagVH>? = object : SimpleListAdapter<String, WorldBookTagVH>(
-        creator = { vg -> createTagVH(vg) },
-        binder = { h, item, pos -> `dsl$lambda$21$lambda$7$lambda$5`(h, item, pos) },
+        creator = PanelCreateCallback(4) as (ViewGroup) -> WorldBookTagVH,
+        binder = SceneItemBinder(6) as (WorldBookTagVH, String, Int) -> Unit,
     ) {}
 
     private var trendAdapter: SimpleListAdapter<SceneSessionTrendStream, TrendStreamVH>? =
         object : SimpleListAdapter<SceneSessionTrendStream, TrendStreamVH>(
-            creator = { vg -> createTrendStreamVH(vg) },
-            binder = { h, item, pos -> `dsl$lambda$21$lambda$17$lambda$15`(h, item, pos) },
+            creator = PanelCreateCallback(5) as (ViewGroup) -> TrendStreamVH,
+            binder = SceneItemBinder(7) as (TrendStreamVH, SceneSessionTrendStream, Int) -> Unit,
         ) {}
 
     init {
@@ -65,20 +66,6 @@ class WorldBookPanelView(
         binding.rvTrendStreams.adapter = trendAdapter
 
         binding.progress.gone()
-    }
-
-    private fun createTagVH(parent: ViewGroup): WorldBookTagVH {
-        val b =
-            ItemTagWorldBookBinding
-                .inflate(LayoutInflater.from(parent.context), parent, false)
-        return WorldBookTagVH(b)
-    }
-
-    private fun createTrendStreamVH(parent: ViewGroup): TrendStreamVH {
-        val b =
-            ItemWorldBookTrendStreamBinding
-                .inflate(LayoutInflater.from(parent.context), parent, false)
-        return TrendStreamVH(b)
     }
 
     /**
@@ -230,13 +217,29 @@ class WorldBookPanelView(
 
     companion object {
         @JvmStatic
-        fun `dsl$lambda$21$lambda$7$lambda$5`(holder: WorldBookTagVH, item: String, position: Int): Unit? {
+        fun createTagVH(parent: ViewGroup): WorldBookTagVH {
+            val b =
+                ItemTagWorldBookBinding
+                    .inflate(LayoutInflater.from(parent.context), parent, false)
+            return WorldBookTagVH(b)
+        }
+
+        @JvmStatic
+        fun createTrendStreamVH(parent: ViewGroup): TrendStreamVH {
+            val b =
+                ItemWorldBookTrendStreamBinding
+                    .inflate(LayoutInflater.from(parent.context), parent, false)
+            return TrendStreamVH(b)
+        }
+
+        @JvmStatic
+        fun bindTag(holder: WorldBookTagVH, item: String, position: Int): Unit? {
             holder.bind(item)
             return Unit
         }
 
         @JvmStatic
-        fun `dsl$lambda$21$lambda$17$lambda$15`(holder: TrendStreamVH, item: SceneSessionTrendStream, position: Int): Unit? {
+        fun bindTrendStream(holder: TrendStreamVH, item: SceneSessionTrendStream, position: Int): Unit? {
             holder.bind(item)
             return Unit
         }
