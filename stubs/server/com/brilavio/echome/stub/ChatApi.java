@@ -94,7 +94,7 @@ final class ChatApi {
             s.on("PUT", "api/v1/chat/session/{sid}/settings/" + part, USER, (r, st) -> {
                 JsonObject set = obj(session(st, r, r.p.get("sid")), part + "_settings"), b = r.body();
                 int max = num(b, "max_reply_count", 1);
-                if (max < 1 || max > 3) throw fail(400, "回复条数为1到3条");
+                if (max < 1 || max > 10) throw fail(400, "回复条数为1到10条");
                 for (String k : new String[] {"id", "session_id", "user_id"}) b.remove(k);
                 return merge(set, b);
             });

@@ -37,8 +37,7 @@ class MyPersonaActivity : BaseActivity<ActivityMyPersonaBinding, MyPersonaViewMo
         super.setupViews()
         ARouter.getInstance().inject(this)
         
-        // Save sends the fields' current text. Render sets only hints, never text, so save gets
-        // only what is in the fields' text.
+        // Save sends the fields' current text, which render fills with the stored values.
         binding.btnSave.setOnClickListener {
             getViewModel().save(
                 binding.tvRelationshipValue.text.toString(),
@@ -61,7 +60,10 @@ class MyPersonaActivity : BaseActivity<ActivityMyPersonaBinding, MyPersonaViewMo
     }
     
     private fun render(state: MyPersonaState) {
-        // Stored values appear as hints, and empty ones fall back to a prompt.
+        // Stored values fill the fields, and empty ones fall back to a prompt.
+        binding.tvRelationshipValue.setText(state.relationship)
+        binding.tvPreferredNameValue.setText(state.preferredName)
+        binding.tvPersonaDescriptionValue.setText(state.personaDescription)
         binding.tvRelationshipValue.hint = state.relationship.ifEmpty { "点击设置" }
         binding.tvPreferredNameValue.hint = state.preferredName.ifEmpty { "点击设置" }
         binding.tvPersonaDescriptionValue.hint = state.personaDescription.ifEmpty { "点击设置人设描述" }

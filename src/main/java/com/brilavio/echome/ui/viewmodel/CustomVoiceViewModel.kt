@@ -5,7 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonObject
 import com.brilavio.echome.base.BaseViewModel
+import com.brilavio.echome.network.ApiBusinessException
 import com.brilavio.echome.network.ApiClient
+import com.brilavio.echome.network.model.ApiResponse
 import com.brilavio.echome.network.model.CreateCustomVoiceProfileRequest
 import com.brilavio.echome.network.model.VoiceCustomOSSUploadURLRequest
 import com.brilavio.echome.network.service.ApiService
@@ -251,7 +253,7 @@ class CustomVoiceViewModel: BaseViewModel() {
 
             // 5) 提交训练任务
             updateStep(CustomVoiceStep.SUBMITTING, "正在提交训练任务...")
-            val submitResp = withContext(Dispatchers.IO) { api.submitCustomVoiceJob(vpid, JsonObject()) }
+            val submitResp = try { withContext(Dispatchers.IO) { api.submitCustomVoiceJob(vpid, JsonObject()) } } catch (e: ApiBusinessException) { ApiResponse(e.status, e.message.orEmpty(), null) }
             if (submitResp.status != 200 || submitResp.data == null) {
                 _state.postValue(_state.value?.copy(step = CustomVoiceStep.FAILED, error = submitResp.msg ?: "提交训练任务失败"))
                 return@launchSafe 
