@@ -34,23 +34,23 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 class CharacterCreateViewModel : BaseViewModel() {
 
-    internal val api =
+    private val api =
         com.brilavio.echome.network.ApiClient.create(com.brilavio.echome.network.service.ApiService::class.java)
 
     /**
      * A non-null, non-blank value means submitCharacter patches this character instead of creating
      * a new one.
      */
-    internal val _editCid: MutableLiveData<String?> = MutableLiveData<String?>(null)
+    private val _editCid: MutableLiveData<String?> = MutableLiveData<String?>(null)
     private val editCid: LiveData<String?> = _editCid
 
-    internal val _avatarUri: MutableLiveData<String?> = MutableLiveData<String?>(null)
+    private val _avatarUri: MutableLiveData<String?> = MutableLiveData<String?>(null)
     val avatarUri: LiveData<String?> = _avatarUri
 
-    internal val _roleImageUri: MutableLiveData<String?> = MutableLiveData<String?>(null)
+    private val _roleImageUri: MutableLiveData<String?> = MutableLiveData<String?>(null)
     val roleImageUri: LiveData<String?> = _roleImageUri
 
-    internal val _basicDraft = MutableLiveData(CharacterBasicDraft())
+    private val _basicDraft = MutableLiveData(CharacterBasicDraft())
     val basicDraft: LiveData<CharacterBasicDraft> get() = _basicDraft
 
     private val _detailInfoDraft = MutableLiveData(DetailInfoDraft())
@@ -115,10 +115,10 @@ class CharacterCreateViewModel : BaseViewModel() {
     private val _sexRoleTags: MutableLiveData<List<TagItem>> = MutableLiveData<List<TagItem>>(emptyList())
     val sexRoleTags: LiveData<List<TagItem>> = _sexRoleTags
 
-    internal val _createOk: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    private val _createOk: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     val createOk: LiveData<Boolean> = _createOk
 
-    internal val _createErrorMsg: MutableLiveData<String?> = MutableLiveData<String?>()
+    private val _createErrorMsg: MutableLiveData<String?> = MutableLiveData<String?>()
     val createErrorMsg: LiveData<String?> = _createErrorMsg
 
     /**
@@ -603,7 +603,7 @@ class CharacterCreateViewModel : BaseViewModel() {
      * Gson's asString throws for objects, JSON null and arrays that do not hold exactly one
      * element. Each of those cases yields null here.
      */
-    internal fun asStringOrNull(el: JsonElement): String? {
+    private fun asStringOrNull(el: JsonElement): String? {
         return try {
             el.asString
         } catch (e: Exception) {
@@ -614,7 +614,7 @@ class CharacterCreateViewModel : BaseViewModel() {
     /**
      * Returns null both when the key is absent and when its value cannot be read as a string.
      */
-    internal fun optString(obj: JsonObject, key: String): String? {
+    private fun optString(obj: JsonObject, key: String): String? {
         try {
             if (obj.has(key)) {
                 return asStringOrNull(obj.get(key))
@@ -844,13 +844,13 @@ class CharacterCreateViewModel : BaseViewModel() {
      * Joins the two parts with exactly one slash. For example, "e/" and "/k" give "e/k". Only one
      * slash is removed from each side, so "e//" and "k" give "e//k".
      */
-    internal fun composeUrl(endpoint: String, key: String): String {
+    private fun composeUrl(endpoint: String, key: String): String {
         val e = if (endpoint.endsWith("/")) endpoint.dropLast(1) else endpoint
         val k = if (key.startsWith("/")) key.drop(1) else key
         return e + "/" + k
     }
 
-    internal fun buildCreateBody(
+    private fun buildCreateBody(
         basic: CharacterBasicDraft,
         avatar: String,
         image: String,
@@ -1062,7 +1062,7 @@ class CharacterCreateViewModel : BaseViewModel() {
      * upload_url nor a host with a key, throws IllegalStateException. The whole call runs on the
      * IO dispatcher.
      */
-    internal suspend fun uploadToCos(uploadFile: UploadMediaFile): String {
+    private suspend fun uploadToCos(uploadFile: UploadMediaFile): String {
         return withContext(Dispatchers.IO) {
             val resp: ApiResponse<JsonObject> = api.getCosUploadUrl(
                 COSUploadURLRequest("character", uploadFile.fileExt, uploadFile.contentType, uploadFile.bytes.size.toLong())
