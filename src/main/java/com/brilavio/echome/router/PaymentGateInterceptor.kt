@@ -1,6 +1,8 @@
 package com.brilavio.echome.router
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Interceptor
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
@@ -28,7 +30,8 @@ class PaymentGateInterceptor : IInterceptor {
     override fun process(postcard: Postcard, callback: InterceptorCallback) {
         // Only the coin top-up path is gated. Every other path continues unchanged.
         if (postcard.path == "/wallet/coin" && !AppRemoteConfig.isPaymentsEnabled()) {
-            ToastUtils.show(appContext, "暂不支持充值")
+            // process runs on ARouter's interceptor thread, which has no looper for a toast.
+            Handler(Looper.getMainLooper()).post { ToastUtils.show(appContext, "暂不支持充值") }
             // Each process call must end in exactly one onInterrupt or onContinue. The return
             // stops onContinue from also running.
             callback.onInterrupt(IllegalStateException("payments disabled"))

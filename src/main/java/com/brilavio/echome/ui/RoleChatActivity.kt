@@ -95,10 +95,10 @@ import com.brilavio.echome.ui.viewmodel.ChatModeItem
 import com.brilavio.echome.ui.viewmodel.ChatModeViewModel
 import com.brilavio.echome.ui.viewmodel.StickerTabItem
 import com.brilavio.echome.ui.viewmodel.StickerViewModel
-import com.brilavio.echome.util.ImageLoader
 import com.brilavio.echome.util.Logger
 import com.brilavio.echome.util.ToastUtils
 import com.brilavio.echome.util.dp2Px
+import com.bumptech.glide.Glide
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.URI
@@ -201,7 +201,7 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
     override fun setupViews() {
         ARouter.getInstance().inject(this)
         binding.tvName.text = name.orEmpty()
-        if (!backgroundImage.isNullOrBlank()) ImageLoader.load(binding.ivBg, backgroundImage)
+        if (!backgroundImage.isNullOrBlank()) loadBackground(backgroundImage.orEmpty())
 
         adapter.roleAvatar = image
         adapter.onImageClick = RoleChatCallback2(this, 20) as (String) -> Unit
@@ -298,6 +298,11 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
 
     fun openStickerAlbum() {
         stickerAlbumLauncher.launch("image/*")
+    }
+
+    /** A preset code (such as "preset_1") shows the picture BgChoice holds for it; anything else is an image URL. */
+    private fun loadBackground(bg: String) {
+        Glide.with(binding.ivBg).load(BgChoice.build(null).firstOrNull { it.code == bg }?.image ?: bg).into(binding.ivBg)
     }
 
     private fun routeIntent(path: String, vararg extras: Pair<String, String?>): Intent {
@@ -1065,7 +1070,7 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
             if (result.resultCode != Activity.RESULT_OK) return
             val bg = result.data?.getStringExtra("background_image") ?: return
             a.backgroundImage = bg
-            ImageLoader.load(a.binding.ivBg, bg)
+            a.loadBackground(bg)
         }
 
         @JvmStatic

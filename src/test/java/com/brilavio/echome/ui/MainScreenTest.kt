@@ -16,6 +16,7 @@ import com.brilavio.echome.network.ApiClient
 import com.brilavio.echome.network.model.CreateSessionRequest
 import com.brilavio.echome.network.service.ApiService
 import com.brilavio.echome.stub.StubServer
+import com.brilavio.echome.ui.main.CharacterFragment
 import com.brilavio.echome.util.Prefs
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -43,6 +44,15 @@ class MainScreenTest {
 
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
+    /** Taps the right half of Square's segment switch, its 角色 list. */
+    private fun showCharacters(activity: MainActivity) {
+        val segments = activity.findViewById<View>(R.id.segment_switch)
+        val x = segments.width * 0.75f
+        segments.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5f, 0))
+        segments.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 5f, 0))
+        settle()
+    }
+
     private fun agreed() = Prefs.sp.edit().putBoolean("privacy_agreed", true).commit()
 
     @Test
@@ -61,12 +71,21 @@ class MainScreenTest {
         val plots = runBlocking { api.getScenerios(1, 10).data!!.content.map { it.title } }
         val characters = runBlocking { api.getCharacters(1, 10).data!!.content.map { it.name } }
         assertTrue(visibleTexts(activity.window.decorView).any { it in plots })
-        val segments = activity.findViewById<View>(R.id.segment_switch)
-        val x = segments.width * 0.75f
-        segments.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5f, 0))
-        segments.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 5f, 0))
-        settle()
+        showCharacters(activity)
         assertTrue(visibleTexts(activity.window.decorView).any { it in characters })
+    }
+
+    @Test
+    fun squareRoleTypeChipListsThatTypesCharacters() {
+        agreed()
+        val activity = start()
+        showCharacters(activity)
+        val square = activity.supportFragmentManager.all().filterIsInstance<CharacterFragment>().single().requireView()
+        val tags = square.findViewById<RecyclerView>(R.id.rv_tag)
+        (0 until tags.childCount).map { tags.getChildAt(it) }.first { visibleTexts(it).contains("二次元") }.performClick()
+        settle()
+        assertTrue(visibleTexts(square).contains("白露"))
+        assertFalse(visibleTexts(square).contains("林夏"))
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -25,6 +26,7 @@ import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,9 +34,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The role chat screen (/chat/detail) against the stub backend: open, send, delete, pat, modes, stickers, transfer, call, recharge. */
+/** The role chat screen (/chat/detail) against the stub backend: open, send, delete, pat, modes, stickers, transfer, call, recharge, background. */
 @RunWith(AppTestRunner::class)
 class RoleChatScreenTest {
     private val stub = StubServer.start()
@@ -61,8 +64,9 @@ class RoleChatScreenTest {
         while (coins() > 0) api.writeLetter(JsonObject().apply { addProperty("session_id", sid) })
     }
 
-    private fun open(): RoleChatActivity {
+    private fun open(background: String? = null): RoleChatActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), RoleChatActivity::class.java).putExtra("sid", sid).putExtra("name", name)
+            .putExtra("background_image", background)
         return Robolectric.buildActivity(RoleChatActivity::class.java, intent).setup().get().also { settle() }
     }
 
@@ -210,6 +214,20 @@ class RoleChatScreenTest {
     }
 
     @Test
+    fun aTransferFromTheCharacterShowsItsAmountAndNoteAndIsAccepted() {
+        val a = open()
+        type(a, "给我点零花钱")
+        val amount = messages().first { it.type == "transfer" }.transfer!!.amount
+        rows(a).first { visibleTexts(it).contains("¥$amount") }.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("${name}的转账", dialog.findViewById<TextView>(R.id.tv_status_value).text.toString())
+        dialog.findViewById<View>(R.id.btn_confirm).performClick()
+        settle(60)
+        rows(a).first { visibleTexts(it).contains("¥$amount") }.performClick()
+        assertEquals(amount, ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_amount).text.toString())
+    }
+
+    @Test
     fun aTransferBeyondThePocketIsRefused() {
         val a = open()
         moreFunction(a, "转账")
@@ -220,6 +238,19 @@ class RoleChatScreenTest {
         assertEquals("零钱余额不足", ShadowToast.getTextOfLatestToast())
         assertEquals(10000, runBlocking { api.getPocketBalance().data!!.balance_cent })
         assertFalse(messages().any { it.role == "user" })
+    }
+
+    @Test
+    fun aPresetBackgroundShowsItsPicture() {
+        val a = open()
+        a.findViewById<View>(R.id.btn_settings).performClick()
+        a.findViewById<View>(R.id.row_change_bg).performClick()
+        val request = shadowOf(a).nextStartedActivityForResult.intent
+        assertEquals(ChatBackgroundActivity::class.java.name, request.component!!.className)
+        shadowOf(a).receiveResult(request, Activity.RESULT_OK, Intent().putExtra("background_image", "preset_1"))
+        settle()
+        assertNotNull(a.findViewById<ImageView>(R.id.iv_bg).drawable)
+        assertNotNull(open("preset_1").findViewById<ImageView>(R.id.iv_bg).drawable)
     }
 
     @Test

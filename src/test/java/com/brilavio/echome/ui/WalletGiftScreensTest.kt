@@ -18,16 +18,19 @@ import com.brilavio.echome.network.model.CreateSessionRequest
 import com.brilavio.echome.network.model.WalletPaymentCreateRequest
 import com.brilavio.echome.network.service.ApiService
 import com.brilavio.echome.stub.StubServer
+import com.brilavio.echome.util.AppRemoteConfig
 import com.brilavio.echome.util.Prefs
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Wallet and gift screens against the stub backend: coins and pay order, check-in, gift shop and records. */
 @RunWith(AppTestRunner::class)
@@ -68,6 +71,20 @@ class WalletGiftScreensTest {
         assertTrue(pay.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(pay).resultCode)
         assertEquals(before + 60, runBlocking { api.getWalletCoinBalance().data })
+    }
+
+    @Test
+    fun rechargeWithPaymentsOffSaysSoAndOpensNothing() {
+        Prefs.sp.edit().putString("app_remote_config_json", """{"api":{"primary":"${stub.baseUrl()}"},"review_mode":{"enabled":true,""" +
+            """"target_versions":["1.2.4"],"rules":{"payments_enabled":false}}}""").commit()
+        AppRemoteConfig::class.java.getDeclaredField("cached").apply { isAccessible = true }.set(AppRemoteConfig, null)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
+        main.findViewById<View>(R.id.tab_profile_container).performClick()
+        settle()
+        main.findViewById<View>(R.id.btn_recharge).performClick()
+        settle()
+        assertEquals("暂不支持充值", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(main).nextStartedActivity)
     }
 
     @Test

@@ -144,9 +144,9 @@ class CharacterFragment : BaseFragment<FragmentCharacterBinding, SquareViewModel
         // 选中当前项
         baseContext.setSelected(true)
 
-        // 仅当选择具体条目时才传递特征过滤，"全部"(en=="all" 或 zh=="全部") 不携带以拉取全量列表
-        val feature = if (item.en == "all" || item.zh == "全部") null else item.type
-        viewModel.refresh(featureKey = feature)
+        // 仅当选择具体条目时才传递角色类型过滤，"全部"(en=="all" 或 zh=="全部") 不携带以拉取全量列表
+        val roleType = if (item.en == "all" || item.zh == "全部") null else item.type
+        viewModel.refresh(roleType = roleType)
     }
 
     /**

@@ -237,12 +237,11 @@ fun extractTransferAmountForUi(item: ChatMessageItem): String {
             extractTransferReceiptUi(tagged.ifBlank { item.content }).amount
         }
         tagged.startsWith("【转账:") -> {
-            // Only the first line is read. "【转账:88.00｜】" becomes "88.00", because "】" is stripped
-            // before "｜".
+            // Only the first line is read, up to "｜". "【转账:88.00｜已收款】" becomes "88.00".
             val firstLine = tagged.lines().firstOrNull()?.trim().orEmpty()
             firstLine.removePrefix("【转账:")
                 .removeSuffix("】")
-                .removeSuffix("｜")
+                .substringBefore("｜")
                 .trim()
         }
         else -> item.content.trim()
@@ -378,10 +377,11 @@ private fun canShowTransferActions(item: ChatMessageItem): Boolean {
 
 private fun resolveTransferDialogNote(item: ChatMessageItem): String? {
     val tagged = item.content_tagged?.trim().orEmpty()
-    // A note after the full-width bar in the tagged text comes first. Fixed status words and the
-    // default transfer label are never shown as a note.
-    val taggedNote = tagged.substringAfter("｜", "").trim()
-    if (taggedNote.isNotBlank()) return taggedNote
+    // A note after the full-width bar in the tagged text, up to its closing "】", comes first. Fixed
+    // status words and the default transfer label are never shown as a note.
+    val taggedNote = tagged.substringAfter("｜", "").substringBefore("】").trim()
+    val statusWords = setOf("待对方接收", "待收款", "已收款", "已接受", "已拒绝", "已退还")
+    if (taggedNote.isNotBlank() && taggedNote !in statusWords) return taggedNote
     val plainNote = item.transfer?.note?.trim().orEmpty()
     return plainNote.takeIf {
         it.isNotBlank() && it != "次元钥匙转账" && it != "已收款" && it != "已拒绝" && it != "已退还"

@@ -1199,8 +1199,7 @@ fun extractTaggedTransferAmount(content: String): String = content
     .orEmpty()
     .substringAfter("【转账:")
     .removeSuffix("】")
-    .trim()
-    .removeSuffix("｜")
+    .substringBefore("｜")
     .trim()
 
 // Parses the first line of a "【转账:amount｜status】" tag and maps the status label to a transfer state.
