@@ -669,7 +669,7 @@ final class ChatApi {
         if (!regen) {
             ss.addProperty("turn", num(ss, "turn", 0) + 1);
             um = addMsg(st, sid, r.uid(), "user", "user_message", content, null, true);
-            frames.add(f("user_message", o("mid", str(um, "mid"), "session_id", sid, "scene_session_id", sid, "role", "user",
+            frames.add(f("user_message", o("id", lng(um, "id", 0), "mid", str(um, "mid"), "session_id", sid, "scene_session_id", sid, "role", "user",
                 "type", "user_message", "content", content, "is_read", true)));
         }
         JsonObject npc = npc(st, ss, sc), profile = obj(ss, "player_profile");
@@ -720,7 +720,7 @@ final class ChatApi {
     }
 
     static JsonObject sceneMsg(JsonObject m, String sid) {
-        return put(pick(m, "mid", "session_id", "role", "type", "content", "is_read", "context_blocks", "options", "finish"), "scene_session_id", sid);
+        return put(pick(m, "id", "mid", "session_id", "role", "type", "content", "is_read", "context_blocks", "options", "finish"), "scene_session_id", sid);
     }
 
     static JsonObject panel(State st, JsonObject ss) {

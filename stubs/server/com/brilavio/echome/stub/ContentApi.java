@@ -121,7 +121,7 @@ final class ContentApi {
         s.on("POST", "api/v1/scenerio", USER, (r, st) -> {
             if (blank(r.b("title"))) throw fail(400, "请填写剧本标题");
             String sid = "s" + st.next();
-            st.saveScenario(sid, r.uid(), r.body(), "user", 0);
+            st.saveScenario(sid, r.uid(), r.body(), st.authorName(r.uid()), 0);
             return o("sid", sid);
         });
         s.on("PUT", "api/v1/scenerio/{sid}", USER, (r, st) -> {

@@ -335,8 +335,8 @@ final class State {
         return url != null && url.startsWith(prefix) ? url.substring(prefix.length()) : null;
     }
 
-    String png(String key, int rgb) {
-        int w = 96, h = 96;
+    String png(String key, int rgb) { return png(key, rgb, 96, 96); }
+    String png(String key, int rgb, int w, int h) {
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         for (int y = 0; y < h; y++) {
             raw.write(0);
@@ -415,7 +415,8 @@ final class State {
         for (int i = 0; i < 4; i++) backgrounds.add(png("seed/bg_" + (i + 1) + ".png", new int[] {0x2E3A59, 0x5B4B8A, 0x3F7F6E, 0x8A4B5B}[i]));
         String[][] bb = {{"default", "默认", "Default", "#FFFFFF", "#333333"}, {"pink", "樱粉", "Pink", "#FFD6E7", "#5A2A3C"},
             {"mint", "薄荷", "Mint", "#D6F5EA", "#1F4D3D"}, {"night", "夜空", "Night", "#2E3A59", "#FFFFFF"}};
-        for (String[] b : bb) bubbles.add(o("bubble_key", b[0], "file", png("seed/bubble_" + b[0] + ".png", Integer.parseInt(b[3].substring(1), 16)),
+        for (String[] b : bb) bubbles.add(o("bubble_key", b[0], "file", png("seed/bubble_" + b[0] + ".png", Integer.parseInt(b[3].substring(1), 16), 36, 36),
+            "dot_nine", o("stretch", o("left", 16, "top", 16, "right", 16, "bottom", 16), "padding", o("left", 12, "top", 10, "right", 12, "bottom", 10)),
             "display_name", o("en", b[2], "ja", b[1], "zh", b[1]), "display_text", o("en", b[2] + " bubble", "ja", b[1], "zh", b[1] + "气泡"),
             "bubble_color", b[3], "text_color", b[4]));
         String[][] gs = {{"rose", "玫瑰", "10", "2", "E0457B"}, {"coffee", "咖啡", "20", "3", "8B5A2B"}, {"cake", "蛋糕", "50", "6", "F4A261"},
@@ -493,7 +494,7 @@ final class State {
                 "top_character", o("avatar", str(npc, "avatar"), "cid", str(npc, "cid"), "name", str(npc, "name")),
                 "locations", o("name", s[10], "description", s[4]), "game_rules", "", "prompt", "", "target_turns", 30,
                 "is_public", true, "is_publish", true, "allow_reuse", true);
-            saveScenario(sid, OFFICIAL, d, "official", 900 - 150 * i);
+            saveScenario(sid, OFFICIAL, d, new String[] {"苏墨白", "江离", "夏栀"}[i], 900 - 150 * i);
         }
     }
 

@@ -31,6 +31,7 @@ import com.brilavio.echome.useStub
 import com.brilavio.echome.util.Prefs
 import com.brilavio.echome.visibleTexts
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.yalantis.ucrop.UCrop
 import java.io.File
@@ -305,6 +306,16 @@ class CreateScreensTest {
         assertEquals("ancient" to "mystery", plot.era_background to plot.story_theme)
         assertArrayEquals(cover, fetch(plot.image))
         assertTrue(plot.background_image.startsWith(stub.baseUrl()))
+    }
+
+    @Test
+    fun plotPublishSendsItsMainRoleAndChaptersAsJson() {
+        val seed = runBlocking { api.getScenerioDetail(api.getScenerios(1, 20).data!!.content.first { it.scenerio_type == "role_play" }.sid).data!! }
+        val a = startPlotCreate("edit_detail_json" to Gson().toJson(seed.copy(sid = "")))
+        a.findViewById<View>(R.id.btn_publish).performClick()
+        settle(60)
+        val plot = runBlocking { api.getScenerioDetail(api.getMyScenerios(1, 20).data!!.content.single().sid).data!! }
+        assertEquals(seed.controlled_character!!.cid to seed.chapters!!.map { it.title }, plot.controlled_character?.cid to plot.chapters?.map { it.title })
     }
 
     @Test

@@ -182,6 +182,21 @@ class PlotScreensTest {
     }
 
     @Test
+    fun longPressDeletesAStreamedLineOnTheServer() {
+        login()
+        val a = openChat()
+        send(a, "门外是谁")
+        val rv = a.findViewById<RecyclerView>(R.id.rv_messages)
+        rv.scrollToPosition(1)
+        settle(3)
+        (0 until rv.childCount).map { rv.getChildAt(it) }.first { "门外是谁" in visibleTexts(it) }.findViewById<View>(R.id.ll_content).performLongClick()
+        settle(5)
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.performClick()
+        settle()
+        assertTrue(sceneMessages(a.sid!!).none { it.content == "门外是谁" })
+    }
+
+    @Test
     fun rolePickerPicksTheRoleAnOpenWorldPlotIsPlayedWith() {
         login()
         val a = detail(plot("open_world").sid)

@@ -26,6 +26,7 @@ import com.brilavio.echome.ui.memory.MemoryDailyFragment
 import com.brilavio.echome.ui.memory.MemoryDatesFragment
 import com.brilavio.echome.ui.memory.MemoryEventsFragment
 import com.brilavio.echome.useStub
+import com.brilavio.echome.util.NineSliceDrawable
 import com.brilavio.echome.util.Prefs
 import com.brilavio.echome.visibleTexts
 import com.google.android.material.tabs.TabLayout
@@ -141,6 +142,7 @@ class SessionScreensTest {
         a.findViewById<View>(R.id.btn_search).performClick()
         settle()
         assertEquals(listOf("雨夜侦探社"), rows(a.findViewById(R.id.rv_results)).map { it.findViewById<TextView>(R.id.title).text.toString() })
+        assertEquals("苏墨白", rows(a.findViewById(R.id.rv_results)).single().findViewById<TextView>(R.id.tv_name).text.toString())
     }
 
     // ---------- memories ----------
@@ -405,6 +407,15 @@ class SessionScreensTest {
         again.findViewById<View>(R.id.tab_mine).performClick()
         settle(3)
         assertEquals("装扮", row(again.findViewById(R.id.rv_bubbles), "樱粉").findViewById<TextView>(R.id.btn_apply).text.toString())
+    }
+
+    @Test
+    fun appliedBubbleIsDrawnFromItsImageInTheChat() {
+        val a = open(ChatBubbleActivity::class.java, "sid" to sid, "role_avatar" to "")
+        row(a.findViewById(R.id.rv_bubbles), "樱粉").findViewById<View>(R.id.btn_apply).performClick()
+        settle()
+        val chat = open(RoleChatActivity::class.java, "sid" to sid)
+        assertTrue(rows(chat.findViewById(R.id.rv_messages)).firstNotNullOf { it.findViewById<View>(R.id.ll_content) }.background is NineSliceDrawable)
     }
 
     // ---------- voice call ----------

@@ -3,6 +3,7 @@ package com.brilavio.echome.network.model
 import com.google.gson.annotations.SerializedName
 
 data class SceneStreamResultMessage(
+    val id: Int? = null,
     val mid: String? = null,
     @SerializedName("session_id")
     val session_id: String? = null,
@@ -24,7 +25,7 @@ data class SceneStreamResultMessage(
      */
     fun toChatMessageItem(): ChatMessageItem {
         return ChatMessageItem(
-            0,
+            id ?: 0,
             null,
             null,
             mid = mid?.trim().orEmpty(),

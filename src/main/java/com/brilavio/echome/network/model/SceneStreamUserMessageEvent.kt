@@ -3,6 +3,7 @@ package com.brilavio.echome.network.model
 import com.google.gson.annotations.SerializedName
 
 data class SceneStreamUserMessageEvent(
+    val id: Int? = null,
     val mid: String? = null,
     @SerializedName("session_id")
     val session_id: String? = null,
@@ -26,7 +27,7 @@ data class SceneStreamUserMessageEvent(
         // Blank role and type fall back to "user" and "user_message", and a missing is_read counts
         // as read.
         return ChatMessageItem(
-            0,
+            id ?: 0,
             null,
             null,
             mid?.trim().orEmpty(),

@@ -24,6 +24,7 @@ import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
 import org.json.JSONObject
 
 class PlotCreateViewModel : BaseViewModel() {
@@ -129,7 +130,7 @@ class PlotCreateViewModel : BaseViewModel() {
                         if (s != null) {
                             json.put("game_rules", s.gameRules)
                             json.put("player_identity", s.playerIdentity)
-                            json.put("player_bond_characters", s.bond)
+                            json.put("player_bond_characters", s.bond?.let { JSONArray(Gson().toJson(it)) })
                             json.put("is_publish", s.isPublish)
                         }
                     }
@@ -138,7 +139,7 @@ class PlotCreateViewModel : BaseViewModel() {
                         if (s != null) {
                             json.put("world_rules", s.worldRule)
                             json.put("is_public", s.isPublic)
-                            json.put("wikis", s.terms)
+                            json.put("wikis", JSONArray(Gson().toJson(s.terms)))
                             // Round-trips through Gson so locations becomes a nested object;
                             // JSONObject(String) throws if the serialized value is not a JSON
                             // object.
@@ -148,9 +149,9 @@ class PlotCreateViewModel : BaseViewModel() {
                     "story" -> {
                         val s = setting as StoryWorldSettings?
                         if (s != null) {
-                            json.put("controlled_character", s.mainRole)
-                            json.put("role_bond_characters", s.bonds)
-                            json.put("chapters", s.chapters)
+                            json.put("controlled_character", s.mainRole?.let { JSONObject(Gson().toJson(it)) })
+                            json.put("role_bond_characters", s.bonds?.let { JSONArray(Gson().toJson(it)) })
+                            json.put("chapters", s.chapters?.let { JSONArray(Gson().toJson(it)) })
                             json.put("is_public", s.isPublic)
                         }
                     }
