@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -26,6 +27,7 @@ import com.brilavio.echome.settle
 import com.brilavio.echome.signIn
 import com.brilavio.echome.stub.StubServer
 import com.brilavio.echome.ui.create.CharacterCreateActivity
+import com.brilavio.echome.ui.create.CreateTab
 import com.brilavio.echome.ui.viewmodel.CharacterCreateViewModel
 import com.brilavio.echome.useStub
 import com.brilavio.echome.util.Prefs
@@ -154,6 +156,11 @@ class CreateScreensTest {
         assertEquals("BASIC_INFO", shownTab(a))
         val vm = ViewModelProvider(a)[CharacterCreateViewModel::class.java]
         assertEquals("INFJ", vm.detailInfoDraft.value!!.mbti)
+        a.switchToTab(CreateTab.MOTIVATION)
+        settle(5)
+        val rows = a.findViewById<ViewGroup>(R.id.group_motivations)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { visibleTexts(it).contains("安全") }.performClick()
+        assertEquals(listOf("安全"), vm.goalsDraft.value!!.motivations.selectedLabels)
     }
 
     @Test

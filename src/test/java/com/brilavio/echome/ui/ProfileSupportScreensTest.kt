@@ -2,6 +2,7 @@ package com.brilavio.echome.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -16,6 +17,7 @@ import com.brilavio.echome.settle
 import com.brilavio.echome.visibleTexts
 import com.brilavio.echome.R
 import com.brilavio.echome.network.ApiClient
+import com.brilavio.echome.network.model.UpdateUserInfoRequest
 import com.brilavio.echome.network.service.ApiService
 import com.brilavio.echome.stub.StubServer
 import com.brilavio.echome.ui.widget.WheelPickerView
@@ -75,6 +77,7 @@ class ProfileSupportScreensTest {
 
     @Test
     fun editProfileSavesNameGenderBirthdayAndSchools() {
+        runBlocking { api.updateUserInfo(UpdateUserInfoRequest(MBTI = "INFP")) }
         val a = start(EditProfileActivity::class.java)
         assertEquals(runBlocking { api.getUserInfo().data!!.username }, a.text(R.id.etUsername))
         a.findViewById<EditText>(R.id.etUsername).setText("晚星")
@@ -102,7 +105,7 @@ class ProfileSupportScreensTest {
         a.click(R.id.btnSave)
         assertTrue(a.isFinishing)
         val u = runBlocking { api.getUserInfo().data!! }
-        assertEquals(listOf("晚星", "male", "1995-03-08", "双鱼座"), listOf(u.username, u.gender, u.birthday, u.constellation))
+        assertEquals(listOf("晚星", "male", "1995-03-08", "双鱼座", "INFP"), listOf(u.username, u.gender, u.birthday, u.constellation, u.MBTI))
         assertEquals(listOf("浪漫主义", "存在主义"), u.philosophical_schools)
     }
 
@@ -116,6 +119,9 @@ class ProfileSupportScreensTest {
         assertEquals("INTJ", toTendency.getStringExtra("mbti"))
 
         val tendency = open(ExperienceTendencyActivity::class.java, toTendency)
+        val slider = tendency.findViewById<View>(R.id.slider_1)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, slider.width / 2f, 1f, 0)) }
+        settle(5)
         tendency.click(R.id.btn_done)
         val toSchool = shadowOf(tendency).nextStartedActivity
         assertEquals(PhilosophySchoolActivity::class.java.name, toSchool.component!!.className)
@@ -136,6 +142,7 @@ class ProfileSupportScreensTest {
         val u = runBlocking { api.getUserInfo().data!! }
         assertEquals(listOf("INTJ", "female", "1995-03-08", "双鱼座"), listOf(u.MBTI, u.gender, u.birthday, u.constellation))
         assertEquals(listOf("斯多葛主义"), u.philosophical_schools)
+        assertEquals(listOf("轻度剧情", "温馨治愈"), u.label)
         assertEquals(MainActivity::class.java.name, shadowOf(school).nextStartedActivity.component!!.className)
     }
 
