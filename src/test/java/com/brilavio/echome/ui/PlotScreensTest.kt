@@ -187,9 +187,12 @@ class PlotScreensTest {
         val a = openChat()
         send(a, "门外是谁")
         val rv = a.findViewById<RecyclerView>(R.id.rv_messages)
-        rv.scrollToPosition(1)
-        settle(3)
-        (0 until rv.childCount).map { rv.getChildAt(it) }.first { "门外是谁" in visibleTexts(it) }.findViewById<View>(R.id.ll_content).performLongClick()
+        val line = (0 until rv.adapter!!.itemCount).firstNotNullOf { p ->
+            rv.scrollToPosition(p)
+            settle(1)
+            (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { "门外是谁" in visibleTexts(it) }
+        }
+        line.findViewById<View>(R.id.ll_content).performLongClick()
         settle(5)
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.performClick()
         settle()
