@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.base.ItemFactory
 import app.listener.PanelCreateCallback
 import app.listener.RoleTheaterClickListener
@@ -110,35 +111,18 @@ class RoleTheaterBottomSheetFragment : BaseBottomSheetDialogFragment<DialogRoleT
     }
 
     /**
-     * Plots the role can be played in: the button starts a scene session with this role and opens
-     * the plot chat; a tap on the row opens the plot's detail page.
+     * A theater tab: the role's name and avatar above a list that is loaded when the tab shows,
+     * with a word when the list is empty.
      */
-    class SelectPlotTabFragment : Fragment() {
+    abstract class RoleTheaterTabFragment<T, VH : RecyclerView.ViewHolder> : Fragment() {
 
-        companion object {
-            @JvmStatic
-            fun selectPlot(f: SelectPlotTabFragment, plot: PlotBrief): Unit? {
-                f.startPlot(plot)
-                return Unit
-            }
+        protected var binding: FragmentRoleTheaterTabBinding? = null
+        protected val api: ApiService by lazy { ApiClient.create(ApiService::class.java) }
+        protected abstract val adapter: SimpleListAdapter<T, VH>
+        protected abstract val emptyText: String
 
-            @JvmStatic
-            fun openPlot(f: SelectPlotTabFragment, plot: PlotBrief): Unit? {
-                Navigator.toPlotDetail(f.context, plot.sid)
-                return Unit
-            }
-        }
-
-        private var binding: FragmentRoleTheaterTabBinding? = null
-        private val api: ApiService by lazy { ApiClient.create(ApiService::class.java) }
-        private var cid: String = ""
-        private var starting = false
-
-        @Suppress("UNCHECKED_CAST")
-        private val adapter = SimpleListAdapter<RoleTheaterItem, PlotVH>(
-            ItemFactory(29) as (ViewGroup) -> PlotVH,
-            RoleTheaterSelectionHandler(1) as (PlotVH, RoleTheaterItem, Int) -> Unit
-        )
+        /** The tab's rows for the role (character id, name, avatar), or for null when it can't be read. */
+        protected abstract suspend fun loadItems(role: Triple<String, String, String>?): List<T>
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
             val b = FragmentRoleTheaterTabBinding.inflate(inflater, container, false)
@@ -158,34 +142,70 @@ class RoleTheaterBottomSheetFragment : BaseBottomSheetDialogFragment<DialogRoleT
             super.onDestroyView()
         }
 
-        private fun load() {
+        protected fun load() {
             val chatSid = arguments?.getString("sid").orEmpty()
             viewLifecycleOwner.lifecycleScope.launch {
                 val b = binding ?: return@launch
                 b.progress.visible()
                 try {
                     val role = loadRole(api, chatSid)
-                    cid = role?.first.orEmpty()
                     b.tvName.text = role?.second.orEmpty()
                     ImageLoader.loadCircle(b.ivAvatar, role?.third)
-                    val plots = api.getScenerios(1, 20).data?.content.orEmpty()
-                    adapter.submit(plots.map { plot ->
-                        RoleTheaterItem(
-                            plot.title,
-                            plot.background,
-                            listOf(plot.story_theme, plot.era_background),
-                            "开始",
-                            PlotTabLoader(this@SelectPlotTabFragment, plot, 0) as () -> Unit,
-                            PlotTabLoader(this@SelectPlotTabFragment, plot, 1) as () -> Unit
-                        )
-                    })
-                    b.tvEmpty.visibility = if (plots.isEmpty()) View.VISIBLE else View.GONE
-                    b.tvEmpty.text = "暂无剧情"
+                    val items = loadItems(role)
+                    adapter.submit(items)
+                    b.tvEmpty.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
+                    b.tvEmpty.text = emptyText
                 } catch (e: Exception) {
                     ToastUtils.showError(context, e, "获取剧情失败")
                 } finally {
                     binding?.progress?.gone()
                 }
+            }
+        }
+    }
+
+    /**
+     * Plots the role can be played in: the button starts a scene session with this role and opens
+     * the plot chat; a tap on the row opens the plot's detail page.
+     */
+    class SelectPlotTabFragment : RoleTheaterTabFragment<RoleTheaterItem, PlotVH>() {
+
+        companion object {
+            @JvmStatic
+            fun selectPlot(f: SelectPlotTabFragment, plot: PlotBrief): Unit? {
+                f.startPlot(plot)
+                return Unit
+            }
+
+            @JvmStatic
+            fun openPlot(f: SelectPlotTabFragment, plot: PlotBrief): Unit? {
+                Navigator.toPlotDetail(f.context, plot.sid)
+                return Unit
+            }
+        }
+
+        private var cid: String = ""
+        private var starting = false
+
+        @Suppress("UNCHECKED_CAST")
+        override val adapter = SimpleListAdapter<RoleTheaterItem, PlotVH>(
+            ItemFactory(29) as (ViewGroup) -> PlotVH,
+            RoleTheaterSelectionHandler(1) as (PlotVH, RoleTheaterItem, Int) -> Unit
+        )
+
+        override val emptyText = "暂无剧情"
+
+        override suspend fun loadItems(role: Triple<String, String, String>?): List<RoleTheaterItem> {
+            cid = role?.first.orEmpty()
+            return api.getScenerios(1, 20).data?.content.orEmpty().map { plot ->
+                RoleTheaterItem(
+                    plot.title,
+                    plot.background,
+                    listOf(plot.story_theme, plot.era_background),
+                    "开始",
+                    PlotTabLoader(this@SelectPlotTabFragment, plot, 0) as () -> Unit,
+                    PlotTabLoader(this@SelectPlotTabFragment, plot, 1) as () -> Unit
+                )
             }
         }
 
@@ -229,7 +249,7 @@ class RoleTheaterBottomSheetFragment : BaseBottomSheetDialogFragment<DialogRoleT
      * Scene sessions already played with this role: continue opens the plot chat, delete removes
      * the session.
      */
-    class PlayedPlotTabFragment : Fragment() {
+    class PlayedPlotTabFragment : RoleTheaterTabFragment<PlayedPlotItem, PlayedPlotVH>() {
 
         companion object {
             @JvmStatic
@@ -247,64 +267,29 @@ class RoleTheaterBottomSheetFragment : BaseBottomSheetDialogFragment<DialogRoleT
             }
         }
 
-        private var binding: FragmentRoleTheaterTabBinding? = null
-        private val api: ApiService by lazy { ApiClient.create(ApiService::class.java) }
-
         @Suppress("UNCHECKED_CAST")
-        private val adapter = SimpleListAdapter<PlayedPlotItem, PlayedPlotVH>(
+        override val adapter = SimpleListAdapter<PlayedPlotItem, PlayedPlotVH>(
             PanelCreateCallback(0) as (ViewGroup) -> PlayedPlotVH,
             RoleTheaterSelectionHandler(0) as (PlayedPlotVH, PlayedPlotItem, Int) -> Unit
         )
 
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-            val b = FragmentRoleTheaterTabBinding.inflate(inflater, container, false)
-            binding = b
-            b.rvList.layoutManager = LinearLayoutManager(requireContext())
-            b.rvList.adapter = adapter
-            return b.root
-        }
+        override val emptyText = "还没有玩过的剧情"
 
-        override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-            super.onViewCreated(view, savedInstanceState)
-            load()
-        }
-
-        override fun onDestroyView() {
-            binding = null
-            super.onDestroyView()
-        }
-
-        private fun load() {
-            val chatSid = arguments?.getString("sid").orEmpty()
-            viewLifecycleOwner.lifecycleScope.launch {
-                val b = binding ?: return@launch
-                b.progress.visible()
-                try {
-                    val role = loadRole(api, chatSid)
-                    b.tvName.text = role?.second.orEmpty()
-                    ImageLoader.loadCircle(b.ivAvatar, role?.third)
-                    val cid = role?.first.orEmpty()
-                    val sessions = if (cid.isBlank()) emptyList()
-                    else api.getSceneSessions(cid, 1, 20).data?.content.orEmpty()
-                    adapter.submit(sessions.map { s ->
-                        PlayedPlotItem(
-                            s.sid,
-                            s.sceneTitle,
-                            s.lastMsgContent.orEmpty(),
-                            role?.third.orEmpty(),
-                            "继续",
-                            true,
-                            PlotTabLoader(this@PlayedPlotTabFragment, s, 2) as () -> Unit,
-                            { deleteSession(s) }
-                        )
-                    })
-                    b.tvEmpty.visibility = if (sessions.isEmpty()) View.VISIBLE else View.GONE
-                    b.tvEmpty.text = "还没有玩过的剧情"
-                } catch (e: Exception) {
-                    ToastUtils.showError(context, e, "获取剧情失败")
-                } finally {
-                    binding?.progress?.gone()
-                }
+        override suspend fun loadItems(role: Triple<String, String, String>?): List<PlayedPlotItem> {
+            val cid = role?.first.orEmpty()
+            val sessions = if (cid.isBlank()) emptyList()
+            else api.getSceneSessions(cid, 1, 20).data?.content.orEmpty()
+            return sessions.map { s ->
+                PlayedPlotItem(
+                    s.sid,
+                    s.sceneTitle,
+                    s.lastMsgContent.orEmpty(),
+                    role?.third.orEmpty(),
+                    "继续",
+                    true,
+                    PlotTabLoader(this@PlayedPlotTabFragment, s, 2) as () -> Unit,
+                    { deleteSession(s) }
+                )
             }
         }
 
