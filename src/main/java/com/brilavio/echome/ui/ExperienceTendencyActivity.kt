@@ -93,10 +93,11 @@ class ExperienceTendencyActivity : BaseActivity<ActivityExperienceTendencyBindin
         tag: TextView,
         l1: TextView,
         l2: TextView,
-        l3: TextView
+        l3: TextView,
+        segment: Int = slider.getCurrentSegment()
     ) {
         // 更新当前标签文本
-        val current = when (slider.getCurrentSegment()) {
+        val current = when (segment) {
             0 -> l1
             1 -> l2
             else -> l3
@@ -121,10 +122,10 @@ class ExperienceTendencyActivity : BaseActivity<ActivityExperienceTendencyBindin
         l2: TextView,
         l3: TextView
     ) {
-        // The passed segment is ignored and applyCurrent reads the slider's segment again, so both
-        // paths share one source of truth.
+        // The slider reports the new segment as its animation starts, while its progress still
+        // holds the old one, so the passed segment is used.
         slider.onSegmentChanged = { seg ->
-            applyCurrent(slider, tag, l1, l2, l3)
+            applyCurrent(slider, tag, l1, l2, l3, seg)
         }
     }
 

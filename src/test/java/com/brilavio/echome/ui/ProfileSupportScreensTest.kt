@@ -120,8 +120,9 @@ class ProfileSupportScreensTest {
 
         val tendency = open(ExperienceTendencyActivity::class.java, toTendency)
         val slider = tendency.findViewById<View>(R.id.slider_1)
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, slider.width / 2f, 1f, 0)) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, slider.width - 1f, 1f, 0)) }
         settle(5)
+        assertEquals("当前标签： 沉浸剧情", tendency.text(R.id.current_tag_1))
         tendency.click(R.id.btn_done)
         val toSchool = shadowOf(tendency).nextStartedActivity
         assertEquals(PhilosophySchoolActivity::class.java.name, toSchool.component!!.className)
@@ -142,7 +143,7 @@ class ProfileSupportScreensTest {
         val u = runBlocking { api.getUserInfo().data!! }
         assertEquals(listOf("INTJ", "female", "1995-03-08", "双鱼座"), listOf(u.MBTI, u.gender, u.birthday, u.constellation))
         assertEquals(listOf("斯多葛主义"), u.philosophical_schools)
-        assertEquals(listOf("轻度剧情", "温馨治愈"), u.label)
+        assertEquals(listOf("沉浸剧情", "温馨治愈"), u.label)
         assertEquals(MainActivity::class.java.name, shadowOf(school).nextStartedActivity.component!!.className)
     }
 
