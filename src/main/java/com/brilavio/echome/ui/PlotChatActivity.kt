@@ -697,21 +697,20 @@ class PlotChatActivity : BaseActivity<ActivityPlotChatBinding, PlotChatViewModel
         val container = binding.worldBookPanelContainer
         val root = binding.root
         // The first post waits for the anchor's location after layout. The inner post waits for
-        // the panel's measured height.
+        // the panel's first layout.
         container.post {
             val anchorLoc = IntArray(2).also { anchorView.getLocationOnScreen(it) }
             val containerLoc = IntArray(2).also { container.getLocationOnScreen(it) }
             val rootLoc = IntArray(2).also { root.getLocationOnScreen(it) }
-            // panelTopInContainer 是 anchorTop 相对 container 内部的 y 距离
-            val panelTopInContainer = anchorLoc[1] - containerLoc[1]
+            // panelTopInContainer 是 anchor 底部相对 container 内部的 y 距离：面板不盖住按钮行
+            val panelTopInContainer = anchorLoc[1] + anchorView.height - containerLoc[1]
 
             panel.post {
                 // 上边界：root 顶部在 container 内的 y 坐标
                 val minTop = rootLoc[1] - containerLoc[1]
-                // 下边界：panel 底部不超出 root 底部
-                val maxTop = rootLoc[1] - containerLoc[1] + root.height - panel.height
-                val desiredTop = panelTopInContainer
-                val finalTop = desiredTop.coerceIn(minTop, maxTop)
+                // The panel fills the container below its top margin, so its bottom stays inside
+                // the root and only the top bound applies.
+                val finalTop = panelTopInContainer.coerceAtLeast(minTop)
                 panel.translationX = 0f
                 val lp = (panel.layoutParams as? FrameLayout.LayoutParams)
                     ?: FrameLayout.LayoutParams(

@@ -2,6 +2,8 @@ package com.brilavio.echome.ui
 
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -18,6 +20,7 @@ import com.brilavio.echome.network.service.ApiService
 import com.brilavio.echome.stub.StubServer
 import com.brilavio.echome.ui.main.CharacterFragment
 import com.brilavio.echome.util.Prefs
+import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,6 +54,12 @@ class MainScreenTest {
         segments.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5f, 0))
         segments.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 5f, 0))
         settle()
+    }
+
+    private fun textView(v: View, text: String): TextView? = when (v) {
+        is TextView -> v.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { textView(v.getChildAt(it), text) }
+        else -> null
     }
 
     private fun agreed() = Prefs.sp.edit().putBoolean("privacy_agreed", true).commit()
@@ -124,5 +133,17 @@ class MainScreenTest {
         }
         assertFalse(visibleTexts(chat.requireView()).contains(name))
         assertEquals(0, runBlocking { api.getChatSessions().data!!.getAsJsonArray("categories").size() })
+    }
+
+    @Test
+    fun profileTabListsTheCharactersICreated() {
+        agreed()
+        signIn(stub, "13800000002")
+        runBlocking { api.createCharacter(JsonObject().apply { addProperty("name", "我的角色") }) }
+        val activity = start()
+        activity.findViewById<View>(R.id.tab_profile_container).performClick()
+        settle()
+        val name = textView(activity.supportFragmentManager.findFragmentByTag("main_tab_3")!!.requireView(), "我的角色")
+        assertTrue("我的角色 is listed with a height", name != null && name.height > 0)
     }
 }

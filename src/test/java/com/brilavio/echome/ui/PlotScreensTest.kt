@@ -90,6 +90,7 @@ class PlotScreensTest {
         val d = runBlocking { api.getScenerioDetail(p.sid).data!! }
         val a = detail(p.sid)
         assertTrue(visibleTexts(a.window.decorView).containsAll(listOf(d.title, d.background, d.controlled_character!!.character_name)))
+        assertTrue(listOf(R.id.tv_name, R.id.tv_main_name).all { a.findViewById<View>(it).height > 0 })
         assertEquals(d.chapters!!.size, a.findViewById<RecyclerView>(R.id.rv_chapters).adapter!!.itemCount)
     }
 
@@ -269,6 +270,11 @@ class PlotScreensTest {
         val container = a.findViewById<ViewGroup>(R.id.world_book_panel_container)
         fun <T : View> panel(cls: Class<T>): T = (0 until container.childCount).map { container.getChildAt(it) }.filterIsInstance(cls).single()
         val world = panel(WorldBookPanelView::class.java)
+        // An open panel leaves the row of its toggles (and the back button above it) uncovered.
+        val toggles = a.findViewById<View>(R.id.iv_world_book)
+        fun belowToggles(v: ViewGroup) = IntArray(2).also { v.getChildAt(0).getLocationOnScreen(it) }[1] >=
+            IntArray(2).also { toggles.getLocationOnScreen(it) }[1] + toggles.height
+        assertTrue(belowToggles(world))
         assertEquals(p.scenerio_title, world.findViewById<TextView>(R.id.tv_plot_name).text.toString())
         assertEquals(p.current_location!!.name, world.findViewById<TextView>(R.id.tv_location_name).text.toString())
         assertTrue(world.findViewById<TextView>(R.id.tv_major_events).text.contains("门外是谁"))
@@ -278,6 +284,7 @@ class PlotScreensTest {
         val role = panel(RoleInfoPanelView::class.java)
         assertEquals(View.GONE, world.visibility)
         assertEquals(p.player!!.player_name, role.findViewById<TextView>(R.id.tv_player_name).text.toString())
+        assertTrue(belowToggles(role))
         role.findViewById<View>(R.id.tab_bond).performClick()
         settle(3)
         assertTrue(visibleTexts(role.findViewById(R.id.rv_bonds)).contains(p.bond_characters!!.single().character_name))
