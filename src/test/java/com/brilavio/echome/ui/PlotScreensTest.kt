@@ -188,14 +188,10 @@ class PlotScreensTest {
         val a = openChat()
         send(a, "门外是谁")
         val rv = a.findViewById<RecyclerView>(R.id.rv_messages)
-        // The streamed reply may still reorder the rows while the list is scanned: scan again until found.
-        val line = (1..5).firstNotNullOf {
-            settle(10)
-            (0 until rv.adapter!!.itemCount).firstNotNullOfOrNull { p ->
-                rv.scrollToPosition(p)
-                settle(1)
-                (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { "门外是谁" in visibleTexts(it) }
-            }
+        val line = (0 until rv.adapter!!.itemCount).firstNotNullOf { p ->
+            rv.scrollToPosition(p)
+            settle(1)
+            (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { "门外是谁" in visibleTexts(it) }
         }
         line.findViewById<View>(R.id.ll_content).performLongClick()
         settle(5)

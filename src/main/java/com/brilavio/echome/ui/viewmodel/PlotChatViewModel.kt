@@ -53,6 +53,9 @@ class PlotChatViewModel : BaseViewModel() {
 
     private val _messages = MutableLiveData<List<ChatMessageItem>>(emptyList())
     val messages: LiveData<List<ChatMessageItem>> = _messages
+    // postValue reaches _messages.value only when the main thread runs it, so the stream's handlers
+    // build on the list last posted; reading _messages.value lost an update still in flight.
+    @Volatile private var postedMessages: List<ChatMessageItem> = emptyList()
 
     private val _typing = MutableLiveData(false)
     val typing: LiveData<Boolean> = _typing
@@ -112,7 +115,7 @@ class PlotChatViewModel : BaseViewModel() {
         if (loadingMoreMessages) return
         if (!hasMoreMessages || nextCursor == null) {
             hasMoreMessages = false
-            val current = _messages.value ?: emptyList()
+            val current = postedMessages
             // The same items are posted as a new list, so observers still get an emission when no
             // page is fetched.
             postMessages(current.toList())
@@ -121,7 +124,7 @@ class PlotChatViewModel : BaseViewModel() {
         loadingMoreMessages = true
         launchSafe {
             val resp = api.getSceneMessages(sessionId, 1, size, nextCursor)
-            val previous = _messages.value ?: emptyList()
+            val previous = postedMessages
             val loaded = sortByServerId(resp.data?.content ?: emptyList())
             // Older messages go in front of the current list. dedupeMessages keeps the first
             // occurrence, so the copy from the fetched page wins on overlap.
@@ -149,8 +152,8 @@ class PlotChatViewModel : BaseViewModel() {
                 return@launchSafe
             }
             val localMid = buildLocalUserMid()
-            postMessages((_messages.value ?: emptyList()) + ChatMessageItem(
-                0, null, null, localMid, sessionId, "user", "text", content,
+            postMessages(postedMessages + ChatMessageItem(
+                0, null, null, localMid, sessionId, "user", "user_message", content,
                 is_read = true, isLocal = true
             ))
             _typing.postValue(true)
@@ -397,7 +400,7 @@ class PlotChatViewModel : BaseViewModel() {
     private fun findLastRegeneratableAssistant(): ChatMessageItem? {
         // The newest item wins. Previews and items without a server mid are skipped, since
         // regeneration needs a mid the server knows.
-        return (_messages.value ?: emptyList()).asReversed().firstOrNull { item ->
+        return postedMessages.asReversed().firstOrNull { item ->
             val role = item.role.trim().lowercase()
             val type = item.type.trim().lowercase()
             role == "assistant" && type == "assistant_reply" &&
@@ -412,7 +415,7 @@ class PlotChatViewModel : BaseViewModel() {
     ) {
         val payload = runCatching { gson.fromJson(data, SceneStreamUserMessageEvent::class.java) }.getOrNull() ?: return
         val userMessage = payload.toChatMessageItem() ?: return
-        val current = (_messages.value ?: return).toMutableList()
+        val current = postedMessages.toMutableList()
         // The optimistic user item is replaced by the server copy. If the server content is blank,
         // the local text is kept.
         val index = current.indexOfFirst { it.mid == localMid || (userMessage.mid.isNotBlank() && it.mid == userMessage.mid) }
@@ -569,7 +572,7 @@ class PlotChatViewModel : BaseViewModel() {
         localMid: String
     ) {
         val payload = runCatching { gson.fromJson(data, SceneStreamOptionsEvent::class.java) }.getOrNull() ?: return
-        val current = (_messages.value ?: return).toMutableList()
+        val current = postedMessages.toMutableList()
         val previewIndex = current.indexOfFirst {
             it.mid == buildPreviewMid(requestIdFromLocalMid(localMid))
         }
@@ -583,7 +586,7 @@ class PlotChatViewModel : BaseViewModel() {
 
     private fun handleSceneResultEvent(data: String, sessionId: String, localMid: String) {
         val payload = runCatching { gson.fromJson(data, SceneStreamResultEvent::class.java) }.getOrNull() ?: return
-        val current = (_messages.value ?: return).toMutableList()
+        val current = postedMessages.toMutableList()
         payload.user_message?.toChatMessageItem()?.let { userMessage ->
             val index = current.indexOfFirst { it.mid == localMid || (userMessage.mid.isNotBlank() && it.mid == userMessage.mid) }
             if (index >= 0) {
@@ -684,7 +687,7 @@ class PlotChatViewModel : BaseViewModel() {
         localMid.removePrefix("local_user_").removePrefix("local_regenerate_")
 
     private fun upsertScenePreview(message: ChatMessageItem) {
-        val current = (_messages.value ?: return).toMutableList()
+        val current = postedMessages.toMutableList()
         val index = current.indexOfFirst { it.mid == message.mid }
         if (index >= 0) {
             current[index] = message
@@ -709,7 +712,7 @@ class PlotChatViewModel : BaseViewModel() {
     }
 
     private fun removeScenePreview() {
-        val current = _messages.value ?: return
+        val current = postedMessages
         val filtered = current.filterNot { it.mid.startsWith("preview_scene_") }
         if (filtered.size != current.size) {
             postMessages(filtered)
@@ -722,7 +725,7 @@ class PlotChatViewModel : BaseViewModel() {
             removeScenePreview()
             return
         }
-        val current = (_messages.value ?: return).toMutableList()
+        val current = postedMessages.toMutableList()
         val previewMid = buildPreviewMid(regenerating.requestId)
         val previewIndex = current.indexOfFirst { it.mid == previewMid }
         val existingTargetIndex = current.indexOfFirst { it.mid == regenerating.target.mid }
@@ -776,11 +779,12 @@ class PlotChatViewModel : BaseViewModel() {
     private fun buildLocalRegenerateMid(): String = "local_regenerate_${UUID.randomUUID()}"
 
     private fun postMessages(items: List<ChatMessageItem>) {
+        postedMessages = items
         _messages.postValue(items)
     }
 
     private fun removeLocalMessage(msg: ChatMessageItem) {
-        val current = _messages.value ?: emptyList()
+        val current = postedMessages
         val updated = current.filterNot { sameMessage(it, msg) }
         postMessages(updated)
     }
