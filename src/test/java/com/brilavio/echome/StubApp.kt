@@ -39,6 +39,13 @@ fun settle(rounds: Int = 30) = repeat(rounds) {
     Thread.sleep(50)
 }
 
+/** The first TextView under v whose text is exactly text, shown or not. */
+fun textView(v: View, text: String): TextView? = when (v) {
+    is TextView -> v.takeIf { it.text.toString() == text }
+    is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { textView(v.getChildAt(it), text) }
+    else -> null
+}
+
 fun visibleTexts(v: View): List<String> = when {
     !v.isShown -> emptyList()
     v is ViewGroup -> (0 until v.childCount).flatMap { visibleTexts(v.getChildAt(it)) }

@@ -2,8 +2,6 @@ package com.brilavio.echome.ui
 
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -12,6 +10,7 @@ import com.brilavio.echome.AppTestRunner
 import com.brilavio.echome.useStub
 import com.brilavio.echome.signIn
 import com.brilavio.echome.settle
+import com.brilavio.echome.textView
 import com.brilavio.echome.visibleTexts
 import com.brilavio.echome.R
 import com.brilavio.echome.network.ApiClient
@@ -54,12 +53,6 @@ class MainScreenTest {
         segments.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5f, 0))
         segments.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 5f, 0))
         settle()
-    }
-
-    private fun textView(v: View, text: String): TextView? = when (v) {
-        is TextView -> v.takeIf { it.text.toString() == text }
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { textView(v.getChildAt(it), text) }
-        else -> null
     }
 
     private fun agreed() = Prefs.sp.edit().putBoolean("privacy_agreed", true).commit()

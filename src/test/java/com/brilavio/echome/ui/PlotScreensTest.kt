@@ -17,6 +17,7 @@ import com.brilavio.echome.network.model.CreateSessionRequest
 import com.brilavio.echome.network.model.PlotBrief
 import com.brilavio.echome.network.service.ApiService
 import com.brilavio.echome.settle
+import com.brilavio.echome.textView
 import com.brilavio.echome.signIn
 import com.brilavio.echome.stub.StubServer
 import com.brilavio.echome.ui.widget.RoleInfoPanelView
@@ -140,12 +141,7 @@ class PlotScreensTest {
         settle()
         val rv = a.findViewById<RecyclerView>(R.id.rv_messages)
         val option = shown(a).first { it.startsWith("继续和") }
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == option -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        (find(rv)!!.parent as View).performClick()
+        (textView(rv, option)!!.parent as View).performClick()
         settle(60)
         val users = sceneMessages(a.sid!!).filter { it.role == "user" }
         assertEquals(listOf("门外是谁", option), users.map { it.content })
