@@ -485,7 +485,7 @@ class CharacterBioFragment : BaseFragment<com.brilavio.echome.databinding.Fragme
         val x = story ?: return null
         val sections = listOfNotNull(
             section("家庭情况", x.family_background),
-            section("损失与损失", x.setbacks_and_losses),
+            section("挫折与损失", x.setbacks_and_losses),
             section("教育背景", x.educational_experience),
             section("人物经历时间线", (x.life_events_timeline ?: emptyList()).joinToString("\n", transform = ItemFactory(11) as (LifeEvent) -> CharSequence))
         )
