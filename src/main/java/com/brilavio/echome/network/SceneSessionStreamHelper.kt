@@ -32,7 +32,7 @@ suspend fun createSceneSessionStream(
         .build()
 
     // The status code is only logged; whatever body arrives is read as an SSE stream.
-    val response = ApiClient.newStreamCall(request).execute()
+    ApiClient.newStreamCall(request).execute().use { response ->
 
     val responseBody = response.body
     // With no body, the error is delivered on Main and the stream is not read.
@@ -68,6 +68,7 @@ suspend fun createSceneSessionStream(
                 dataLines.add(d)
             }
         }
+    }
     }
 }
 
