@@ -155,7 +155,12 @@ class AliNuiManager(private val context: Context) : INativeNuiCallback {
     // region AudioRecord（阿里 SDK 依赖外部录音） ---------------------------------------------------------------
 
     private fun startAudioRecord() {
-        if (isRecording) return
+        if (isRecording) {
+            audioRecord?.let {
+                if (it.recordingState != AudioRecord.RECORDSTATE_RECORDING) it.startRecording()
+            }
+            return
+        }
 
         val sampleRate = 16000
         val channelConfig = AudioFormat.CHANNEL_IN_MONO
@@ -435,6 +440,7 @@ class AliNuiManager(private val context: Context) : INativeNuiCallback {
             }
         } catch (e: Exception) {
             Logger.e(TAG, "copyAssetItem error for $assetName: ${e.message}")
+            throw e
         }
     }
 
@@ -457,6 +463,9 @@ class AliNuiManager(private val context: Context) : INativeNuiCallback {
                 }
             } catch (e: Exception) {
                 Logger.e(TAG, "copyAssetDir error for $childPath: ${e.message}")
+                // Rethrown so copyAssetsIfNeeded does not write the version marker over a
+                // partial copy.
+                throw e
             }
         }
     }
