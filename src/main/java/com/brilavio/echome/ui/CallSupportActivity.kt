@@ -106,7 +106,7 @@ class CallSupportActivity : BaseActivity<ActivityCallSupportBinding, CallSupport
         if (rewardAmount != null && rewardAmount > 0) {
             ToastUtils.show(this, "领取成功")
             // 立即回到初始状态
-            localState = LocalUiState.ResetToInitial
+            localState = LocalUiState.ForceInitial
 
             // 清空输入栏
             binding.etLink.setText("")
