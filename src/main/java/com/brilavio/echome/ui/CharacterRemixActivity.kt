@@ -86,9 +86,24 @@ class CharacterRemixActivity : BaseActivity<ActivityCharacterRemixBinding, Chara
 
     override fun getViewModel(): CharacterRemixViewModel = vm
 
+    /**
+     * Keeps the field being edited when the screen is recreated while the editor is open.
+     */
+    @Suppress("OVERRIDE_DEPRECATION", "DEPRECATION")
+    override fun onRetainCustomNonConfigurationInstance(): Any? = RetainedEdit(pendingEdit)
+
+    /**
+     * Handed over only across a configuration change, when the view model (and the draft being
+     * edited in it) survives as well; a fresh start finds none.
+     */
+    private class RetainedEdit(val onResult: ((String) -> Unit)?)
+
     override fun setupViews() {
         super.setupViews()
         ARouter.getInstance().inject(this)
+        @Suppress("DEPRECATION")
+        val retained = lastCustomNonConfigurationInstance as? RetainedEdit
+        pendingEdit = retained?.onResult
 
         timelineAdapter = object : SimpleListAdapter<CharacterRemixTimelineItem, TimelineVH>(
             CharacterRemixCallbacks(this, 4) as (ViewGroup) -> TimelineVH,
@@ -149,7 +164,11 @@ class CharacterRemixActivity : BaseActivity<ActivityCharacterRemixBinding, Chara
 
     override fun initData() {
         super.initData()
-        viewModel.init(readCharacterId(this))
+        // After a configuration change the view model still holds the edited draft; loading it
+        // again from the server would overwrite those edits and the text the editor hands back.
+        @Suppress("DEPRECATION")
+        val recreated = lastCustomNonConfigurationInstance is RetainedEdit
+        if (!recreated) viewModel.init(readCharacterId(this))
     }
 
     override fun handleLoadingState(isLoading: Boolean) {
