@@ -90,7 +90,7 @@ class ChatBackgroundActivity : BaseActivity<ActivityChatBackgroundBinding, ChatB
 
         val sidValue = sid?.trim().orEmpty()
         val stored = if (sidValue.isBlank()) "preset_1"
-            else Prefs.sp.getString(BgChoice.key(sidValue), "preset_1") as String
+            else Prefs.sp.getString(BgChoice.key(sidValue), "") as String
         val def = defaultBg?.trim().orEmpty()
         val bg = background?.trim().orEmpty()
         selectedCode = when {
@@ -100,7 +100,7 @@ class ChatBackgroundActivity : BaseActivity<ActivityChatBackgroundBinding, ChatB
                     // A saved "preset_1" wins even when the current background differs.
                     stored == "preset_1" -> stored
                     stored == "custom_upload" -> "custom_upload"
-                    bg.isBlank() -> stored
+                    bg.isBlank() -> stored.ifBlank { "preset_1" }
                     bg == "preset_1" -> bg
                     def.isNotBlank() && bg == def -> "default"
                     bg == "default" -> "default"
@@ -239,8 +239,8 @@ private fun Bitmap.toJpegBytes(): ByteArray {
         @JvmStatic
         fun onAlbumResult(a: ChatBackgroundActivity, uri: Uri?) {
             if (uri == null) return
-            // A null stream from the resolver shows a read-failure toast instead of uploading.
-            val bytes = a.contentResolver.openInputStream(uri)?.use { it.readBytes() }
+            // A null stream or a provider exception shows a read-failure toast instead of uploading.
+            val bytes = runCatching { a.contentResolver.openInputStream(uri)?.use { it.readBytes() } }.getOrNull()
             if (bytes != null) {
                 a.viewModel.uploadCustomBackground(bytes = bytes)
             } else ToastUtils.show(a, "读取图片失败")
