@@ -151,15 +151,28 @@ class CustomVoiceActivity : BaseActivity<ActivityCustomVoiceBinding, CustomVoice
     private fun uploadPicked(uri: Uri?, type: UploadType) {
         // A cancelled pick returns null and changes nothing.
         if (uri == null) return
-        val bytes = contentResolver.openInputStream(uri)?.use { it.readBytes() }
-        if (bytes == null) {
-            ToastUtils.show(this, "读取文件失败")
-            return
-        }
-        getViewModel().uploadAndCreate(
-            bytes, uri.lastPathSegment ?: "", bytes.size.toLong(), type,
-            binding.etVoiceName.text.toString(), gender
-        )
+        val voiceName = binding.etVoiceName.text.toString()
+        val pickedGender = gender
+        Thread {
+            val bytes = try {
+                contentResolver.openInputStream(uri)?.use { it.readBytes() }
+            } catch (e: Exception) {
+                null
+            } catch (e: OutOfMemoryError) {
+                null
+            }
+            runOnUiThread {
+                if (isDestroyed) return@runOnUiThread
+                if (bytes == null) {
+                    ToastUtils.show(this, "读取文件失败")
+                    return@runOnUiThread
+                }
+                getViewModel().uploadAndCreate(
+                    bytes, uri.lastPathSegment ?: "", bytes.size.toLong(), type,
+                    voiceName, pickedGender
+                )
+            }
+        }.start()
     }
 
     companion object {
