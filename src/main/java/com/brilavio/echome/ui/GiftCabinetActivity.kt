@@ -73,8 +73,10 @@ class GiftCabinetActivity : BaseActivity<ActivityGiftCabinetBinding, GiftCabinet
         giftAdapter = GiftCabinetAdapter(GiftCabinetCallback(this, 0) as (GiftSummaryItem) -> Unit)
 
         binding.rvGiftGrid.let {
+            // Each adapter item is a whole shelf of three gifts (GiftCabinetAdapter), so the list
+            // has one column and only the vertical gap between shelves applies.
             it.layoutManager = LinearLayoutManager(this)
-            it.addItemDecoration(GridSpacingItemDecoration(this, 3, 16, 4))
+            it.addItemDecoration(GridSpacingItemDecoration(this, 1, 16, 4))
             it.adapter = giftAdapter
             it.isNestedScrollingEnabled = false
             it.overScrollMode = View.OVER_SCROLL_NEVER
