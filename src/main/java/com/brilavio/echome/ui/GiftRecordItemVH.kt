@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brilavio.echome.R
 import com.brilavio.echome.network.model.GiftRecordItem
 import com.brilavio.echome.util.ImageLoader
+import com.bumptech.glide.Glide
 
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
@@ -33,6 +34,10 @@ class GiftRecordItemVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // Null or blank avatar URLs skip loading; the themed avatar background still applies.
         if (!item.counterpart_avatar.isNullOrBlank()) {
             ImageLoader.loadCircle(ivAvatar, item.counterpart_avatar)
+        } else {
+            // clear() also cancels a load still running for the previous record, which would
+            // otherwise land later.
+            Glide.with(ivAvatar).clear(ivAvatar)
         }
 
         // The server's direction_label wins; the local received/sent text is only a fallback when
@@ -64,6 +69,8 @@ class GiftRecordItemVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val giftIconUrl = item.gift?.thumb_url ?: item.gift?.icon_url
         if (!giftIconUrl.isNullOrBlank()) {
             ImageLoader.loadRounded(ivGiftIcon, giftIconUrl, 12f)
+        } else {
+            Glide.with(ivGiftIcon).clear(ivGiftIcon)
         }
     }
 }
