@@ -27,6 +27,8 @@ class GiftRecordsActivity : BaseActivity<ActivityGiftRecordsBinding, GiftRecords
 
     private lateinit var recordAdapter: GiftRecordAdapter
 
+    private var lastAutoLoad: Pair<GiftRecordFilter, Int>? = null
+
     override fun bindingInflater(inflater: LayoutInflater): ActivityGiftRecordsBinding {
         return ActivityGiftRecordsBinding.inflate(inflater)
     }
@@ -89,6 +91,16 @@ class GiftRecordsActivity : BaseActivity<ActivityGiftRecordsBinding, GiftRecords
         // The footer follows state.noMore but shows only if the filtered list is non-empty, so a
         // tab with no matches shows nothing.
         recordAdapter.submit(displayRecords, state.noMore)
+        // A list too short to scroll requests the next page itself, once per filter and record count.
+        if (!state.noMore && state.errorMessage == null) {
+            binding.rvRecords.post {
+                val key = state.filter to state.records.size
+                if (!binding.rvRecords.canScrollVertically(1) && key != lastAutoLoad) {
+                    lastAutoLoad = key
+                    getViewModel().loadMore()
+                }
+            }
+        }
 
         // Each state carrying errorMessage shows one toast, then onErrorHandled is reported to the
         // view model.
