@@ -213,7 +213,6 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         val remainingSeconds = Prefs.sp.getInt("teen_remaining_seconds", Int.MAX_VALUE)
         if (remainingSeconds <= 0) {
             showTeenLimitDialog()
-            return
         }
 
         val lastCheckMs = Prefs.sp.getLong("teen_status_check_ms", 0L)
@@ -246,6 +245,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                 val remoteRemaining = data?.remaining_seconds ?: 0
                 if (remoteEnabled && remoteRemaining <= 0) {
                     showTeenLimitDialog()
+                } else if (data != null) {
+                    teenLimitDialog?.dismiss()
                 }
             } catch (e: Exception) {
                 // A failed status request keeps the cached values.
