@@ -51,6 +51,11 @@ class MemorySettingsActivity : BaseActivity<ActivityMemorySettingsBinding, Memor
         binding.btnSave.setOnClickListener(MemorySettingsClickListener(this, 2))
     }
     
+    private fun commitTypedInterval() {
+        // Drops focus so the focus listener commits the typed interval.
+        if (binding.tvIntervalValue.hasFocus()) binding.tvIntervalValue.clearFocus()
+    }
+    
     private fun setupIntervalEditor() {
         // The typed interval is committed only when the field loses focus. For example, "75"
         // becomes 50, "5" becomes 10, and "abc" keeps the state's value, or 10 if there is no
@@ -122,6 +127,6 @@ class MemorySettingsActivity : BaseActivity<ActivityMemorySettingsBinding, Memor
         fun onIncreaseClicked(a: MemorySettingsActivity, v: View) = a.getViewModel().increaseSummaryInterval()
 
         @JvmStatic
-        fun onSaveClicked(a: MemorySettingsActivity, v: View) = a.getViewModel().save()
+        fun onSaveClicked(a: MemorySettingsActivity, v: View) = a.run { commitTypedInterval(); getViewModel().save() }
     }
 }
