@@ -71,6 +71,7 @@ class MyCreationActivity : BaseActivity<ActivityMyCreationBinding, ProfileViewMo
     private var lastHandledChatSid: String? = null
     private var plotMorePopup: PopupWindow? = null
     private val chatInitDialogTag = "my_creation_chat_init_loading"
+    private val chatSidStateKey = "my_creation_last_handled_chat_sid"
 
     override fun setupViews() {
         super.setupViews()
@@ -108,6 +109,16 @@ class MyCreationActivity : BaseActivity<ActivityMyCreationBinding, ProfileViewMo
                 dismissChatInitDialog()
             }
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        lastHandledChatSid = savedInstanceState?.getString(chatSidStateKey)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(chatSidStateKey, lastHandledChatSid)
     }
 
     override fun onDestroy() {
