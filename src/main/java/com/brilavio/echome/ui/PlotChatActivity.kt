@@ -397,6 +397,8 @@ class PlotChatActivity : BaseActivity<ActivityPlotChatBinding, PlotChatViewModel
                         val characterId = characterId?.trim().orEmpty()
                         if (sid.isNotBlank() && characterId.isNotBlank()) {
                             viewModel.loadMore()
+                        } else {
+                            loadingMore = false
                         }
                     }
                 }
