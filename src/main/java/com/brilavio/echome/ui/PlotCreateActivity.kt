@@ -775,8 +775,10 @@ class PlotCreateActivity : BaseActivity<ActivityCreatePlotBinding, PlotCreateVie
      */
     private fun saveDraft(showToast: Boolean): LocalDraftItem {
         val coverUriStr = persistIfContentUri(coverUri?.toString(), "draft_plot_cover")
+        coverUri = coverUriStr?.let { Uri.parse(it) }
         val coverUrl = coverImageUrl?.trim()?.takeIf { it.isNotBlank() }
         val bgUriStr = persistIfContentUri(bgUri?.toString(), "draft_plot_bg")
+        bgUri = bgUriStr?.let { Uri.parse(it) }
         val bgUrl = bgImageUrl?.trim()?.takeIf { it.isNotBlank() }
 
         val title = binding.etTitle.text?.toString()?.trim().orEmpty().ifBlank { "未命名剧情" }
