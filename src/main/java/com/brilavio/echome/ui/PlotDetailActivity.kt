@@ -654,7 +654,13 @@ class PlotDetailActivity :
 
             is String -> {
                 val s = raw.trim()
-                if (s.isNotBlank()) out += RoleItem(cid = "", name = s, avatar = "")
+                if (s.startsWith("[") || s.startsWith("{")) {
+                    try {
+                        val type = object : TypeToken<List<Map<String, Any?>>>() {}.type
+                        out += parseAuthorityRoles(Gson().fromJson<List<Map<String, Any?>>>(s, type))
+                    } catch (_: Throwable) {
+                    }
+                } else if (s.isNotBlank()) out += RoleItem(cid = "", name = s, avatar = "")
             }
 
             else -> {
