@@ -69,12 +69,12 @@ class RequestVoicePlaybackUrlTask(
                 } else {
                     activity.readyVoiceUrlMids.remove(mid)
                 }
-                // Unlike the inline path, which always autoplays, both flags here are the negation
+                // Like the inline path, this always autoplays; the fallback flag is the negation
                 // of this task's autoPlay.
                 activity.startVoicePlayback(
                     item = item,
                     target = resolvedUrl,
-                    autoPlay = !autoPlay,
+                    autoPlay = true,
                     useFallback = !autoPlay
                 )
             }
