@@ -99,7 +99,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding, SettingsViewModel
         // the code below or from userInfo, not only from a tap.
         binding.switchPush.setOnCheckedChangeListener { _, checked ->
             val hasSystemPerm = NotificationManagerCompat.from(this).areNotificationsEnabled()
-            if (!hasSystemPerm) {
+            if (checked && !hasSystemPerm) {
                 val dialog = ConfirmDialogFragment().apply {
                     title = "开启系统通知"
                     message = "系统通知当前被关闭，前往设置中打开应用通知开关。"
@@ -256,7 +256,8 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding, SettingsViewModel
             val backendFlag = info?.push_enable
             // A null backend flag leaves the local preference and the switch as they are.
             if (backendFlag != null) {
-                a.binding.switchPush.isChecked = backendFlag
+                a.binding.switchPush.isChecked =
+                    backendFlag && NotificationManagerCompat.from(a).areNotificationsEnabled()
                 Prefs.sp.edit().putBoolean("push_enable", backendFlag).apply()
             }
             return Unit
