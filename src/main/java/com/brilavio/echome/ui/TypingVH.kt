@@ -6,8 +6,22 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brilavio.echome.databinding.ItemTypingIndicatorBinding
 
 class TypingVH(private val vb: ItemTypingIndicatorBinding) : RecyclerView.ViewHolder(vb.root) {
+    private val animators = mutableListOf<ObjectAnimator>()
+
+    init {
+        vb.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                animators.forEach { if (!it.isStarted) it.start() }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                animators.forEach { it.cancel() }
+            }
+        })
+    }
+
     private fun startAnim(dot: View, delayMs: Long) {
-        ObjectAnimator.ofFloat(dot, "translationY", 0f, -20f).apply {
+        animators += ObjectAnimator.ofFloat(dot, "translationY", 0f, -20f).apply {
             duration = 280
             startDelay = delayMs
             repeatCount = ObjectAnimator.INFINITE
@@ -19,6 +33,8 @@ class TypingVH(private val vb: ItemTypingIndicatorBinding) : RecyclerView.ViewHo
     fun bind() {
         // Delays of 0, 100 and 200 ms stagger the dots into a wave; startDelay applies only once,
         // so the offsets persist.
+        animators.forEach { it.cancel() }
+        animators.clear()
         startAnim(vb.dot1, 0)
         startAnim(vb.dot2, 100)
         startAnim(vb.dot3, 200)
