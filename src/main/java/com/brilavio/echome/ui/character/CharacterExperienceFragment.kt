@@ -26,6 +26,7 @@ import com.brilavio.echome.ui.viewmodel.CharacterDetailViewModel
 import com.brilavio.echome.util.ToastUtils
 import com.brilavio.echome.util.gone
 import com.brilavio.echome.util.visible
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -261,6 +262,8 @@ class CharacterExperienceFragment : BaseFragment<FragmentCharacterExperienceBind
                     }
                 }
             }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 dismissChatInitDialog()
                 ToastUtils.showError(requireContext(), e, "创建会话失败")
