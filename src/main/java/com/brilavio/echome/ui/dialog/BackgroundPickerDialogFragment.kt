@@ -15,6 +15,7 @@ import com.brilavio.echome.network.service.ApiService
 import com.brilavio.echome.ui.adapter.SimpleListAdapter
 import com.brilavio.echome.ui.widget.GridSpacingItemDecoration
 import com.brilavio.echome.util.ToastUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -105,6 +106,8 @@ class BackgroundPickerDialogFragment : BaseDialogFragment<DialogBackgroundPicker
                     selectedUrl = null
                 }
                 updateConfirmState()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // On failure, the list falls back to the custom item alone and the selection is
                 // cleared.
