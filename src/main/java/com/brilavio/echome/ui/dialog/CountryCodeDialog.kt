@@ -28,6 +28,7 @@ import com.brilavio.echome.network.ApiClient
 import com.brilavio.echome.network.ApiResult
 import com.brilavio.echome.network.model.IsoCodeItem
 import com.brilavio.echome.network.service.ApiService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import java.io.IOException
@@ -221,6 +222,8 @@ class CountryCodeDialog : BaseBottomSheetDialogFragment<DialogCountryCodeBinding
                 ApiResult.NetworkError(e)
             } catch (e: IOException) {
                 ApiResult.NetworkError(e)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ApiResult.UnknownError(e)
             }
