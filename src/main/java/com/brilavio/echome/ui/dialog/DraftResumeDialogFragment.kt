@@ -92,7 +92,7 @@ class DraftResumeDialogFragment : BaseDialogFragment<DialogDraftResumeBinding>()
 
         @JvmStatic
         fun onGoDraftClick(f: DraftResumeDialogFragment, v: View) {
-            f.onGoDraft?.invoke()
+            f.onGoDraft?.invoke() ?: Navigator.toDraftBox(f.requireContext())
             f.dismissSafely()
         }
 
