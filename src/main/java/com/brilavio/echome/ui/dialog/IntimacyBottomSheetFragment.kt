@@ -16,6 +16,7 @@ import com.brilavio.echome.network.service.ApiService
 import com.brilavio.echome.ui.viewmodel.IntimacyLevelUi
 import com.brilavio.echome.util.ImageLoader
 import com.brilavio.echome.util.ToastUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
@@ -94,6 +95,8 @@ class IntimacyBottomSheetFragment : BaseBottomSheetDialogFragment<DialogIntimacy
                 // The display name falls back in order: username, uid, account, then "我".
                 binding.tvName.text = user?.username?.trim().orEmpty().ifBlank { user?.uid?.trim().orEmpty() }
                     .ifBlank { user?.account?.trim().orEmpty().ifBlank { "我" } }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ToastUtils.showError(requireContext(), e, "加载失败")
                 dismissSafely()
