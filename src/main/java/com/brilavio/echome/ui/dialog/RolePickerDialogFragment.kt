@@ -24,6 +24,7 @@ import com.brilavio.echome.network.service.ApiService
 import com.brilavio.echome.ui.adapter.SimpleListAdapter
 import com.brilavio.echome.ui.widget.GridSpacingItemDecoration
 import com.brilavio.echome.util.ToastUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class RolePickerDialogFragment : BaseDialogFragment<DialogRolePickerBinding>() {
@@ -91,6 +92,8 @@ class RolePickerDialogFragment : BaseDialogFragment<DialogRolePickerBinding>() {
                 selected = want?.let { cid -> items.firstOrNull { it.cid == cid } }
                 adapter.submit(items)
                 updateConfirmState()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 adapter.submit(emptyList())
                 updateConfirmState()
