@@ -3,6 +3,7 @@ package com.brilavio.echome.ui.dialog
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -50,6 +51,7 @@ class StickerPackageDetailBottomSheetFragment : BaseBottomSheetDialogFragment<Di
     }
 
     override fun setupViews() {
+        packageId = arguments?.getString(ARG_PACKAGE_ID) ?: packageId
         binding.ivBack.setOnClickListener(StickerPackageDetailClickListener(this, 0))
 
         binding.rvStickers.layoutManager = GridLayoutManager(requireContext(), 4)
@@ -129,6 +131,8 @@ class StickerPackageDetailBottomSheetFragment : BaseBottomSheetDialogFragment<Di
     }
 
     companion object {
+        private const val ARG_PACKAGE_ID = "package_id"
+
         @JvmStatic
         fun createViewModel(f: StickerPackageDetailBottomSheetFragment): StickerPackageDetailViewModel =
             ViewModelProvider(f)[StickerPackageDetailViewModel::class.java]
@@ -149,9 +153,12 @@ class StickerPackageDetailBottomSheetFragment : BaseBottomSheetDialogFragment<Di
         fun onAddedChanged(f: StickerPackageDetailBottomSheetFragment, isAdded: Boolean): Unit? = f.onAddedChanged(isAdded)
 
         fun newInstance(packageId: String): StickerPackageDetailBottomSheetFragment {
-            // packageId is set on the instance itself, after construction, rather than through
-            // fragment arguments.
-            return StickerPackageDetailBottomSheetFragment().also { it.packageId = packageId }
+            // packageId is set on the instance itself and also kept in the fragment arguments,
+            // so a recreated sheet can read it back.
+            return StickerPackageDetailBottomSheetFragment().also {
+                it.packageId = packageId
+                it.arguments = bundleOf(ARG_PACKAGE_ID to packageId)
+            }
         }
     }
 }
