@@ -41,6 +41,7 @@ import com.brilavio.echome.util.ToastUtils
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class CharacterFragment : BaseFragment<FragmentCharacterBinding, SquareViewModel>() {
@@ -68,6 +69,18 @@ class CharacterFragment : BaseFragment<FragmentCharacterBinding, SquareViewModel
 
     /** 记录上一次已处理过的 sessionId，避免重复跳转 */
     private var lastHandledChatSid: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The view model belongs to the parent fragment and outlives this one, so its last session
+        // id is delivered again to a recreated fragment; the handled id has to survive with it.
+        lastHandledChatSid = savedInstanceState?.getString("character_last_handled_chat_sid")
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("character_last_handled_chat_sid", lastHandledChatSid)
+    }
 
     /** 进入聊天页需要传递的展示信息（在开始会话时缓存，跳转时读取） */
     private var pendingChatName: String? = null
@@ -460,7 +473,9 @@ class CharacterFragment : BaseFragment<FragmentCharacterBinding, SquareViewModel
                 // cancels the navigation.
                 f.viewLifecycleOwner.lifecycleScope.launch {
                     // 获取会话运行时信息，失败时回退到缓存的名称
-                    val runtime = runCatching { f.api.getSessionRuntime(s).data }.getOrNull()
+                    val runtime = runCatching { f.api.getSessionRuntime(s).data }
+                        .onFailure { if (it is CancellationException) throw it }
+                        .getOrNull()
                     val iconUrl = runtime?.image?.trim()?.ifBlank { null }
                     val bgUrl = runtime?.background_image?.trim()?.ifBlank { null }
                     // A blank or missing runtime name falls back to the name cached in startChat,
