@@ -227,7 +227,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
         val enabled = isTeenEnabled()
         binding.tabLayout.isVisible = !enabled
         binding.viewPager.isVisible = !enabled
-        // Tabs are built at most once, and only while teen mode is off. If teen mode is switched
+        // Tabs are built at most once per view, and only while teen mode is off. If teen mode is switched
         // off later, onResume builds them then.
         if (!enabled && !tabsInitialized) {
             setupTabs()
@@ -368,6 +368,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
         // one to the next view.
         appBarOffsetListener?.let { binding.appbar.removeOnOffsetChangedListener(it) }
         appBarOffsetListener = null
+        tabsInitialized = false
         // 离开时恢复状态栏基线
         restoreStatusBarBaseline()
         super.onDestroyView()
