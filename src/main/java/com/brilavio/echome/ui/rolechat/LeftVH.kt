@@ -33,9 +33,9 @@ class LeftVH(
         ImageLoader.applyBubbleSkin(vb.llContent, bubbleColor, vb.content, R.drawable.bg_left_chat_item)
         vb.content.applyRoleChatTextMaxWidth()
         // Any font_size_level other than null, empty or "standard" is parsed as sp, so "18" gives
-        // 18f. A non-numeric value throws NumberFormatException.
+        // 18f. A non-numeric value falls back to 15f.
         val fontSize = settings?.font_size_level.takeIf { !it.isNullOrEmpty() && settings?.font_size_level != "standard" }
-            ?.toFloat()
+            ?.toFloatOrNull()
             ?: 15f
         // This is a line-height multiplier with no extra spacing added; 1.5 means 1.5 times the
         // font's line height.
