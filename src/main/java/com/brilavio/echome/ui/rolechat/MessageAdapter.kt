@@ -108,8 +108,8 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun getItemId(position: Int): Long {
-        // Tip and Typing get fixed ids near Long.MIN_VALUE. A system row's id depends only on its
-        // text.
+        // Tip and Typing get fixed ids near Long.MIN_VALUE. A system row's id depends on its text
+        // and on how many earlier system rows have the same text.
         return when (val r = differ.currentList[position]) {
             is ChatRow.Left -> stableId(r.item)
             is ChatRow.Right -> stableId(r.item)
@@ -123,7 +123,8 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             is ChatRow.RightTransfer -> stableId(r.item)
             is ChatRow.LeftGift -> stableId(r.item)
             is ChatRow.RightGift -> stableId(r.item)
-            is ChatRow.SystemMessage -> r.text.hashCode().toLong()
+            is ChatRow.SystemMessage -> r.text.hashCode().toLong() xor
+                (differ.currentList.subList(0, position).count { it is ChatRow.SystemMessage && it.text == r.text }.toLong() shl 32)
             is ChatRow.Tip -> Long.MIN_VALUE + 1
             is ChatRow.Typing -> Long.MIN_VALUE + 2
         }
