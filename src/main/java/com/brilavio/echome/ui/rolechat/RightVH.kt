@@ -20,7 +20,7 @@ class RightVH(
         vb.content.applyRoleChatTextMaxWidth()
         // A null, empty or "standard" level falls back to 15; any other level is parsed as a
         // number, e.g. "18" gives 18sp.
-        val size = settings?.font_size_level?.takeIf { it.isNotEmpty() && it != "standard" }?.toFloat() ?: 15f
+        val size = settings?.font_size_level?.takeIf { it.isNotEmpty() && it != "standard" }?.toFloatOrNull() ?: 15f
         val ratio = settings?.line_height_ratio ?: 1.5f
         vb.content.textSize = size
         // The ratio multiplies the line height with no extra spacing added; it is 1.5 when there
