@@ -38,9 +38,9 @@ class RightVoiceVH(
     private fun resolveVoiceSpokenText(item: ChatMessageItem): String {
         val tagged = item.content_tagged?.trim() ?: ""
         // This is the text before the first '】', or the whole tagged text if there is none; it
-        // wins whenever it is non-empty.
+        // wins whenever it is non-empty and the tagged text does not start with a voice tag.
         val inBracket = tagged.substringBefore('】').trim()
-        if (inBracket.isNotEmpty()) return inBracket
+        if (inBracket.isNotEmpty() && !tagged.startsWith("【语音：") && !tagged.startsWith("【语音:")) return inBracket
         var fromTag = when {
             tagged.startsWith("【语音：") -> tagged.substringAfter("【语音：").substringBefore("】").trim()
             tagged.startsWith("【语音:") -> tagged.substringAfter("【语音:").substringBefore("】").trim()
