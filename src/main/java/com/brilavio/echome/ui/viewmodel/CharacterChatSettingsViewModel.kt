@@ -101,20 +101,28 @@ class CharacterChatSettingsViewModel : BaseViewModel() {
         // lacks isLoading.
         _state.value = curr.copy(isLoading = true)
         launchSafe {
-            val request = UpdateSessionChatSettingsRequest(
-                max_reply_count = curr.maxReplyCount,
-                allow_action_desc = curr.allowActionDesc,
-                allow_sticker = curr.allowEmoji,
-                allow_pat = curr.allowNudge,
-                allow_transfer = curr.allowTransfer,
-                allow_voice_message = curr.allowVoice,
-                custom_prompt = curr.aiPrompt
-            )
-            val resp = api.updateSessionChatSettings(currentSid, request)
-            if (resp.status == 200) {
-                // Posts the pre-save snapshot: isLoading returns to its earlier value and
-                // saveSuccess is raised.
-                _state.postValue(curr.copy(saveSuccess = true))
+            try {
+                val request = UpdateSessionChatSettingsRequest(
+                    max_reply_count = curr.maxReplyCount,
+                    allow_action_desc = curr.allowActionDesc,
+                    allow_sticker = curr.allowEmoji,
+                    allow_pat = curr.allowNudge,
+                    allow_transfer = curr.allowTransfer,
+                    allow_voice_message = curr.allowVoice,
+                    custom_prompt = curr.aiPrompt
+                )
+                val resp = api.updateSessionChatSettings(currentSid, request)
+                if (resp.status == 200) {
+                    // Posts the pre-save snapshot: isLoading returns to its earlier value and
+                    // saveSuccess is raised.
+                    _state.postValue(curr.copy(saveSuccess = true))
+                } else {
+                    _state.postValue(curr.copy(isLoading = false, errorMessage = "保存失败"))
+                }
+            } catch (e: Exception) {
+                // Clears the saving state; launchSafe's handler still reports the error.
+                _state.postValue(curr.copy(isLoading = false))
+                throw e
             }
         }
     }
