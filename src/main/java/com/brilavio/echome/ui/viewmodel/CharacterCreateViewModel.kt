@@ -811,6 +811,7 @@ class CharacterCreateViewModel : BaseViewModel() {
                     _createOk.postValue(false)
                     return@launchSafe
                 }
+                _createOk.postValue(true)
             } else {
                 val bodyJson = buildCreateBody(basic, stripQuery(avatar), stripQuery(image))
                 try {
