@@ -555,16 +555,24 @@ class CharacterRemixViewModel : BaseViewModel() {
         // by a newline, so the card counts as unchanged when it holds that joined text. For
         // example, trauma "A" and current_state "B" compare as "A\nB". If both are null, this
         // compares as "", so an empty card equals a missing original.
+        // Joined the way buildMotivationCards fills the card (trimmed, blank parts skipped).
+        val originalTraumaText = listOfNotNull(original?.trauma, original?.current_state)
+            .map { it.trim() }
+            .filter { it.isNotBlank() }
+            .joinToString("\n")
+        val traumaUnchanged = trauma == originalTraumaText
         if (goal == original?.goal &&
-            trauma == listOfNotNull(original?.trauma, original?.current_state).joinToString("\n") &&
+            traumaUnchanged &&
             selectedLabels == originalLabels) {
             return null
         }
 
+        // An unchanged card sends both original fields back, so neither is merged into the other.
         return DerivativeTraumaAndMotivations(
             goal = goal?.takeIf { it.isNotBlank() },
-            trauma = trauma?.takeIf { it.isNotBlank() },
-            motivations = DerivativeMotivations(selected_labels = selectedLabels.takeIf { it.isNotEmpty() })
+            trauma = if (traumaUnchanged) original?.trauma else trauma?.takeIf { it.isNotBlank() },
+            motivations = DerivativeMotivations(selected_labels = selectedLabels.takeIf { it.isNotEmpty() }),
+            current_state = if (traumaUnchanged) original?.current_state else null
         )
     }
 
