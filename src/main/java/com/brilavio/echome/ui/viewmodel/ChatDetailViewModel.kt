@@ -588,12 +588,15 @@ class ChatDetailViewModel : BaseViewModel() {
                 // The stream may close without a trailing blank line. The pending event is
                 // flushed, and its name may still be null.
                 if (!finished && dataLines.isNotEmpty()) {
-                    dispatchSseEvent(
+                    finished = dispatchSseEvent(
                         eventName = eventName,
                         dataLines = dataLines,
                         sid = sid,
                         userMid = userMid,
                     )
+                }
+                if (!finished && isActive) {
+                    handleStreamFailure(null)
                 }
             }
         }
@@ -1386,25 +1389,34 @@ private fun JsonObject.intOrNull(key: String): Int? = try {
     null
 }
 
-// For each receipt, marks the nearest earlier pending transfer from the other party with the same amount as received.
+// For each receipt, marks the nearest earlier pending transfer from the other party with the same
+// amount as received. Each transfer answers one receipt, and a receipt first takes the nearest
+// earlier transfer already settled, so a transfer settled before its receipt arrived is not passed
+// over for another pending one.
 fun syncTransferStates(messages: List<ChatMessageItem>): List<ChatMessageItem> {
     if (messages.isEmpty()) return messages
     val out = messages.toMutableList()
+    val claimed = mutableSetOf<Int>()
     out.forEachIndexed { index, receipt ->
         if (!isReceiptTaggedMessage(receipt)) return@forEachIndexed
         // A receipt with no resolvable amount matches nothing and is skipped.
         val receiptAmount = resolveMessageAmount(receipt).ifBlank { return@forEachIndexed }
-        // lastOrNull over indices below the receipt picks the nearest earlier transfer, not the
-        // oldest.
-        out.indices.lastOrNull { transferIndex ->
-            if (transferIndex >= index) return@lastOrNull false
+        val candidates = (0 until index).filter { transferIndex ->
             val transfer = out[transferIndex]
-            transfer.role.trim().lowercase(Locale.ROOT) != receipt.role.trim().lowercase(Locale.ROOT) &&
+            transferIndex !in claimed &&
+                transfer.role.trim().lowercase(Locale.ROOT) != receipt.role.trim().lowercase(Locale.ROOT) &&
                 isTransferTaggedMessage(transfer) &&
                 !isReceiptTaggedMessage(transfer) &&
-                isPendingTransferStatus(transfer.transfer?.status) &&
                 normalizeAmount(resolveMessageAmount(transfer)) == normalizeAmount(receiptAmount)
-        }?.let { transferIndex ->
+        }
+        val settled = candidates.lastOrNull { !isPendingTransferStatus(out[it].transfer?.status) }
+        if (settled != null) {
+            claimed += settled
+            return@forEachIndexed
+        }
+        // lastOrNull picks the nearest earlier transfer, not the oldest.
+        candidates.lastOrNull()?.let { transferIndex ->
+            claimed += transferIndex
             out[transferIndex] = forceTransferStatus(
                 message = out[transferIndex],
                 amount = resolveMessageAmount(out[transferIndex]).ifBlank { receiptAmount },
