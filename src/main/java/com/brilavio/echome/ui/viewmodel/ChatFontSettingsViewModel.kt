@@ -183,11 +183,19 @@ class ChatFontSettingsViewModel : BaseViewModel() {
                 user_action_outer_color = s.userActionOuterColor,
                 user_action_outer_opacity = s.userActionOuterOpacity
             )
-            val response = api.updateSessionUISettings(sidVal, request)
+            val response = try {
+                api.updateSessionUISettings(sidVal, request)
+            } catch (e: Exception) {
+                // Clears the saving state; launchSafe's handler still reports the error.
+                _state.postValue((_state.value ?: s).copy(isLoading = false))
+                throw e
+            }
             if (response.status == 200) {
                 // Posts the snapshot taken when save started, so edits made while the request was
                 // running are replaced.
                 _state.postValue(s.copy(isLoading = false, saveSuccess = true))
+            } else {
+                _state.postValue((_state.value ?: s).copy(isLoading = false, errorMessage = "保存失败"))
             }
         }
     }
