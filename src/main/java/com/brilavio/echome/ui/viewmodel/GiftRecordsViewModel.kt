@@ -8,6 +8,9 @@ import com.brilavio.echome.network.ApiClient
 import com.brilavio.echome.network.model.GiftRecordItem
 import com.brilavio.echome.network.model.GiftRecordsResult
 import com.brilavio.echome.network.service.ApiService
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -29,6 +32,7 @@ class GiftRecordsViewModel : BaseViewModel() {
     private var currentPage = 0
     private var totalElements = 0
     private var isPaging = false
+    private var pagingJob: Job? = null
 
     fun setFilter(filter: GiftRecordFilter) {
         _state.value = _state.value?.copy(filter = filter)
@@ -40,6 +44,8 @@ class GiftRecordsViewModel : BaseViewModel() {
         totalElements = 0
         allItems.clear()
         _state.value = _state.value?.copy(noMore = false)
+        pagingJob?.cancel()
+        isPaging = false
         loadPage(0)
     }
 
@@ -56,13 +62,13 @@ class GiftRecordsViewModel : BaseViewModel() {
     }
 
     private fun loadPage(page: Int) {
-        // Only one request runs at a time. A call made while one is in flight, a refresh included,
-        // is dropped, and the flag is cleared only in finally.
+        // Only one request runs at a time. A call made while one is in flight is dropped, except a
+        // refresh, which cancels it first; the flag is cleared only in finally.
         if (isPaging) return
         isPaging = true
         // Page 0 never sets the loading flag.
         if (page > 0) _state.value = _state.value?.copy(isLoading = true)
-        viewModelScope.launch(exceptionHandler) {
+        pagingJob = viewModelScope.launch(exceptionHandler) {
             try {
                 val response = api.getGiftRecords(page, PAGE_SIZE)
                 if (response.status == 200) {
@@ -89,13 +95,15 @@ class GiftRecordsViewModel : BaseViewModel() {
                         errorMessage = response.msg.takeIf { it.isNotBlank() } ?: "加载失败"
                     )
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 _state.value = _state.value?.copy(
                     isLoading = false,
                     errorMessage = e.message ?: "网络异常"
                 )
             } finally {
-                isPaging = false
+                if (isActive) isPaging = false
             }
         }
     }
