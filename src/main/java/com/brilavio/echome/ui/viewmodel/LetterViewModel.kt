@@ -35,6 +35,8 @@ class LetterViewModel : BaseViewModel() {
 
     private var sid: String = ""
 
+    private var collecting = false
+
     /** 加载信件列表（第一页）；列表附带的收信价格放在 extendData.cost，未读的新信作为最新一封 */
     fun load(sid: String) {
         this.sid = sid
@@ -57,25 +59,30 @@ class LetterViewModel : BaseViewModel() {
      * 收取一封新的信：余额不足时调用 onInsufficient；否则进入写信中状态，请求写信，取回未读的新信。
      */
     fun collectNewLetter(onInsufficient: () -> Unit) {
-        if (_writing.value == true || sid.isBlank()) return
+        if (_writing.value == true || collecting || sid.isBlank()) return
+        collecting = true
         launchSafe {
-            val sufficient = try {
-                api.checkWalletSufficient("letter", "letter").status == 200
-            } catch (e: ApiBusinessException) {
-                false
-            }
-            if (!sufficient) {
-                onInsufficient()
-                return@launchSafe
-            }
-            _writing.value = true
             try {
-                api.writeLetter(JsonObject().apply { addProperty("session_id", sid) })
-                peekUnread()
+                val sufficient = try {
+                    api.checkWalletSufficient("letter", "letter").status == 200
+                } catch (e: ApiBusinessException) {
+                    false
+                }
+                if (!sufficient) {
+                    onInsufficient()
+                    return@launchSafe
+                }
+                _writing.value = true
+                try {
+                    api.writeLetter(JsonObject().apply { addProperty("session_id", sid) })
+                    peekUnread()
+                } finally {
+                    _writing.value = false
+                }
+                _coins.value = api.getWalletCoinBalance().data ?: 0
             } finally {
-                _writing.value = false
+                collecting = false
             }
-            _coins.value = api.getWalletCoinBalance().data ?: 0
         }
     }
 
