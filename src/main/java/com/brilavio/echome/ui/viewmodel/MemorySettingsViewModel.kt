@@ -70,9 +70,20 @@ class MemorySettingsViewModel : BaseViewModel() {
                 summary_prompt = current.summaryPrompt,
                 memory_mode = current.memoryMode
             )
-            val resp = api.updateSessionMemorySettings(sid, request)
+            val resp = try {
+                api.updateSessionMemorySettings(sid, request)
+            } catch (e: Exception) {
+                // A refused save (any status but 200 arrives as an exception) or a network error
+                // frees the button; the exception handler shows the error.
+                _state.postValue((_state.value ?: current).copy(isLoading = false))
+                throw e
+            }
             if (resp.status == 200) {
                 _state.postValue(current.copy(isLoading = false, saveSuccess = true))
+            } else {
+                _state.postValue(
+                    (_state.value ?: current).copy(isLoading = false, errorMessage = "保存失败")
+                )
             }
         }
     }
