@@ -76,11 +76,22 @@ class MyPersonaViewModel : BaseViewModel() {
                 my_persona = updatedState.personaDescription,
                 is_enabled = updatedState.isEnabled
             )
-            val res = api.updateSessionProfileSettings(sid, req)
+            val res = try {
+                api.updateSessionProfileSettings(sid, req)
+            } catch (e: Exception) {
+                // A refused save (any status but 200 arrives as an exception) or a network error
+                // frees the button; the exception handler shows the error.
+                _state.postValue((_state.value ?: updatedState).copy(isLoading = false))
+                throw e
+            }
             if (res.status == 200) {
                 // Posts the pre-request snapshot, replacing any state change made while the
                 // request was pending.
                 _state.postValue(updatedState.copy(isLoading = false, saveSuccess = true))
+            } else {
+                _state.postValue(
+                    updatedState.copy(isLoading = false, errorMessage = "保存失败")
+                )
             }
         }
     }
