@@ -123,28 +123,42 @@ class PlotChatViewModel : BaseViewModel() {
         }
         loadingMoreMessages = true
         launchSafe {
-            val resp = api.getSceneMessages(sessionId, 1, size, nextCursor)
-            val previous = postedMessages
-            val loaded = sortByServerId(resp.data?.content ?: emptyList())
-            // Older messages go in front of the current list. dedupeMessages keeps the first
-            // occurrence, so the copy from the fetched page wins on overlap.
-            val merged = loaded + previous
-            cursor = normalizeCursor(resp.data?.cursor)
-            hasMoreMessages = cursor != null
-            loadingMoreMessages = false
-            postMessages(dedupeMessages(merged))
+            try {
+                val resp = api.getSceneMessages(sessionId, 1, size, nextCursor)
+                val previous = postedMessages
+                val loaded = sortByServerId(resp.data?.content ?: emptyList())
+                // Older messages go in front of the current list. dedupeMessages keeps the first
+                // occurrence, so the copy from the fetched page wins on overlap.
+                val merged = loaded + previous
+                cursor = normalizeCursor(resp.data?.cursor)
+                hasMoreMessages = cursor != null
+                loadingMoreMessages = false
+                postMessages(dedupeMessages(merged))
+            } finally {
+                loadingMoreMessages = false
+            }
         }
     }
 
+    // Set while a send or regeneration waits on the wallet check, before typing is posted, so a
+    // second tap in that time is dropped like one made while a reply is typing.
+    private var replyStarting = false
+
     fun send(sessionId: String, content: String) {
         launchSafe {
-            if (_typing.value == true) {
+            if (_typing.value == true || replyStarting) {
                 emitError(UiMessage.Text("正在回复，请稍等"))
                 return@launchSafe
             }
             // The chat mode is stored per session and defaults to "daily_chat".
             val chatMode = Prefs.sp.getString("chat_mode_$sessionId", "daily_chat") as String
-            val checkResp = api.checkWalletSufficient("chat", chatMode)
+            // Nothing suspends between the check and the typing post, so the flag covers the gap.
+            replyStarting = true
+            val checkResp = try {
+                api.checkWalletSufficient("chat", chatMode)
+            } finally {
+                replyStarting = false
+            }
             if (checkResp.status != 200) {
                 // A fresh timestamp makes each signal a distinct value, so repeated requests are
                 // still observed. The same applies to clearInput and deleteOk.
@@ -167,7 +181,7 @@ class PlotChatViewModel : BaseViewModel() {
 
     fun regenerateLastAssistant(sessionId: String) {
         launchSafe {
-            if (_typing.value == true) {
+            if (_typing.value == true || replyStarting) {
                 emitError(UiMessage.Text("请等待当前回复完成"))
                 return@launchSafe
             }
@@ -176,7 +190,13 @@ class PlotChatViewModel : BaseViewModel() {
                 return@launchSafe
             }
             val chatMode = Prefs.sp.getString("chat_mode_$sessionId", "daily_chat") as String
-            val checkResp = api.checkWalletSufficient("chat", chatMode)
+            // Nothing suspends between the check and the typing post, so the flag covers the gap.
+            replyStarting = true
+            val checkResp = try {
+                api.checkWalletSufficient("chat", chatMode)
+            } finally {
+                replyStarting = false
+            }
             if (checkResp.status != 200) {
                 _needRecharge.postValue(System.currentTimeMillis())
                 return@launchSafe
