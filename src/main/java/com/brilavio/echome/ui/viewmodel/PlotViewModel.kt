@@ -52,6 +52,7 @@ class PlotViewModel : BaseViewModel() {
     private var cursor: String? = null
     private var hasMore = true
     private var loading = false
+    private var generation = 0
     private val size = 20
 
     private var roleType: String? = null
@@ -107,6 +108,7 @@ class PlotViewModel : BaseViewModel() {
         // The cursor is cleared before launching so the first page is requested without one.
         cursor = null
         hasMore = true
+        generation++
         viewModelScope.launch {
             loading = true
             try {
@@ -141,6 +143,7 @@ class PlotViewModel : BaseViewModel() {
     fun loadMore(query: String? = null) {
         // This skips overlapping page requests and any request past the last page.
         if (loading || !hasMore) return
+        val gen = generation
         viewModelScope.launch {
             loading = true
             // A failed page keeps the list, cursor and hasMore unchanged, so a later call retries
@@ -158,13 +161,14 @@ class PlotViewModel : BaseViewModel() {
                 )
                 val data = resp.data
                 val list = data?.content ?: emptyList()
+                if (gen != generation) return@launch
                 val current = _items.value ?: emptyList()
                 _items.postValue(current + list)
                 cursor = data?.cursor
                 hasMore = data?.cursor != null
             } catch (_: Exception) {
             } finally {
-                loading = false
+                if (gen == generation) loading = false
             }
         }
     }
