@@ -51,6 +51,10 @@ class ProfileViewModel : BaseViewModel() {
     private var plotLoading = false
     private var plotHasMore = true
 
+    // Bumped by each refresh, so a load-more page that was requested before it is dropped.
+    private var generation = 0
+    private var plotGeneration = 0
+
     private val _scenerioTypes = MutableLiveData<TagData?>()
     val scenerioTypes: LiveData<TagData?> = _scenerioTypes
 
@@ -75,6 +79,7 @@ class ProfileViewModel : BaseViewModel() {
     fun refreshMyCharacters() {
         cursor = null
         hasMore = true
+        generation++
         launchSafe {
             val resp = api.getMyCharacters(page = 1, size = size, cursor = cursor)
             val data = resp.data?.content ?: emptyList()
@@ -90,6 +95,7 @@ class ProfileViewModel : BaseViewModel() {
     fun refreshMyPlots(type: String = "all") {
         plotCursor = null
         plotHasMore = true
+        plotGeneration++
         launchSafe {
             val resp = api.getMyScenerios(page = 1, size = size, cursor = plotCursor, status = type)
             val data = resp.data?.content ?: emptyList()
@@ -105,29 +111,39 @@ class ProfileViewModel : BaseViewModel() {
         // fetched twice.
         if (loading || !hasMore) return
         loading = true
+        val gen = generation
         launchSafe {
-            val resp = api.getMyCharacters(page = 1, size = size, cursor = cursor)
-            val data = resp.data?.content ?: emptyList()
-            val current = _myCharacters.value ?: emptyList()
-            // The new page is added after the items already shown.
-            _myCharacters.postValue(current + data)
-            cursor = resp.data?.cursor
-            hasMore = resp.data?.cursor != null
-            loading = false
+            try {
+                val resp = api.getMyCharacters(page = 1, size = size, cursor = cursor)
+                if (gen != generation) return@launchSafe
+                val data = resp.data?.content ?: emptyList()
+                val current = _myCharacters.value ?: emptyList()
+                // The new page is added after the items already shown.
+                _myCharacters.postValue(current + data)
+                cursor = resp.data?.cursor
+                hasMore = resp.data?.cursor != null
+            } finally {
+                loading = false
+            }
         }
     }
 
     fun loadMoreMyPlots(type: String = "all") {
         if (plotLoading || !plotHasMore) return
         plotLoading = true
+        val gen = plotGeneration
         launchSafe {
-            val resp = api.getMyScenerios(page = 1, size = size, cursor = plotCursor, status = type)
-            val data = resp.data?.content ?: emptyList()
-            val current = _myPlots.value ?: emptyList()
-            _myPlots.postValue(current + data)
-            plotCursor = resp.data?.cursor
-            plotHasMore = resp.data?.cursor != null
-            plotLoading = false
+            try {
+                val resp = api.getMyScenerios(page = 1, size = size, cursor = plotCursor, status = type)
+                if (gen != plotGeneration) return@launchSafe
+                val data = resp.data?.content ?: emptyList()
+                val current = _myPlots.value ?: emptyList()
+                _myPlots.postValue(current + data)
+                plotCursor = resp.data?.cursor
+                plotHasMore = resp.data?.cursor != null
+            } finally {
+                plotLoading = false
+            }
         }
     }
 
@@ -147,6 +163,7 @@ class ProfileViewModel : BaseViewModel() {
             // 删除成功后刷新列表
             plotCursor = null
             plotHasMore = true
+            plotGeneration++
             val refresh = api.getMyScenerios(page = 1, size = size, cursor = plotCursor, status = type)
             val data = refresh.data?.content ?: emptyList()
             _myPlots.postValue(data)
