@@ -77,6 +77,7 @@ class SquareViewModel : BaseViewModel() {
     }
 
     private var cursor: String? = null
+    private var generation = 0
     private val size: Int = 20
     private var roleType: String? = null
     private var sortKey: String? = "hot"
@@ -101,6 +102,7 @@ class SquareViewModel : BaseViewModel() {
         this.featureKey = featureKey
         // Clearing the cursor makes the request fetch the first page under the new filters.
         cursor = null
+        generation++
         hasMore = true
         viewModelScope.launch {
             try {
@@ -158,6 +160,7 @@ class SquareViewModel : BaseViewModel() {
     fun loadMore(source: String? = null) {
         // Skips while a page is in flight or once the server stopped returning a cursor.
         if (loading || !hasMore) return
+        val gen = generation
         viewModelScope.launch {
             try {
                 loading = true
@@ -176,6 +179,7 @@ class SquareViewModel : BaseViewModel() {
                     sort = sortKey
                 )
                 val data = resp.data
+                if (gen != generation) return@launch
                 // Appends the new page to the list already shown instead of replacing it.
                 val appended = (_characters.value ?: emptyList()) + (data?.content ?: emptyList())
                 _characters.postValue(appended)
@@ -185,7 +189,7 @@ class SquareViewModel : BaseViewModel() {
                 Logger.e("SquareViewModel", "loadMore failed", e)
                 emitError(toUiMessage(e))
             } finally {
-                loading = false
+                if (gen == generation) loading = false
             }
         }
     }
