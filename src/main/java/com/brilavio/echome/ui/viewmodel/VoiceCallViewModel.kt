@@ -54,6 +54,8 @@ class VoiceCallViewModel : BaseViewModel() {
 
             val e = ARTCAICallEngineImpl()
             if (!e.join(data.app_id, data.channel_id, data.user_id, data.rtc_token, data.agent_user_id)) {
+                e.leave()
+                runCatching { api.endCall(data.call_id!!) }
                 _state.value = _state.value?.copy(callState = CallState.FAILED, errorMessage = "通话连接失败")
                 return@launchSafe
             }
