@@ -91,7 +91,12 @@ class VoiceSettingsViewModel : BaseViewModel() {
                 current.voiceEnabled,
                 current.allowVoiceMessage
             )
-            val resp = api.updateSessionVoiceSettings(s, req)
+            val resp = try {
+                api.updateSessionVoiceSettings(s, req)
+            } catch (e: Exception) {
+                _state.postValue(current.copy(isLoading = false))
+                throw e
+            }
             if (resp.status == 200) {
                 // Posting a copy of the snapshot replaces any selection change made while the
                 // request ran.
