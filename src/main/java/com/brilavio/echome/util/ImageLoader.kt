@@ -242,7 +242,7 @@ object ImageLoader {
         }
 
         // "图片地址:#颜色" 形式
-        val sep = raw.indexOf(':')
+        val sep = raw.lastIndexOf(':')
         // The colon must be neither the first nor the last character, so both sides are non-empty
         // before trimming. For example, "a.png:#fff" splits at index 5 into "a.png" and "#fff".
         if (sep in 1 until raw.lastIndex) {
