@@ -44,7 +44,7 @@ class PermissionRequester(caller: ActivityResultCaller) {
     companion object {
         @JvmStatic
         fun onPermissionResult(r: PermissionRequester, map: Map<String, Boolean>) {
-            val ok = map.values.all { it }
+            val ok = map.isNotEmpty() && map.values.all { it }
             r.cb?.invoke(ok)
             // The callback is cleared so it fires at most once per request.
             r.cb = null
