@@ -31,6 +31,7 @@ import com.brilavio.echome.network.service.ApiService
 import com.brilavio.echome.ui.adapter.SimpleListAdapter
 import com.brilavio.echome.util.ImageLoader
 import com.brilavio.echome.util.ToastUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import java.util.Locale
 
@@ -523,6 +524,8 @@ class ScenePlayerProfileConfirmDialogFragment : BaseDialogFragment<DialogScenePl
                 // closes.
                 onUpdated?.invoke(resp.data)
                 dismissSafely()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ToastUtils.showError(requireContext(), e, "提交失败")
                 binding.btnConfirm.isEnabled = true
