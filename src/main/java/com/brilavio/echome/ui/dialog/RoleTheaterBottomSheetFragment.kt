@@ -29,6 +29,7 @@ import com.brilavio.echome.util.ToastUtils
 import com.brilavio.echome.util.gone
 import com.brilavio.echome.util.visible
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -155,6 +156,8 @@ class RoleTheaterBottomSheetFragment : BaseBottomSheetDialogFragment<DialogRoleT
                     adapter.submit(items)
                     b.tvEmpty.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
                     b.tvEmpty.text = emptyText
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     ToastUtils.showError(context, e, "获取剧情失败")
                 } finally {
@@ -236,6 +239,8 @@ class RoleTheaterBottomSheetFragment : BaseBottomSheetDialogFragment<DialogRoleT
                                 ToastUtils.show(context, event.message.ifBlank { "创建会话失败" })
                         }
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     ToastUtils.showError(context, e, "创建会话失败")
                 } finally {
@@ -303,6 +308,8 @@ class RoleTheaterBottomSheetFragment : BaseBottomSheetDialogFragment<DialogRoleT
                     } else {
                         ToastUtils.show(context, resp.msg.ifBlank { "删除失败" })
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     ToastUtils.showError(context, e, "删除失败")
                 }
