@@ -385,7 +385,7 @@ class EditProfileActivity : BaseActivity<ActivityEditProfileBinding, EditProfile
                 if (outputUri != null) {
                     // openInputStream can return null, and that case is reported as a crop failure.
                     // The image shown only changes once uploadedAvatarUrl emits.
-                    val bytes = a.contentResolver.openInputStream(outputUri)?.use { it.readBytes() }
+                    val bytes = runCatching { a.contentResolver.openInputStream(outputUri)?.use { it.readBytes() } }.getOrNull()
                     if (bytes != null) {
                         // 直接上传剪裁后的头像
                         a.getViewModel().uploadAvatar(bytes)
