@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.util.TypedValue
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -58,6 +59,7 @@ import com.brilavio.echome.util.ToastUtils
 import com.brilavio.echome.util.dp2Px
 import com.brilavio.echome.util.gone
 import com.brilavio.echome.util.visible
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 @Route(path = "/character/detail")
@@ -78,6 +80,22 @@ class CharacterDetailActivity : BaseActivity<ActivityRoleDetailBinding, Characte
     private lateinit var infoAdapter: SimpleListAdapter<Pair<String, String>, InfoVH>
 
     private val chatInitDialogTag: String = "character_detail_chat_init_loading"
+
+    /**
+     * The session id already opened. The activity-scoped view model hands its last id to the
+     * observer of a recreated activity, which would open the chat a second time.
+     */
+    private var lastHandledChatSid: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        lastHandledChatSid = savedInstanceState?.getString("character_detail_last_handled_chat_sid")
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("character_detail_last_handled_chat_sid", lastHandledChatSid)
+    }
 
     /**
      * ViewModelProvider returns the same activity-scoped instance on every access, so this getter
@@ -455,13 +473,16 @@ class CharacterDetailActivity : BaseActivity<ActivityRoleDetailBinding, Characte
         @JvmStatic
         fun onFirstText(a: CharacterDetailActivity, sid: String?): Unit? {
             with(a) {
-                if (sid.isNullOrBlank()) return Unit
+                if (sid.isNullOrBlank() || sid == lastHandledChatSid) return Unit
+                lastHandledChatSid = sid
                 dismissChatInitDialog()
                 lifecycleScope.launch {
                     // Any failure fetching the session runtime leaves runtime null. Navigation still
                     // happens with the cover from background, no background image, and the current
                     // name.
-                    val runtime = runCatching { api.getSessionRuntime(sid).data }.getOrNull()
+                    val runtime = runCatching { api.getSessionRuntime(sid).data }
+                        .onFailure { if (it is CancellationException) throw it }
+                        .getOrNull()
                     // Blank values are turned into null so the chat screen receives no value instead
                     // of an empty string.
                     val runtimeCover = runtime?.image?.trim().orEmpty().ifBlank { background?.trim().orEmpty() }.ifBlank { null }
@@ -560,6 +581,7 @@ class CharacterDetailActivity : BaseActivity<ActivityRoleDetailBinding, Characte
                     ToastUtils.show(this, "缺少角色信息")
                     return
                 }
+                lastHandledChatSid = null
                 showChatInitDialog()
                 viewModel.createSessionFor(cid)
             }
