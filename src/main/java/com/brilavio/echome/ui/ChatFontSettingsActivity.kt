@@ -248,7 +248,7 @@ class ChatFontSettingsActivity :
             // The stored level may be "standard", which is treated as 16 for preview size and
             // highlighting.
             val size = if (level == "standard") "16" else level
-            dialogBinding.tvPreviewText.textSize = size.toFloat()
+            dialogBinding.tvPreviewText.textSize = size.toFloatOrNull() ?: 16f
             tvLabels.forEachIndexed { i, tv ->
                 val lvl = levels[i]
                 val active = lvl == size
