@@ -50,6 +50,8 @@ class CoinViewModel : BaseViewModel() {
     private var cursor: String? = null
     private var hasMore = true
     private var loading = false
+    // Bumped by each refresh, so a load-more page that was requested before it is dropped.
+    private var generation = 0
     /**
      * Page size for transaction requests.
      */
@@ -63,6 +65,7 @@ class CoinViewModel : BaseViewModel() {
 
     private suspend fun refreshTransactionsInternal() {
         cursor = null
+        generation++
         val res = api.getWalletTransactions(1, size, cursor = "")
         val data = res.data
         val list = data?.content ?: emptyList()
@@ -111,10 +114,12 @@ class CoinViewModel : BaseViewModel() {
         if (!hasMore) return
         // Skips the call while another page request has marked itself as loading.
         if (loading) return
+        val gen = generation
         launchSafe {
             loading = true
             try {
                 val res = api.getWalletTransactions(1, size, cursor = cursor.orEmpty())
+                if (gen != generation) return@launchSafe
                 val data = res.data
                 val newItems = data?.content ?: emptyList()
                 val cur = _transactions.value ?: emptyList()
@@ -124,7 +129,7 @@ class CoinViewModel : BaseViewModel() {
                 cursor = data?.cursor
                 hasMore = data?.cursor != null
             } catch (e: Exception) {
-                hasMore = false
+                if (gen == generation) hasMore = false
             } finally {
                 loading = false
             }
