@@ -34,6 +34,7 @@ import com.brilavio.echome.util.Prefs
 import com.brilavio.echome.visibleTexts
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.yalantis.ucrop.UCrop
 import java.io.File
@@ -254,6 +255,25 @@ class CreateScreensTest {
     }
 
     @Test
+    fun characterEditedByItsOwnerIsPublishedUnderTheNewName() {
+        val cid = runBlocking {
+            api.createCharacter(JsonObject().apply {
+                addProperty("name", "旧名字"); addProperty("role_type", "original"); addProperty("gender", "female")
+                addProperty("age", 24); addProperty("height", 168); addProperty("identity", "花店店主"); addProperty("race", "人类")
+                addProperty("sex_role", "lead"); addProperty("background", "住在海边小镇。"); addProperty("opening_remark", "欢迎光临。")
+                add("features", JsonArray().apply { add("gentle") }); addProperty("image", stub.baseUrl() + "files/seed/avatar_default.png")
+            })
+            api.getMyCharacters(1, 20).data!!.content.single().cid!!
+        }
+        val a = startCharacterCreate("edit_detail_json" to Gson().toJson(runBlocking { api.getCharacterDetail(cid).data!! }))
+        type(a, R.id.et_name, "新名字")
+        a.findViewById<View>(R.id.btnPublish).performClick()
+        settle(20)
+        assertTrue(a.isFinishing)
+        assertEquals("新名字", runBlocking { api.getCharacterDetail(cid).data!!.name })
+    }
+
+    @Test
     fun characterPublishIsRefusedWithoutAnAvatar() {
         val a = startCharacterCreate()
         fillBasicInfo(a, "没头像")
@@ -415,8 +435,8 @@ class CreateScreensTest {
     }
 
     /** Opens the editor for the remix card, types text, saves, and hands the result back to the remix screen. */
-    private fun editThrough(remix: CharacterRemixActivity, cardId: Int, text: String) {
-        remix.findViewById<View>(cardId).performClick()
+    private fun editThrough(remix: CharacterRemixActivity, card: View, text: String) {
+        card.performClick()
         val started = shadowOf(remix).nextStartedActivityForResult
         assertEquals(RemixEditActivity::class.java.name, started.intent.component!!.className)
         val edit = Robolectric.buildActivity(RemixEditActivity::class.java, started.intent).setup().get()
@@ -437,7 +457,7 @@ class CreateScreensTest {
             .setup().get().also { settle() }
         assertEquals(name, remix.findViewById<TextView>(R.id.tv_name_value).text.toString())
 
-        editThrough(remix, R.id.ll_name_card, "新的名字")
+        editThrough(remix, remix.findViewById(R.id.ll_name_card), "新的名字")
         assertEquals("新的名字", remix.findViewById<TextView>(R.id.tv_name_value).text.toString())
         remix.findViewById<View>(R.id.btn_save).performClick()
         settle(20)
@@ -448,11 +468,29 @@ class CreateScreensTest {
         settle(20)
         assertEquals("内容未修改", toast())
 
-        editThrough(remix, R.id.ll_background_card, "换了一个背景故事。")
+        editThrough(remix, remix.findViewById(R.id.ll_background_card), "换了一个背景故事。")
         remix.findViewById<View>(R.id.btn_save).performClick()
         settle(20)
         assertEquals("修改成功", toast())
         assertEquals("换了一个背景故事。", runBlocking { api.getDerivativeCharacterEdit(sid).data!!.character!!.background })
+    }
+
+    @Test
+    fun remixEditingOnlyTheGoalKeepsTraumaAndCurrentStateApart() {
+        val sid = runBlocking {
+            api.createCharacter(JsonObject().apply {
+                addProperty("name", "阿宁")
+                add("goals_and_motivations", JsonObject().apply { addProperty("goal", "找到妹妹"); addProperty("trauma", "A"); addProperty("current_state", "B") })
+            })
+            api.createChatSession(CreateSessionRequest(api.getMyCharacters(1, 20).data!!.content.single().cid!!)).data!!.session_id
+        }
+        val remix = Robolectric.buildActivity(CharacterRemixActivity::class.java, Intent(app, CharacterRemixActivity::class.java).putExtra("sid", sid))
+            .setup().get().also { settle() }
+        editThrough(remix, remix.findViewById<RecyclerView>(R.id.rv_motivation_cards).getChildAt(0), "守护这座小镇")
+        remix.findViewById<View>(R.id.btn_save).performClick()
+        settle(20)
+        val saved = runBlocking { api.getDerivativeCharacterEdit(sid).data!!.character!!.trauma_and_motivations!! }
+        assertEquals(listOf("守护这座小镇", "A", "B"), listOf(saved.goal, saved.trauma, saved.current_state))
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.brilavio.echome.visibleTexts
 import com.brilavio.echome.R
 import com.brilavio.echome.network.ApiClient
 import com.brilavio.echome.network.model.CreateSessionRequest
+import com.brilavio.echome.network.model.TeenPasswordRequest
 import com.brilavio.echome.network.service.ApiService
 import com.brilavio.echome.stub.StubServer
 import com.brilavio.echome.ui.main.CharacterFragment
@@ -138,5 +139,15 @@ class MainScreenTest {
         settle()
         val name = textView(activity.supportFragmentManager.findFragmentByTag("main_tab_3")!!.requireView(), "我的角色")
         assertTrue("我的角色 is listed with a height", name != null && name.height > 0)
+    }
+
+    @Test
+    fun teenTimeLeftOnTheServerReplacesAStaleCachedZero() {
+        agreed()
+        signIn(stub, "13800000003")
+        runBlocking { api.enableTeenMode(TeenPasswordRequest("1234")) }
+        Prefs.sp.edit().putBoolean("teen_enabled", true).putInt("teen_remaining_seconds", 0).commit()
+        start()
+        assertEquals(runBlocking { api.getTeenStatus().data!!.remaining_seconds }, Prefs.sp.getInt("teen_remaining_seconds", 0))
     }
 }

@@ -228,6 +228,23 @@ class RoleChatScreenTest {
     }
 
     @Test
+    fun acceptingTheLaterOfTwoEqualTransfersLeavesTheEarlierPending() {
+        val a = open()
+        type(a, "给我点零花钱")
+        type(a, "再给我点零花钱")
+        val amount = messages().first { it.type == "transfer" }.transfer!!.amount
+        assertEquals(listOf(amount, amount), messages().filter { it.type == "transfer" }.map { it.transfer!!.amount })
+        rows(a).last { visibleTexts(it).contains("¥$amount") }.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
+        settle(60)
+        assertEquals(listOf("pending", "completed"), messages().filter { it.role == "assistant" && it.type == "transfer" }.map { it.transfer!!.status })
+        // The earlier card is up the list, where the user scrolls to see it.
+        a.findViewById<RecyclerView>(R.id.rv_messages).scrollToPosition(0)
+        settle(5)
+        assertEquals(listOf("¥$amount", "请收款"), visibleTexts(rows(a).first { visibleTexts(it).contains("¥$amount") }))
+    }
+
+    @Test
     fun aTransferBeyondThePocketIsRefused() {
         val a = open()
         moreFunction(a, "转账")

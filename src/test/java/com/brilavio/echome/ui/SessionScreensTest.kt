@@ -247,6 +247,17 @@ class SessionScreensTest {
         assertEquals(49, runBlocking { api.getSessionMemorySettings(sid).data!!.summary_every_n_messages })
     }
 
+    @Test
+    fun memorySettingsSaveTheIntervalStillBeingTyped() {
+        val a = open(MemorySettingsActivity::class.java, "sid" to sid, "character_name" to "林夏")
+        val interval = a.findViewById<EditText>(R.id.tv_interval_value)
+        interval.requestFocus()
+        interval.setText("30")
+        a.findViewById<View>(R.id.btn_save).performClick()
+        settle()
+        assertEquals(30, runBlocking { api.getSessionMemorySettings(sid).data!!.summary_every_n_messages })
+    }
+
     // ---------- letters ----------
 
     @Test
