@@ -56,7 +56,7 @@ public final class ItemFactory implements Function1 {
             case 4:
                 return RoleChatActivity.createStickerEmojiVH((ViewGroup) obj);
             case 5:
-                return RoleChatActivity.observeIntegerValue((Integer) obj);
+                return RoleChatActivity.logIntegerValue((Integer) obj);
             case 6:
                 return RoleChatActivity.createMoreFunctionHolder((ViewGroup) obj);
             case 7:

@@ -29,7 +29,7 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
     public final void onGlobalLayout() {
         switch (kind) {
             case 0: PlotChatActivity.onKeyboardLayoutChanged(layout, offset, (PlotChatActivity) activity); break;
-            default: RoleChatActivity.bindLayoutAtIndex(layout, offset, (RoleChatActivity) activity); break;
+            default: RoleChatActivity.onKeyboardLayoutChanged(layout, offset, (RoleChatActivity) activity); break;
         }
     }
 }

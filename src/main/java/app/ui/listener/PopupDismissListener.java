@@ -35,7 +35,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
                 return;
             // Every type except 0, 1 and 2 treats activity as a RoleChatActivity.
             default:
-                RoleChatActivity.showDeletePopupAction((RoleChatActivity) this.activity);
+                RoleChatActivity.onDeletePopupDismissed((RoleChatActivity) this.activity);
                 return;
         }
     }

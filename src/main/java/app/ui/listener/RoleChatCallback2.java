@@ -29,71 +29,71 @@ public final class RoleChatCallback2 implements Function1 {
             // Casts to List check only the list itself, not its elements; an element of the wrong
             // class fails only when the handler reads it.
             case 0:
-                return RoleChatActivity.onListChanged(this.activity, (List) obj);
+                return RoleChatActivity.onMessagesChanged(this.activity, (List) obj);
             case 1:
-                return RoleChatActivity.contains(this.activity, (List) obj);
+                return RoleChatActivity.onModesChanged(this.activity, (List) obj);
             // Cases 2, 3 and the default unbox with booleanValue(), so a null argument throws
             // NullPointerException there. Cases 15, 18 and 26 pass the boxed Boolean, null
             // included.
             case 2:
-                return RoleChatActivity.earthquake(this.activity, ((Boolean) obj).booleanValue());
+                return RoleChatActivity.setVoiceInputMode(this.activity, ((Boolean) obj).booleanValue());
             case 3:
-                return RoleChatActivity.onFlagChanged(this.activity, ((Boolean) obj).booleanValue());
+                return RoleChatActivity.onFillModesChanged(this.activity, ((Boolean) obj).booleanValue());
             case 4:
-                return RoleChatActivity.onMessageEvent(this.activity, (ChatMessageItem) obj);
+                return RoleChatActivity.onTransferMessageClick(this.activity, (ChatMessageItem) obj);
             case 5:
-                return RoleChatActivity.onMessageResult(this.activity, (ChatMessageItem) obj);
+                return RoleChatActivity.onGiftMessageClick(this.activity, (ChatMessageItem) obj);
             case 6:
-                return RoleChatActivity.onMessageUpdate(this.activity, (ChatMessageItem) obj);
+                return RoleChatActivity.onVoiceMessageClick(this.activity, (ChatMessageItem) obj);
             case 7:
-                return RoleChatActivity.onStringEvent(this.activity, (String) obj);
+                return RoleChatActivity.onLevelChanged(this.activity, (String) obj);
             case 8:
-                return RoleChatActivity.deleteObserve15(this.activity, (String) obj);
+                return RoleChatActivity.onDeleteError(this.activity, (String) obj);
             case 9:
-                return RoleChatActivity.deleteMessages(this.activity, (List) obj);
+                return RoleChatActivity.showPackageStickers(this.activity, (List) obj);
             case 10:
-                return RoleChatActivity.onLongEvent(this.activity, (Long) obj);
+                return RoleChatActivity.onNeedRecharge(this.activity, (Long) obj);
             case 11:
-                return RoleChatActivity.onStringResult(this.activity, (String) obj);
+                return RoleChatActivity.onCharacterIdChanged(this.activity, (String) obj);
             case 12:
-                return RoleChatActivity.onLongResult(this.activity, (Long) obj);
+                return RoleChatActivity.onClearInput(this.activity, (Long) obj);
             case 13:
                 return RoleChatActivity.onSessionUISettings(this.activity, (SessionUISettings) obj);
             case 14:
-                return RoleChatActivity.extracted(this.activity, (List) obj);
+                return RoleChatActivity.onStickerTabsChanged(this.activity, (List) obj);
             case 15:
-                return RoleChatActivity.onBooleanEvent(this.activity, (Boolean) obj);
+                return RoleChatActivity.onTypingChanged(this.activity, (Boolean) obj);
             case 16:
-                return RoleChatActivity.onLongUpdate(this.activity, (Long) obj);
+                return RoleChatActivity.onReplyTimeout(this.activity, (Long) obj);
             case 17:
-                return RoleChatActivity.onStringUpdate(this.activity, (String) obj);
+                return RoleChatActivity.onModeApplyError(this.activity, (String) obj);
             case 18:
-                return RoleChatActivity.onBooleanResult(this.activity, (Boolean) obj);
+                return RoleChatActivity.setCustomStickersEmpty(this.activity, (Boolean) obj);
             case 19:
-                return RoleChatActivity.updateParcel(this.activity, (List) obj);
+                return RoleChatActivity.onCustomStickersChanged(this.activity, (List) obj);
             case 20:
-                return RoleChatActivity.onStringChange(this.activity, (String) obj);
+                return RoleChatActivity.onImageMessageClick(this.activity, (String) obj);
             case 21:
-                return RoleChatActivity.onMapChanged(this.activity, (Map) obj);
+                return RoleChatActivity.onPackageStickersChanged(this.activity, (Map) obj);
             case 22:
-                return RoleChatActivity.onIntegerEvent(this.activity, (Integer) obj);
+                return RoleChatActivity.onIntimacyChanged(this.activity, (Integer) obj);
             case 23:
-                return RoleChatActivity.onIntegerResult(this.activity, (Integer) obj);
+                return RoleChatActivity.onCoinsChanged(this.activity, (Integer) obj);
             case 24:
-                return RoleChatActivity.onLongChange(this.activity, (Long) obj);
+                return RoleChatActivity.onDeleteOk(this.activity, (Long) obj);
             case 25:
-                return RoleChatActivity.onLongSignal(this.activity, (Long) obj);
+                return RoleChatActivity.onBubblesChanged(this.activity, (Long) obj);
             case 26:
-                return RoleChatActivity.onBooleanUpdate(this.activity, (Boolean) obj);
+                return RoleChatActivity.setModeListVisible(this.activity, (Boolean) obj);
             // Only this case expects a ChatDetailViewModel.StreamingTextUpdate.
             case 27:
                 return RoleChatActivity.onStreamingTextUpdate(this.activity, (ChatDetailViewModel.StreamingTextUpdate) obj);
             case 28:
-                return RoleChatActivity.onLongNotice(this.activity, (Long) obj);
+                return RoleChatActivity.onModeApplied(this.activity, (Long) obj);
             // Reached by 29 and by every value outside 0 through 28; the argument must be a
             // non-null Boolean.
             default:
-                return RoleChatActivity.onFlagUpdate(this.activity, ((Boolean) obj).booleanValue());
+                return RoleChatActivity.setRecordingState(this.activity, ((Boolean) obj).booleanValue());
         }
     }
 }

@@ -23,92 +23,92 @@ public final class RoleChatClickListener implements View.OnClickListener {
         // the one call.
         switch (this.type) {
             case 0:
-                RoleChatActivity.handleTapAction1(this.activity, view);
+                RoleChatActivity.onBackClick(this.activity, view);
                 return;
             case 1:
-                RoleChatActivity.setupViewsClick41(this.activity, view);
+                RoleChatActivity.onSendClick(this.activity, view);
                 return;
             case 2:
                 RoleChatActivity.onModeCardClick(this.activity, view);
                 return;
             case 3:
-                RoleChatActivity.tapSecondary(this.activity, view);
+                RoleChatActivity.onEmojiClick(this.activity, view);
                 return;
             case 4:
-                RoleChatActivity.showDeletePopupSwitch(this.activity, view);
+                RoleChatActivity.onMoreClick(this.activity, view);
                 return;
             case 5:
-                RoleChatActivity.openPreviewCallback(this.activity, view);
+                RoleChatActivity.onSettingsClick(this.activity, view);
                 return;
             case 6:
-                RoleChatActivity.openPreviewCoverActivity(this.activity, view);
+                RoleChatActivity.onChangeBackgroundClick(this.activity, view);
                 return;
             case 7:
-                RoleChatActivity.openLevelUpDemoCallback(this.activity, view);
+                RoleChatActivity.onIntimacyClick(this.activity, view);
                 return;
             case 8:
-                RoleChatActivity.ensurePreviewAudioFile(this.activity, view);
+                RoleChatActivity.onVoiceToggleClick(this.activity, view);
                 return;
             case 9:
-                RoleChatActivity.onOptionClick(this.activity, view);
+                RoleChatActivity.onBracketsClick(this.activity, view);
                 return;
-            // Cases 10, 11, 22 and 25 reach the four shareCoinSpendingBottomDialog handlers. Their
-            // numbers are not adjacent, so look them up by value.
+            // Cases 10, 11, 22 and 25 reach onPlotClick, onLetterClick, onBalanceClick and
+            // onMemoryClick. Their numbers are not adjacent, so look them up by value.
             case 10:
-                RoleChatActivity.shareCoinSpendingBottomDialogScenarioStatistics(this.activity, view);
+                RoleChatActivity.onPlotClick(this.activity, view);
                 return;
             case 11:
-                RoleChatActivity.shareCoinSpendingBottomDialogCoinGive(this.activity, view);
+                RoleChatActivity.onLetterClick(this.activity, view);
                 return;
             case 12:
-                RoleChatActivity.showToast(this.activity, view);
+                RoleChatActivity.onWordbookRowClick(this.activity, view);
                 return;
             case 13:
-                RoleChatActivity.setupViewsClick40(this.activity, view);
+                RoleChatActivity.onModeDrawerCloseClick(this.activity, view);
                 return;
             case 14:
-                RoleChatActivity.onPrivacyPolicyClick(this.activity, view);
+                RoleChatActivity.onMyPersonaClick(this.activity, view);
                 return;
             case 15:
-                RoleChatActivity.onTermsClick(this.activity, view);
+                RoleChatActivity.onMemorySettingsClick(this.activity, view);
                 return;
             case 16:
-                RoleChatActivity.openPrivacyReport(this.activity, view);
+                RoleChatActivity.onReplyLanguageClick(this.activity, view);
                 return;
             case 17:
-                RoleChatActivity.onProfessionalScenesClick(this.activity, view);
+                RoleChatActivity.onVoiceSettingsClick(this.activity, view);
                 return;
             case 18:
-                RoleChatActivity.acceptAppUpdate(this.activity, view);
+                RoleChatActivity.onFontSettingsClick(this.activity, view);
                 return;
             case 19:
-                RoleChatActivity.handleTapSecondary(this.activity, view);
+                RoleChatActivity.onModeDrawerMaskClick(this.activity, view);
                 return;
             case 20:
-                RoleChatActivity.shareRoleCharacter(this.activity, view);
+                RoleChatActivity.onCharacterRemixClick(this.activity, view);
                 return;
             case 21:
-                RoleChatActivity.showCardPackDetail(this.activity, view);
+                RoleChatActivity.onAddCustomStickerClick(this.activity, view);
                 return;
             case 22:
-                RoleChatActivity.shareCoinSpendingBottomDialogAddCoin(this.activity, view);
+                RoleChatActivity.onBalanceClick(this.activity, view);
                 return;
             case 23:
-                RoleChatActivity.onAvatarClick(this.activity, view);
+                RoleChatActivity.onChangeBubbleClick(this.activity, view);
                 return;
             case 24:
-                RoleChatActivity.openUserCharacter(this.activity, view);
+                RoleChatActivity.onCharacterChatSettingsClick(this.activity, view);
                 return;
             case 25:
-                RoleChatActivity.shareCoinSpendingBottomDialogCoinPurchase(this.activity, view);
+                RoleChatActivity.onMemoryClick(this.activity, view);
                 return;
             case 26:
-                RoleChatActivity.setupViewsClick39(this.activity, view);
+                RoleChatActivity.onWordbookClick(this.activity, view);
                 return;
             // Reached by 27 and by every value outside 0 through 26, so a mistyped type value
-            // still runs onActionClick instead of being ignored.
+            // still runs onEmptyStickersClick instead of being ignored.
             default:
-                RoleChatActivity.onActionClick(this.activity, view);
+                RoleChatActivity.onEmptyStickersClick(this.activity, view);
                 return;
         }
     }

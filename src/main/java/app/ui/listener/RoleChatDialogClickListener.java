@@ -8,7 +8,7 @@ import com.brilavio.echome.ui.RoleChatActivity;
 
 /**
  * Click listener holding a dialog and a chat message, both captured at construction. Id 0 calls
- * onTransferReceiptConfirm2, and any other value calls onTransferReceiptConfirm.
+ * onTransferRejectClick, and any other value calls onTransferAcceptClick.
  */
 public final class RoleChatDialogClickListener implements View.OnClickListener {
     public final int classId;
@@ -27,10 +27,10 @@ public final class RoleChatDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.classId) {
             case 0:
-                RoleChatActivity.onTransferReceiptConfirm2(this.dialog, this.activity, this.item, view);
+                RoleChatActivity.onTransferRejectClick(this.dialog, this.activity, this.item, view);
                 return;
             default:
-                RoleChatActivity.onTransferReceiptConfirm(this.dialog, this.activity, this.item, view);
+                RoleChatActivity.onTransferAcceptClick(this.dialog, this.activity, this.item, view);
                 return;
         }
     }

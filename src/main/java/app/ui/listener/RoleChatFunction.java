@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Function1 with two unrelated roles. Id 0 builds a create-mode holder from a ViewGroup, and any
- * other id shows a custom sticker, so the argument type must match the id.
+ * other id sends a tapped custom sticker, so the argument type must match the id.
  */
 public final class RoleChatFunction implements Function1 {
     public final int classId;
@@ -26,7 +26,7 @@ public final class RoleChatFunction implements Function1 {
             case 0:
                 return RoleChatActivity.forwardCreateModeHolder(this.activity, (ViewGroup) obj);
             default:
-                return RoleChatActivity.showCustomSticker(this.activity, (StickerItem) obj);
+                return RoleChatActivity.onCustomStickerTap(this.activity, (StickerItem) obj);
         }
     }
 }

@@ -4,7 +4,7 @@ import com.brilavio.echome.ui.RoleChatActivity;
 
 /**
  * Runnable for mode drawer work. Id 0 calls onModeDrawerLaidOut, and any other id calls
- * closeModeDrawer2.
+ * hideModeDrawerRoot.
  */
 public final class RoleChatRunnable implements Runnable {
     public final int classId;
@@ -22,7 +22,7 @@ public final class RoleChatRunnable implements Runnable {
                 RoleChatActivity.onModeDrawerLaidOut(this.activity);
                 return;
             default:
-                RoleChatActivity.closeModeDrawer2(this.activity);
+                RoleChatActivity.hideModeDrawerRoot(this.activity);
                 return;
         }
     }

@@ -6,7 +6,8 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy factories for the role chat screen. Kinds 0 to 4 map to their cases, and any other value
- * runs the nested observer. Every invoke calls the handler again, since nothing is cached here.
+ * runs the message list's commit callback. Every invoke calls the handler again, since nothing is
+ * cached here.
  */
 public final class RoleChatStateSupplier implements Function0 {
     public final int kind;
@@ -20,11 +21,11 @@ public final class RoleChatStateSupplier implements Function0 {
     @Override public final Object invoke() {
         switch (kind) {
             case 1: return RoleChatActivity.bridgeCreateCustomModeAdapter(activity);
-            case 3: return RoleChatActivity.getStickerTabAdapter2(activity);
-            case 0: return RoleChatActivity.onViewsSetup(activity);
-            case 2: return RoleChatActivity.getModeViewModel2(activity);
+            case 3: return RoleChatActivity.createStickerTabAdapter(activity);
+            case 0: return RoleChatActivity.onAvatarDoubleTap(activity);
+            case 2: return RoleChatActivity.createModeViewModel(activity);
             case 4: return RoleChatActivity.createStickerViewModel(activity);
-            default: return RoleChatActivity.runNestedObserver(activity);
+            default: return RoleChatActivity.scrollToBottomAfterCommit(activity);
         }
     }
 }

@@ -27,11 +27,11 @@ public final class StickerPopupClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                RoleChatActivity.handleMissedCall(this.popupWindow, this.activity, this.stickerItem, view);
+                RoleChatActivity.onMoveStickerToTopClick(this.popupWindow, this.activity, this.stickerItem, view);
                 return;
-            // Any type other than 0 calls serializable0.
+            // Any type other than 0 calls onDeleteCustomStickerClick.
             default:
-                RoleChatActivity.serializable0(this.popupWindow, this.activity, this.stickerItem, view);
+                RoleChatActivity.onDeleteCustomStickerClick(this.popupWindow, this.activity, this.stickerItem, view);
                 return;
         }
     }

@@ -35,7 +35,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 PhilosophySchoolDetailActivity.onContainerClick(view);
                 return;
             case 3:
-                RoleChatActivity.decimals(view);
+                RoleChatActivity.consumeClick(view);
                 return;
             case 4:
                 RadarFragment.onNextClick(view);

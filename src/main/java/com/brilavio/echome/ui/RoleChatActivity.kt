@@ -329,7 +329,7 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
     private fun showCustomStickers() {
         selectedPackageId = null
         binding.rvEmoji.adapter = CustomStickerAdapter(customStickers, RoleChatFunction(this, 1) as (StickerItem) -> Unit, RoleChatFunction2(this, 2) as (StickerItem, View) -> Unit)
-        onBooleanResult(this, customStickers.isEmpty())
+        setCustomStickersEmpty(this, customStickers.isEmpty())
     }
 
     private fun showPanel(state: PanelState) {
@@ -354,7 +354,7 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
     }
 
     private fun openModeDrawer(showModes: Boolean) {
-        onBooleanUpdate(this, showModes)
+        setModeListVisible(this, showModes)
         if (showModes) modeViewModel.loadModes()
         binding.modeDrawerRoot.isVisible = true
         binding.modeDrawerPanel.post(RoleChatRunnable(this, 0))
@@ -388,7 +388,7 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
         recordFile = file
         recordStartAt = System.currentTimeMillis()
         asrText = ""
-        onFlagUpdate(this, true)
+        setRecordingState(this, true)
         lifecycleScope.launch {
             val token = runCatching { fetchAsrToken().data }.getOrNull() ?: return@launch
             if (isRecording) initAsrNui(token)
@@ -398,7 +398,7 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
     private fun stopRecording(send: Boolean) {
         val r = recorder ?: return
         recorder = null
-        onFlagUpdate(this, false)
+        setRecordingState(this, false)
         nuiManager?.stopRecognition()
         runCatching { r.stop() }
         r.release()
@@ -635,10 +635,10 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
     companion object {
         // region clicks (RoleChatClickListener; the type is the view's place in setupViews' list)
         @JvmStatic
-        fun handleTapAction1(a: RoleChatActivity, v: View) = a.finish()
+        fun onBackClick(a: RoleChatActivity, v: View) = a.finish()
 
         @JvmStatic
-        fun setupViewsClick41(a: RoleChatActivity, v: View) {
+        fun onSendClick(a: RoleChatActivity, v: View) {
             val s = a.sid ?: return
             val text = a.binding.etInput.text?.toString().orEmpty()
             if (text.isBlank()) return
@@ -649,29 +649,29 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
         fun onModeCardClick(a: RoleChatActivity, v: View) = a.openModeDrawer(true)
 
         @JvmStatic
-        fun tapSecondary(a: RoleChatActivity, v: View) = a.togglePanel(PanelState.EMOJI)
+        fun onEmojiClick(a: RoleChatActivity, v: View) = a.togglePanel(PanelState.EMOJI)
 
         @JvmStatic
-        fun showDeletePopupSwitch(a: RoleChatActivity, v: View) = a.togglePanel(PanelState.MORE)
+        fun onMoreClick(a: RoleChatActivity, v: View) = a.togglePanel(PanelState.MORE)
 
         @JvmStatic
-        fun openPreviewCallback(a: RoleChatActivity, v: View) = a.openModeDrawer(false)
+        fun onSettingsClick(a: RoleChatActivity, v: View) = a.openModeDrawer(false)
 
         @JvmStatic
-        fun openPreviewCoverActivity(a: RoleChatActivity, v: View) {
+        fun onChangeBackgroundClick(a: RoleChatActivity, v: View) {
             a.backgroundLauncher.launch(a.routeIntent("/chat/background", "sid" to a.sid, "background" to a.backgroundImage))
         }
 
         @JvmStatic
-        fun openLevelUpDemoCallback(a: RoleChatActivity, v: View) {
+        fun onIntimacyClick(a: RoleChatActivity, v: View) {
             IntimacyBottomSheetFragment.newInstance(a.sid.orEmpty(), a.name, a.image).show(a.supportFragmentManager, "intimacy")
         }
 
         @JvmStatic
-        fun ensurePreviewAudioFile(a: RoleChatActivity, v: View) = earthquake(a, !a.voiceMode)
+        fun onVoiceToggleClick(a: RoleChatActivity, v: View) = setVoiceInputMode(a, !a.voiceMode)
 
         @JvmStatic
-        fun onOptionClick(a: RoleChatActivity, v: View) {
+        fun onBracketsClick(a: RoleChatActivity, v: View) {
             // Inserts a pair of brackets for an action and puts the cursor between them.
             val et = a.binding.etInput
             val start = et.selectionStart.coerceAtLeast(0)
@@ -680,66 +680,66 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
         }
 
         @JvmStatic
-        fun shareCoinSpendingBottomDialogScenarioStatistics(a: RoleChatActivity, v: View) {
+        fun onPlotClick(a: RoleChatActivity, v: View) {
             RoleTheaterBottomSheetFragment.newInstance(a.sid.orEmpty()).show(a.supportFragmentManager, "role_theater")
         }
 
         @JvmStatic
-        fun shareCoinSpendingBottomDialogCoinGive(a: RoleChatActivity, v: View) = Navigator.to("/chat/letter", a, Bundle().apply { putString("sid", a.sid) })
+        fun onLetterClick(a: RoleChatActivity, v: View) = Navigator.to("/chat/letter", a, Bundle().apply { putString("sid", a.sid) })
 
         @JvmStatic
-        fun showToast(a: RoleChatActivity, v: View) = Navigator.toWordbook(a)
+        fun onWordbookRowClick(a: RoleChatActivity, v: View) = Navigator.toWordbook(a)
 
         @JvmStatic
-        fun setupViewsClick40(a: RoleChatActivity, v: View) = a.closeModeDrawer()
+        fun onModeDrawerCloseClick(a: RoleChatActivity, v: View) = a.closeModeDrawer()
 
         @JvmStatic
-        fun onPrivacyPolicyClick(a: RoleChatActivity, v: View) = Navigator.toMyPersona(a, a.sid, a.name)
+        fun onMyPersonaClick(a: RoleChatActivity, v: View) = Navigator.toMyPersona(a, a.sid, a.name)
 
         @JvmStatic
-        fun onTermsClick(a: RoleChatActivity, v: View) = Navigator.toMemorySettings(a, a.sid, a.name)
+        fun onMemorySettingsClick(a: RoleChatActivity, v: View) = Navigator.toMemorySettings(a, a.sid, a.name)
 
         @JvmStatic
-        fun openPrivacyReport(a: RoleChatActivity, v: View) {
+        fun onReplyLanguageClick(a: RoleChatActivity, v: View) {
             a.settingsLauncher.launch(a.routeIntent("/chat/reply_language", "sid" to a.sid))
         }
 
         @JvmStatic
-        fun onProfessionalScenesClick(a: RoleChatActivity, v: View) = Navigator.toVoiceSettings(a, a.sid, a.name)
+        fun onVoiceSettingsClick(a: RoleChatActivity, v: View) = Navigator.toVoiceSettings(a, a.sid, a.name)
 
         @JvmStatic
-        fun acceptAppUpdate(a: RoleChatActivity, v: View) {
+        fun onFontSettingsClick(a: RoleChatActivity, v: View) {
             a.settingsLauncher.launch(a.routeIntent("/chat/font_settings", "sid" to a.sid, "avatar" to a.image))
         }
 
         @JvmStatic
-        fun handleTapSecondary(a: RoleChatActivity, v: View) = a.closeModeDrawer()
+        fun onModeDrawerMaskClick(a: RoleChatActivity, v: View) = a.closeModeDrawer()
 
         @JvmStatic
-        fun shareRoleCharacter(a: RoleChatActivity, v: View) = Navigator.toCharacterRemix(a, a.sid)
+        fun onCharacterRemixClick(a: RoleChatActivity, v: View) = Navigator.toCharacterRemix(a, a.sid)
 
         @JvmStatic
-        fun showCardPackDetail(a: RoleChatActivity, v: View) = a.openStickerAlbum()
+        fun onAddCustomStickerClick(a: RoleChatActivity, v: View) = a.openStickerAlbum()
 
         @JvmStatic
-        fun shareCoinSpendingBottomDialogAddCoin(a: RoleChatActivity, v: View) = Navigator.to("/wallet/coin", a)
+        fun onBalanceClick(a: RoleChatActivity, v: View) = Navigator.to("/wallet/coin", a)
 
         @JvmStatic
-        fun onAvatarClick(a: RoleChatActivity, v: View) {
+        fun onChangeBubbleClick(a: RoleChatActivity, v: View) {
             a.bubbleLauncher.launch(a.routeIntent("/chat/bubble", "sid" to a.sid, "role_avatar" to a.image))
         }
 
         @JvmStatic
-        fun openUserCharacter(a: RoleChatActivity, v: View) = CustomModeAdapter.onCharacterSettingsTapped(a)
+        fun onCharacterChatSettingsClick(a: RoleChatActivity, v: View) = CustomModeAdapter.onCharacterSettingsTapped(a)
 
         @JvmStatic
-        fun shareCoinSpendingBottomDialogCoinPurchase(a: RoleChatActivity, v: View) = Navigator.to("/chat/memory", a, Bundle().apply { putString("sid", a.sid) })
+        fun onMemoryClick(a: RoleChatActivity, v: View) = Navigator.to("/chat/memory", a, Bundle().apply { putString("sid", a.sid) })
 
         @JvmStatic
-        fun setupViewsClick39(a: RoleChatActivity, v: View) = Navigator.toWordbook(a)
+        fun onWordbookClick(a: RoleChatActivity, v: View) = Navigator.toWordbook(a)
 
         @JvmStatic
-        fun onActionClick(a: RoleChatActivity, v: View) = a.openStickerAlbum()
+        fun onEmptyStickersClick(a: RoleChatActivity, v: View) = a.openStickerAlbum()
         // endregion
 
         // region list rows (RoleChatCallback)
@@ -784,13 +784,13 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
 
         // region observers and adapter callbacks (RoleChatCallback2)
         @JvmStatic
-        fun onListChanged(a: RoleChatActivity, list: List<ChatMessageItem>?): Unit? {
+        fun onMessagesChanged(a: RoleChatActivity, list: List<ChatMessageItem>?): Unit? {
             a.adapter.submit(list.orEmpty(), a.viewModel.typing.value == true, RoleChatStateSupplier(a, 5) as () -> Unit)
             return Unit
         }
 
         @JvmStatic
-        fun contains(a: RoleChatActivity, list: List<ChatModeItem>?): Unit? {
+        fun onModesChanged(a: RoleChatActivity, list: List<ChatModeItem>?): Unit? {
             a.customModeAdapter.items = list.orEmpty()
             a.customModeAdapter.notifyDataSetChanged()
             a.binding.tvChangeModelValue.text = list?.firstOrNull { it.selected }?.name.orEmpty()
@@ -799,7 +799,7 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
 
         /** Switches the input bar between typing and hold-to-talk. */
         @JvmStatic
-        fun earthquake(a: RoleChatActivity, voice: Boolean): Unit? {
+        fun setVoiceInputMode(a: RoleChatActivity, voice: Boolean): Unit? {
             a.voiceMode = voice
             a.binding.etInput.isVisible = !voice
             a.binding.btnHoldToTalk.isVisible = voice
@@ -808,13 +808,13 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
         }
 
         @JvmStatic
-        fun onFlagChanged(a: RoleChatActivity, fill: Boolean): Unit? {
+        fun onFillModesChanged(a: RoleChatActivity, fill: Boolean): Unit? {
             if (fill) a.modeViewModel.prefill(a.sid.orEmpty())
             return Unit
         }
 
         @JvmStatic
-        fun onMessageEvent(a: RoleChatActivity, item: ChatMessageItem): Unit? {
+        fun onTransferMessageClick(a: RoleChatActivity, item: ChatMessageItem): Unit? {
             // A transfer: its details, with accept and return when the character sent it.
             val ui = resolveTransferDialogUi(item, a.name)
             val dialog = Dialog(a)
@@ -836,7 +836,7 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
         }
 
         @JvmStatic
-        fun onMessageResult(a: RoleChatActivity, item: ChatMessageItem): Unit? {
+        fun onGiftMessageClick(a: RoleChatActivity, item: ChatMessageItem): Unit? {
             val dialog = GiftDetailDialogFragment()
             dialog.setChatMessageItem(item, item.role, a.name)
             dialog.show(a.supportFragmentManager, "gift_detail")
@@ -844,7 +844,7 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
         }
 
         @JvmStatic
-        fun onMessageUpdate(a: RoleChatActivity, item: ChatMessageItem): Unit? {
+        fun onVoiceMessageClick(a: RoleChatActivity, item: ChatMessageItem): Unit? {
             // Tapping the voice that plays stops it; any other starts it.
             if (a.playingVoiceMid == item.mid) return a.stopVoicePlayback()
             a.releaseVoicePlayer()
@@ -857,20 +857,20 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
         }
 
         @JvmStatic
-        fun onStringEvent(a: RoleChatActivity, level: String?): Unit? {
+        fun onLevelChanged(a: RoleChatActivity, level: String?): Unit? {
             a.binding.tvLevel.text = level.orEmpty()
             return Unit
         }
 
         @JvmStatic
-        fun deleteObserve15(a: RoleChatActivity, msg: String?): Unit? {
+        fun onDeleteError(a: RoleChatActivity, msg: String?): Unit? {
             if (!msg.isNullOrBlank()) ToastUtils.show(a, msg)
             return Unit
         }
 
         /** Shows a sticker package's stickers in the sticker grid. */
         @JvmStatic
-        fun deleteMessages(a: RoleChatActivity, list: List<StickerItem>?): Unit? {
+        fun showPackageStickers(a: RoleChatActivity, list: List<StickerItem>?): Unit? {
             a.binding.rvEmoji.adapter = a.packageStickerAdapter
             a.packageStickerAdapter.submit(list.orEmpty())
             a.binding.userEmojiEmpty.isVisible = false
@@ -878,20 +878,20 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
         }
 
         @JvmStatic
-        fun onLongEvent(a: RoleChatActivity, t: Long?): Unit? {
+        fun onNeedRecharge(a: RoleChatActivity, t: Long?): Unit? {
             if (t == null || t <= 0L) return Unit
             InsufficientBalanceDialogFragment().show(a.supportFragmentManager, "insufficient_balance")
             return Unit
         }
 
         @JvmStatic
-        fun onStringResult(a: RoleChatActivity, characterId: String?): Unit? {
+        fun onCharacterIdChanged(a: RoleChatActivity, characterId: String?): Unit? {
             Logger.d("RoleChat", "characterId=$characterId")
             return Unit
         }
 
         @JvmStatic
-        fun onLongResult(a: RoleChatActivity, t: Long?): Unit? {
+        fun onClearInput(a: RoleChatActivity, t: Long?): Unit? {
             if (t != null && t > 0L) a.binding.etInput.setText("")
             return Unit
         }
@@ -904,7 +904,7 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
         }
 
         @JvmStatic
-        fun extracted(a: RoleChatActivity, tabs: List<StickerTabItem>?): Unit? {
+        fun onStickerTabsChanged(a: RoleChatActivity, tabs: List<StickerTabItem>?): Unit? {
             val list = mutableListOf<StickerTab>(StickerTab.Shop(), StickerTab.Heart())
             tabs.orEmpty().filterNot { it.isCustom }.forEach { list.add(StickerTab.Package(it.id, it.name, it.coverUrl)) }
             a.stickerTabAdapter.submit(list)
@@ -913,71 +913,71 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
         }
 
         @JvmStatic
-        fun onBooleanEvent(a: RoleChatActivity, typing: Boolean?): Unit? {
+        fun onTypingChanged(a: RoleChatActivity, typing: Boolean?): Unit? {
             a.adapter.submit(a.viewModel.messages.value.orEmpty(), typing == true, RoleChatStateSupplier(a, 5) as () -> Unit)
             return Unit
         }
 
         @JvmStatic
-        fun onLongUpdate(a: RoleChatActivity, t: Long?): Unit? {
+        fun onReplyTimeout(a: RoleChatActivity, t: Long?): Unit? {
             if (t != null && t > 0L) ToastUtils.show(a, "回复超时，请稍后再试")
             return Unit
         }
 
         @JvmStatic
-        fun onStringUpdate(a: RoleChatActivity, msg: String?): Unit? {
+        fun onModeApplyError(a: RoleChatActivity, msg: String?): Unit? {
             if (!msg.isNullOrBlank()) ToastUtils.show(a, msg)
             return Unit
         }
 
         /** Shows the empty hint of the custom sticker tab. */
         @JvmStatic
-        fun onBooleanResult(a: RoleChatActivity, empty: Boolean?): Unit? {
+        fun setCustomStickersEmpty(a: RoleChatActivity, empty: Boolean?): Unit? {
             a.binding.userEmojiEmpty.isVisible = empty == true
             return Unit
         }
 
         @JvmStatic
-        fun updateParcel(a: RoleChatActivity, list: List<StickerItem>?): Unit? {
+        fun onCustomStickersChanged(a: RoleChatActivity, list: List<StickerItem>?): Unit? {
             a.customStickers = list.orEmpty()
             if (a.selectedPackageId == null) a.showCustomStickers()
             return Unit
         }
 
         @JvmStatic
-        fun onStringChange(a: RoleChatActivity, url: String?): Unit? {
+        fun onImageMessageClick(a: RoleChatActivity, url: String?): Unit? {
             if (url.isNullOrBlank()) return Unit
             a.startActivity(Intent(a, ImagePreviewActivity::class.java).putExtra("image_url", url))
             return Unit
         }
 
         @JvmStatic
-        fun onMapChanged(a: RoleChatActivity, map: Map<String, List<StickerItem>>?): Unit? {
+        fun onPackageStickersChanged(a: RoleChatActivity, map: Map<String, List<StickerItem>>?): Unit? {
             a.packageStickers = map.orEmpty()
             val id = a.selectedPackageId ?: return Unit
-            return deleteMessages(a, a.packageStickers[id])
+            return showPackageStickers(a, a.packageStickers[id])
         }
 
         @JvmStatic
-        fun onIntegerEvent(a: RoleChatActivity, intimacy: Int?): Unit? {
+        fun onIntimacyChanged(a: RoleChatActivity, intimacy: Int?): Unit? {
             a.binding.progressIntimacy.progress = intimacy ?: 0
             return Unit
         }
 
         @JvmStatic
-        fun onIntegerResult(a: RoleChatActivity, coins: Int?): Unit? {
+        fun onCoinsChanged(a: RoleChatActivity, coins: Int?): Unit? {
             a.binding.tvBalance.text = (coins ?: 0).toString()
             return Unit
         }
 
         @JvmStatic
-        fun onLongChange(a: RoleChatActivity, t: Long?): Unit? {
+        fun onDeleteOk(a: RoleChatActivity, t: Long?): Unit? {
             if (t != null && t > 0L) ToastUtils.show(a, "已删除")
             return Unit
         }
 
         @JvmStatic
-        fun onLongSignal(a: RoleChatActivity, t: Long?): Unit? {
+        fun onBubblesChanged(a: RoleChatActivity, t: Long?): Unit? {
             a.adapter.bubble1Payload = a.viewModel.getBubble1()
             a.adapter.bubble2Payload = a.viewModel.getBubble2()
             a.adapter.notifyDataSetChanged()
@@ -986,7 +986,7 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
 
         /** Shows the drawer's mode list, or its settings rows. */
         @JvmStatic
-        fun onBooleanUpdate(a: RoleChatActivity, showModes: Boolean?): Unit? {
+        fun setModeListVisible(a: RoleChatActivity, showModes: Boolean?): Unit? {
             a.binding.rvModeDrawer.isVisible = showModes == true
             a.binding.modeDrawerSettingsContainer.isVisible = showModes != true
             return Unit
@@ -999,7 +999,7 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
         }
 
         @JvmStatic
-        fun onLongNotice(a: RoleChatActivity, t: Long?): Unit? {
+        fun onModeApplied(a: RoleChatActivity, t: Long?): Unit? {
             if (t == null || t <= 0L) return Unit
             ToastUtils.show(a, "已切换")
             a.closeModeDrawer()
@@ -1008,7 +1008,7 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
 
         /** Shows or hides the recording bar and its wave. */
         @JvmStatic
-        fun onFlagUpdate(a: RoleChatActivity, recording: Boolean): Unit? {
+        fun setRecordingState(a: RoleChatActivity, recording: Boolean): Unit? {
             a.isRecording = recording
             a.binding.voiceRecordingBar.isVisible = recording
             if (recording) a.binding.voiceWave.start() else a.binding.voiceWave.stop()
@@ -1102,13 +1102,13 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
 
         // region dialogs, functions, runnables, animators
         @JvmStatic
-        fun onTransferReceiptConfirm(dialog: Dialog, a: RoleChatActivity, item: ChatMessageItem, v: View) {
+        fun onTransferAcceptClick(dialog: Dialog, a: RoleChatActivity, item: ChatMessageItem, v: View) {
             dialog.dismiss()
             a.viewModel.receiveTransfer(item)
         }
 
         @JvmStatic
-        fun onTransferReceiptConfirm2(dialog: Dialog, a: RoleChatActivity, item: ChatMessageItem, v: View) {
+        fun onTransferRejectClick(dialog: Dialog, a: RoleChatActivity, item: ChatMessageItem, v: View) {
             dialog.dismiss()
             a.viewModel.rejectTransfer(item)
         }
@@ -1118,7 +1118,7 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
             ModeVH(ItemChatModeBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
         @JvmStatic
-        fun showCustomSticker(a: RoleChatActivity, item: StickerItem): Unit? {
+        fun onCustomStickerTap(a: RoleChatActivity, item: StickerItem): Unit? {
             a.sendStickerItem(item)
             return Unit
         }
@@ -1131,7 +1131,7 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
                 is StickerTab.Package -> {
                     a.selectedPackageId = tab.id
                     val cached = a.packageStickers[tab.id]
-                    if (cached != null) deleteMessages(a, cached)
+                    if (cached != null) showPackageStickers(a, cached)
                     else a.stickerViewModel.loadPackageDetail(tab.id, BoundFunction1(2, a, tab) as (List<StickerItem>) -> Unit)
                 }
             }
@@ -1169,7 +1169,7 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
         }
 
         @JvmStatic
-        fun closeModeDrawer2(a: RoleChatActivity) {
+        fun hideModeDrawerRoot(a: RoleChatActivity) {
             a.binding.modeDrawerRoot.isVisible = false
         }
 
@@ -1190,7 +1190,7 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
         }
 
         @JvmStatic
-        fun onViewsSetup(a: RoleChatActivity): Unit? {
+        fun onAvatarDoubleTap(a: RoleChatActivity): Unit? {
             // Double tap on the character's avatar pats it.
             a.viewModel.sendPat(a.sid ?: return Unit, a.name.orEmpty())
             return Unit
@@ -1200,29 +1200,29 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
         fun bridgeCreateCustomModeAdapter(a: RoleChatActivity): CustomModeAdapter = CustomModeAdapter(a)
 
         @JvmStatic
-        fun getModeViewModel2(a: RoleChatActivity): ChatModeViewModel = ViewModelProvider(a)[ChatModeViewModel::class.java]
+        fun createModeViewModel(a: RoleChatActivity): ChatModeViewModel = ViewModelProvider(a)[ChatModeViewModel::class.java]
 
         @JvmStatic
-        fun getStickerTabAdapter2(a: RoleChatActivity): StickerTabAdapter = StickerTabAdapter(RoleChatFunction2(a, 0) as (Int, StickerTab) -> Unit)
+        fun createStickerTabAdapter(a: RoleChatActivity): StickerTabAdapter = StickerTabAdapter(RoleChatFunction2(a, 0) as (Int, StickerTab) -> Unit)
 
         @JvmStatic
         fun createStickerViewModel(a: RoleChatActivity): StickerViewModel = ViewModelProvider(a)[StickerViewModel::class.java]
 
         /** The message list's commit callback: keeps the newest message in view. */
         @JvmStatic
-        fun runNestedObserver(a: RoleChatActivity): Unit? {
+        fun scrollToBottomAfterCommit(a: RoleChatActivity): Unit? {
             a.scrollToBottom()
             return Unit
         }
 
         @JvmStatic
-        fun handleMissedCall(popup: PopupWindow, a: RoleChatActivity, item: StickerItem, v: View) {
+        fun onMoveStickerToTopClick(popup: PopupWindow, a: RoleChatActivity, item: StickerItem, v: View) {
             popup.dismiss()
             a.stickerViewModel.moveCustomStickerToTop(item)
         }
 
         @JvmStatic
-        fun serializable0(popup: PopupWindow, a: RoleChatActivity, item: StickerItem, v: View) {
+        fun onDeleteCustomStickerClick(popup: PopupWindow, a: RoleChatActivity, item: StickerItem, v: View) {
             popup.dismiss()
             a.stickerViewModel.deleteCustomSticker(item.id ?: return)
         }
@@ -1234,7 +1234,7 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
             StickerEmojiVH(LayoutInflater.from(parent.context).inflate(R.layout.item_emoji, parent, false))
 
         @JvmStatic
-        fun observeIntegerValue(value: Int?): Unit? {
+        fun logIntegerValue(value: Int?): Unit? {
             Logger.d("RoleChat", "value=$value")
             return Unit
         }
@@ -1246,7 +1246,7 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
         @JvmStatic
         fun onPackageStickersLoaded(a: RoleChatActivity, tab: StickerTab.Package, list: List<StickerItem>?): Unit? {
             if (a.selectedPackageId != tab.id) return Unit
-            return deleteMessages(a, list)
+            return showPackageStickers(a, list)
         }
 
         @JvmStatic
@@ -1256,7 +1256,7 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
         }
 
         @JvmStatic
-        fun bindLayoutAtIndex(layout: FrameLayout, offset: Int, a: RoleChatActivity) {
+        fun onKeyboardLayoutChanged(layout: FrameLayout, offset: Int, a: RoleChatActivity) {
             // The keyboard changed the layout: keep the newest message in view.
             a.scrollToBottom()
         }
@@ -1297,7 +1297,7 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
         fun onStickerItemActionClick(a: RoleChatActivity, item: StickerItem, v: View) = a.sendStickerItem(item)
 
         @JvmStatic
-        fun showDeletePopupAction(a: RoleChatActivity) {
+        fun onDeletePopupDismissed(a: RoleChatActivity) {
             a.deletePopup = null
         }
 
@@ -1326,7 +1326,7 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
 
         /** Clicks on the drawer panel stay in it instead of reaching the mask behind. */
         @JvmStatic
-        fun decimals(v: View) {
+        fun consumeClick(v: View) {
         }
         // endregion
 
