@@ -21,16 +21,16 @@ public final class PlotDetailClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                PlotDetailActivity.onFollowClick(this.activity, view);
+                PlotDetailActivity.onPartnerChatClick(this.activity, view);
                 return;
             case 1:
                 PlotDetailActivity.onStartClick(this.activity, view);
                 return;
             case 2:
-                PlotDetailActivity.onCommentClick(this.activity, view);
+                PlotDetailActivity.onSwitchRoleClick(this.activity, view);
                 return;
             case 3:
-                PlotDetailActivity.onLikeClick(this.activity, view);
+                PlotDetailActivity.onShareClick(this.activity, view);
                 return;
             case 4:
                 PlotDetailActivity.onReportClick(this.activity, view);

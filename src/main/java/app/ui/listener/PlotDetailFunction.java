@@ -29,14 +29,14 @@ public final class PlotDetailFunction implements Function1 {
             case 0:
                 return PlotDetailActivity.onTagsLoaded(this.activity, (TagData) value);
             case 1:
-                return PlotDetailActivity.onError(this.activity, (String) value);
+                return PlotDetailActivity.onSessionIdReady(this.activity, (String) value);
             case 2:
                 return PlotDetailActivity.onSessionCreated(this.activity, (CreateSessionData) value);
             case 3:
-                return PlotDetailActivity.onMessage(this.activity, (String) value);
+                return PlotDetailActivity.onShareUrlLoaded(this.activity, (String) value);
             case 4:
-                // The loading flag stays boxed, so null passes through.
-                return PlotDetailActivity.onLoadingChanged(this.activity, (Boolean) value);
+                // The deleteOk flag stays boxed, so null passes through.
+                return PlotDetailActivity.onDeleteResult(this.activity, (Boolean) value);
             case 5:
                 return PlotDetailActivity.onRoleClick(this.activity, (CharacterBrief) value);
             case 6:

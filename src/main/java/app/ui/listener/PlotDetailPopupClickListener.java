@@ -22,13 +22,13 @@ public final class PlotDetailPopupClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Kind 0 reports; every other value shares.
+        // Kind 0 edits; every other value deletes.
         switch (this.kind) {
             case 0:
-                PlotDetailActivity.onPopupReportClick(this.popupWindow, this.activity, view);
+                PlotDetailActivity.onEditMenuItemClick(this.popupWindow, this.activity, view);
                 return;
             default:
-                PlotDetailActivity.onPopupShareClick(this.popupWindow, this.activity, view);
+                PlotDetailActivity.onDeleteMenuItemClick(this.popupWindow, this.activity, view);
                 return;
         }
     }

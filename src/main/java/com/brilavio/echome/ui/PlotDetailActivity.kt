@@ -857,7 +857,7 @@ class PlotDetailActivity :
          * The partner-chat button starts the plot like the explore button does.
          */
         @JvmStatic
-        fun onFollowClick(a: PlotDetailActivity, v: View) = a.startExplore()
+        fun onPartnerChatClick(a: PlotDetailActivity, v: View) = a.startExplore()
 
         @JvmStatic
         fun onStartClick(a: PlotDetailActivity, v: View) = a.startExplore()
@@ -866,13 +866,13 @@ class PlotDetailActivity :
          * The switch-role button opens the random role picker.
          */
         @JvmStatic
-        fun onCommentClick(a: PlotDetailActivity, v: View) = a.openRandomRolePicker()
+        fun onSwitchRoleClick(a: PlotDetailActivity, v: View) = a.openRandomRolePicker()
 
         /**
          * The share icon asks for the plot's share link, which is copied once it arrives.
          */
         @JvmStatic
-        fun onLikeClick(a: PlotDetailActivity, v: View) {
+        fun onShareClick(a: PlotDetailActivity, v: View) {
             a.sid?.let { a.getViewModel().share(it) }
         }
 
@@ -903,7 +903,7 @@ class PlotDetailActivity :
          * The owner menu's first item: edit the plot.
          */
         @JvmStatic
-        fun onPopupReportClick(popup: PopupWindow, a: PlotDetailActivity, v: View) {
+        fun onEditMenuItemClick(popup: PopupWindow, a: PlotDetailActivity, v: View) {
             popup.dismiss()
             val detail = a.lastDetail
             if (detail == null) {
@@ -917,7 +917,7 @@ class PlotDetailActivity :
          * The owner menu's second item: delete the plot after a confirm dialog.
          */
         @JvmStatic
-        fun onPopupShareClick(popup: PopupWindow, a: PlotDetailActivity, v: View) {
+        fun onDeleteMenuItemClick(popup: PopupWindow, a: PlotDetailActivity, v: View) {
             popup.dismiss()
             if (!Navigator.requireLogin(a)) return
             // The sid of the loaded detail is preferred, falling back to the route's sid.
@@ -963,7 +963,7 @@ class PlotDetailActivity :
         }
 
         @JvmStatic
-        fun onMessage(a: PlotDetailActivity, url: String?): Unit? {
+        fun onShareUrlLoaded(a: PlotDetailActivity, url: String?): Unit? {
             if (url != null) a.copyToClipboard(url)
             return Unit
         }
@@ -975,7 +975,7 @@ class PlotDetailActivity :
         }
 
         @JvmStatic
-        fun onError(a: PlotDetailActivity, sessionId: String?): Unit? {
+        fun onSessionIdReady(a: PlotDetailActivity, sessionId: String?): Unit? {
             if (a.openedChat || sessionId.isNullOrBlank()) return Unit
             a.dismissChatInitDialog()
             a.openedChat = true
@@ -992,7 +992,7 @@ class PlotDetailActivity :
         }
 
         @JvmStatic
-        fun onLoadingChanged(a: PlotDetailActivity, ok: Boolean?): Unit? {
+        fun onDeleteResult(a: PlotDetailActivity, ok: Boolean?): Unit? {
             if (ok == true) {
                 ToastUtils.show(a, "已删除")
                 a.finish()
