@@ -49,7 +49,7 @@ public final class BoundFunction1 implements Function1 {
             case 0:
                 return CustomVoiceActivity.onPermissionResult((CustomVoiceActivity) this.first, (UploadType) this.second, (Boolean) value);
             case 1:
-                return MemoryDetailActivity.addStickerView((MemoryDetailActivity) this.first, (FrameLayout) this.second, (StickerItemView) value);
+                return MemoryDetailActivity.removeStickerView((MemoryDetailActivity) this.first, (FrameLayout) this.second, (StickerItemView) value);
             case 2:
                 return RoleChatActivity.onPackageStickersLoaded((RoleChatActivity) this.first, (StickerTab.Package) this.second, (List) value);
             case 3:

@@ -17,16 +17,16 @@ public final class MemoryDetailFunction implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object value) {
-        // Kinds 0 and 2 both take a StickerItemView, so swapping them sends clicks to removal with
-        // no cast error. Any kind above 1 removes.
+        // Kinds 0 and 2 both take a StickerItemView, so swapping them sends clicks to the
+        // transform-end handler with no cast error. Any kind above 1 ends a transform.
         switch (this.kind) {
             case 0:
                 return MemoryDetailActivity.onStickerClicked(this.activity, (StickerItemView) value);
             case 1:
-                // The index is unboxed, so a null throws NullPointerException here.
-                return MemoryDetailActivity.onIndexSelected(this.activity, ((Integer) value).intValue());
+                // The picked drawable res is unboxed, so a null throws NullPointerException here.
+                return MemoryDetailActivity.onStickerPicked(this.activity, ((Integer) value).intValue());
             default:
-                return MemoryDetailActivity.onStickerRemoved(this.activity, (StickerItemView) value);
+                return MemoryDetailActivity.onStickerTransformEnd(this.activity, (StickerItemView) value);
         }
     }
 }

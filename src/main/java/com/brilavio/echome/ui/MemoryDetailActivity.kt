@@ -449,7 +449,7 @@ class MemoryDetailActivity : BaseActivity<ActivityMemoryDetailBinding, MemoryVie
             onSelect = { sticker -> onStickerClicked(this@MemoryDetailActivity, sticker) }
             onDelete = BoundFunction1(1, this@MemoryDetailActivity, layer) as (StickerItemView) -> Unit
             onSetCover = BoundFunction2(this@MemoryDetailActivity, 0) as (StickerItemView, Boolean) -> Unit
-            onTransformEnd = { sticker -> onStickerRemoved(this@MemoryDetailActivity, sticker) }
+            onTransformEnd = { sticker -> onStickerTransformEnd(this@MemoryDetailActivity, sticker) }
         }
 
         layer.addView(iv)
@@ -509,7 +509,7 @@ class MemoryDetailActivity : BaseActivity<ActivityMemoryDetailBinding, MemoryVie
             return
         }
         val sheet = StickerPickerBottomSheetFragment().apply {
-            setOnPick { res -> onIndexSelected(this@MemoryDetailActivity, res) }
+            setOnPick { res -> onStickerPicked(this@MemoryDetailActivity, res) }
         }
         sheet.showSafely(supportFragmentManager, "StickerPicker")
     }
@@ -544,7 +544,7 @@ class MemoryDetailActivity : BaseActivity<ActivityMemoryDetailBinding, MemoryVie
         }
 
         @JvmStatic
-        fun onDeleteClick(a: MemoryDetailActivity, v: View) = a.selectedSticker?.let { addStickerView(a, a.binding.stickerLayer, it) }
+        fun onDeleteClick(a: MemoryDetailActivity, v: View) = a.selectedSticker?.let { removeStickerView(a, a.binding.stickerLayer, it) }
 
         @JvmStatic
         fun onSaveClick(a: MemoryDetailActivity, v: View) = a.scheduleSaveStickers(0L)
@@ -556,7 +556,7 @@ class MemoryDetailActivity : BaseActivity<ActivityMemoryDetailBinding, MemoryVie
         fun onStickerClicked(a: MemoryDetailActivity, sticker: StickerItemView): Unit? = a.selectSticker(sticker)
 
         @JvmStatic
-        fun onIndexSelected(a: MemoryDetailActivity, res: Int): Unit? {
+        fun onStickerPicked(a: MemoryDetailActivity, res: Int): Unit? {
             if (a.currentStickerCount() >= a.maxStickersPerMemory) {
                 ToastUtils.show(a, "最多添加${a.maxStickersPerMemory}个贴纸")
                 return Unit
@@ -566,11 +566,11 @@ class MemoryDetailActivity : BaseActivity<ActivityMemoryDetailBinding, MemoryVie
 
         /** The sticker's transform ended. */
         @JvmStatic
-        fun onStickerRemoved(a: MemoryDetailActivity, sticker: StickerItemView): Unit? = a.scheduleSaveStickers(120L)
+        fun onStickerTransformEnd(a: MemoryDetailActivity, sticker: StickerItemView): Unit? = a.scheduleSaveStickers(120L)
 
         /** The sticker's delete button: it leaves the layer. */
         @JvmStatic
-        fun addStickerView(a: MemoryDetailActivity, layer: FrameLayout, sticker: StickerItemView): Unit? {
+        fun removeStickerView(a: MemoryDetailActivity, layer: FrameLayout, sticker: StickerItemView): Unit? {
             if (sticker === a.selectedSticker) a.selectedSticker = null
             layer.removeView(sticker)
             return a.scheduleSaveStickers(0L)
