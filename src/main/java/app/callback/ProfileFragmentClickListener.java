@@ -43,7 +43,7 @@ public final class ProfileFragmentClickListener implements View.OnClickListener 
                 ProfileFragment.openMarket(this.fragment, view);
                 break;
             case 6:
-                ProfileFragment.openCreatorCenter(this.fragment, view);
+                ProfileFragment.openContactUs(this.fragment, view);
                 break;
             case 7:
                 ProfileFragment.openXiaohongshu(this.fragment, view);

@@ -5,8 +5,8 @@ import android.view.View;
 import com.brilavio.echome.ui.HelpActivity;
 
 /**
- * Click listener for HelpActivity. Type 0 calls shareTransaction and any other value calls
- * shareStickerPack, each with the activity and the clicked view.
+ * Click listener for HelpActivity. Type 0 calls openFaq and any other value calls
+ * openFeaturePreview, each with the activity and the clicked view.
  */
 public final class HelpClickListener implements View.OnClickListener {
     public final int type;
@@ -21,10 +21,10 @@ public final class HelpClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                HelpActivity.shareTransaction(this.activity, view);
+                HelpActivity.openFaq(this.activity, view);
                 return;
             default:
-                HelpActivity.shareStickerPack(this.activity, view);
+                HelpActivity.openFeaturePreview(this.activity, view);
                 return;
         }
     }

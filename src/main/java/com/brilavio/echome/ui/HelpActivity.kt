@@ -32,12 +32,12 @@ class HelpActivity : BaseActivity<ActivityHelpBinding, HelpViewModel>() {
 
     companion object {
         @JvmStatic
-        fun shareTransaction(a: HelpActivity, v: View) {
+        fun openFaq(a: HelpActivity, v: View) {
             Navigator.toCommonWeb(a, "https://www.app.example/faq.html", "常见问题（FAQ）")
         }
 
         @JvmStatic
-        fun shareStickerPack(a: HelpActivity, v: View) {
+        fun openFeaturePreview(a: HelpActivity, v: View) {
             Navigator.toCommonWeb(a, "https://www.app.example/feature_preview.html", "功能预告")
         }
     }

@@ -420,7 +420,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
         }
 
         @JvmStatic
-        fun openCreatorCenter(f: ProfileFragment, v: View) = Navigator.toContactUs(f.requireContext())
+        fun openContactUs(f: ProfileFragment, v: View) = Navigator.toContactUs(f.requireContext())
 
         @JvmStatic
         fun openGiftCabinet(v: View) = Navigator.toGiftCabinet()
