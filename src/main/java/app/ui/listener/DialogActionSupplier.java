@@ -31,7 +31,7 @@ public final class DialogActionSupplier implements Function0 {
             case 0:
                 return CharacterDetailActivity.confirmAction((CharacterDetailActivity) this.target, (String) this.argument);
             case 1:
-                return PlotCreateActivity.serializable0((PlotCreateActivity) this.target, (LocalDraftItem) this.argument);
+                return PlotCreateActivity.resumeDraft((PlotCreateActivity) this.target, (LocalDraftItem) this.argument);
             case 2:
                 return PlotDetailActivity.confirmAction((PlotDetailActivity) this.target, (String) this.argument);
             // Here the order flips: target is the ConfirmDialogFragment and argument is the
@@ -41,7 +41,7 @@ public final class DialogActionSupplier implements Function0 {
             // Any type above 3 or below 0 expects a CharacterCreateActivity target and a
             // LocalDraftItem argument.
             default:
-                return CharacterCreateActivity.serializable0((CharacterCreateActivity) this.target, (LocalDraftItem) this.argument);
+                return CharacterCreateActivity.resumeDraft((CharacterCreateActivity) this.target, (LocalDraftItem) this.argument);
         }
     }
 }

@@ -1157,7 +1157,7 @@ class PlotCreateActivity : BaseActivity<ActivityCreatePlotBinding, PlotCreateVie
         }
 
         @JvmStatic
-        fun serializable0(a: PlotCreateActivity, draft: LocalDraftItem): Unit? {
+        fun resumeDraft(a: PlotCreateActivity, draft: LocalDraftItem): Unit? {
             a.loadDraftById(draft.id, showToast = true)
             // Sets the baseline directly rather than through setBaselineSnapshotLater, so the
             // lock set by earlier touches does not block it.

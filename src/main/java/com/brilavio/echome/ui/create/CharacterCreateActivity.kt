@@ -623,7 +623,7 @@ class CharacterCreateActivity : BaseActivity<ActivityCharacterCreateBinding, Cha
          * Go-edit of the resume dialog: loads the draft and takes it as the new baseline.
          */
         @JvmStatic
-        fun serializable0(a: CharacterCreateActivity, item: LocalDraftItem): Unit? {
+        fun resumeDraft(a: CharacterCreateActivity, item: LocalDraftItem): Unit? {
             a.loadDraftById(item.id, showToast = true)
             a.baselineSnapshotJson = a.buildSnapshotJson()
             return Unit
