@@ -25,17 +25,17 @@ public final class ChatReplyLanguageCallback implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.type) {
             case 0:
-                return ChatReplyLanguageActivity.drawer(this.activity, (ViewGroup) obj);
+                return ChatReplyLanguageActivity.createLanguageHolder(this.activity, (ViewGroup) obj);
             case 1:
                 return ChatReplyLanguageActivity.onListLoaded(this.activity, (List) obj);
             case 2:
-                return ChatReplyLanguageActivity.onSetupViewsClick(this.activity, (Long) obj);
+                return ChatReplyLanguageActivity.onLanguageApplied(this.activity, (Long) obj);
             case 3:
-                return ChatReplyLanguageActivity.onStringEvent(this.activity, (String) obj);
+                return ChatReplyLanguageActivity.onApplyError(this.activity, (String) obj);
             // Types outside 0 to 3 expect a Boolean. It is passed boxed and not unboxed here, so
             // null reaches the handler.
             default:
-                return ChatReplyLanguageActivity.onBooleanEvent(this.activity, (Boolean) obj);
+                return ChatReplyLanguageActivity.onLoadingChanged(this.activity, (Boolean) obj);
         }
     }
 }

@@ -88,7 +88,7 @@ class ChatReplyLanguageActivity : BaseActivity<ActivityChatReplyLanguageBinding,
 
     companion object {
         @JvmStatic
-        fun drawer(a: ChatReplyLanguageActivity, parent: ViewGroup): ReplyLanguageVH =
+        fun createLanguageHolder(a: ChatReplyLanguageActivity, parent: ViewGroup): ReplyLanguageVH =
             ReplyLanguageVH(ItemSelectGenderBinding.inflate(a.layoutInflater, parent, false))
 
         @JvmStatic
@@ -107,13 +107,13 @@ class ChatReplyLanguageActivity : BaseActivity<ActivityChatReplyLanguageBinding,
         fun onListLoaded(a: ChatReplyLanguageActivity, list: List<ReplyLanguageItem>?): Unit? = a.adapter.submit(list ?: emptyList())
 
         @JvmStatic
-        fun onSetupViewsClick(a: ChatReplyLanguageActivity, v: Long?): Unit? {
+        fun onLanguageApplied(a: ChatReplyLanguageActivity, v: Long?): Unit? {
             if ((v ?: 0L) > 0L) ToastUtils.show(a, "已设置回复语言")
             return Unit
         }
 
         @JvmStatic
-        fun onStringEvent(a: ChatReplyLanguageActivity, it: String?): Unit? {
+        fun onApplyError(a: ChatReplyLanguageActivity, it: String?): Unit? {
             val msg = (it?.trim() ?: "")
             // Blank error messages are dropped so no empty toast appears.
             if (msg.isNotEmpty()) ToastUtils.show(a, msg)
@@ -121,7 +121,7 @@ class ChatReplyLanguageActivity : BaseActivity<ActivityChatReplyLanguageBinding,
         }
 
         @JvmStatic
-        fun onBooleanEvent(a: ChatReplyLanguageActivity, b: Boolean?): Unit? {
+        fun onLoadingChanged(a: ChatReplyLanguageActivity, b: Boolean?): Unit? {
             val loading = b == true
             // While loading, the list is disabled and dimmed to 60% opacity.
             a.binding.rvLanguages.isEnabled = !loading
