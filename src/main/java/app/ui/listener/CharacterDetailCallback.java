@@ -29,16 +29,16 @@ public final class CharacterDetailCallback implements Function1 {
             case 1:
                 return CharacterDetailActivity.onTag(this.host, (TagData) obj);
             case 2:
-                return CharacterDetailActivity.onFirstText(this.host, (String) obj);
+                return CharacterDetailActivity.onSessionIdReady(this.host, (String) obj);
             case 3:
-                return CharacterDetailActivity.onSecondText(this.host, (String) obj);
+                return CharacterDetailActivity.onShareUrlLoaded(this.host, (String) obj);
             case 4:
                 return CharacterDetailActivity.onFlagChanged(this.host, (Boolean) obj);
             case 5:
-                return CharacterDetailActivity.onFirstContainer(this.host, (ViewGroup) obj);
-            // Action 6 and every code outside 0 to 5 reach the second container handler.
+                return CharacterDetailActivity.createTagHolder(this.host, (ViewGroup) obj);
+            // Action 6 and every code outside 0 to 5 reach createInfoHolder.
             default:
-                return CharacterDetailActivity.onSecondContainer(this.host, (ViewGroup) obj);
+                return CharacterDetailActivity.createInfoHolder(this.host, (ViewGroup) obj);
         }
     }
 }

@@ -471,7 +471,7 @@ class CharacterDetailActivity : BaseActivity<ActivityRoleDetailBinding, Characte
         }
 
         @JvmStatic
-        fun onFirstText(a: CharacterDetailActivity, sid: String?): Unit? {
+        fun onSessionIdReady(a: CharacterDetailActivity, sid: String?): Unit? {
             with(a) {
                 if (sid.isNullOrBlank() || sid == lastHandledChatSid) return Unit
                 lastHandledChatSid = sid
@@ -501,7 +501,7 @@ class CharacterDetailActivity : BaseActivity<ActivityRoleDetailBinding, Characte
         }
 
         @JvmStatic
-        fun onSecondText(a: CharacterDetailActivity, url: String?): Unit? {
+        fun onShareUrlLoaded(a: CharacterDetailActivity, url: String?): Unit? {
             with(a) {
                 val link = url?.trim().orEmpty()
                 if (link.isEmpty()) return Unit
@@ -525,13 +525,13 @@ class CharacterDetailActivity : BaseActivity<ActivityRoleDetailBinding, Characte
         }
 
         @JvmStatic
-        fun onFirstContainer(a: CharacterDetailActivity, parent: ViewGroup): TagVH {
+        fun createTagHolder(a: CharacterDetailActivity, parent: ViewGroup): TagVH {
             val itemBinding = ItemTagRoleBinding.inflate(a.layoutInflater, parent, false)
             return TagVH(itemBinding)
         }
 
         @JvmStatic
-        fun onSecondContainer(a: CharacterDetailActivity, parent: ViewGroup): InfoVH {
+        fun createInfoHolder(a: CharacterDetailActivity, parent: ViewGroup): InfoVH {
             val itemBinding = ItemInfoRoleBinding.inflate(a.layoutInflater, parent, false)
             return InfoVH(itemBinding)
         }
@@ -624,13 +624,13 @@ class CharacterDetailActivity : BaseActivity<ActivityRoleDetailBinding, Characte
                     return
                 }
                 val cName = detail?.name?.trim().orEmpty().ifBlank { name?.trim().orEmpty() }
-                // cid64 carries the avatar, falling back to background when the avatar is blank.
-                val cid64 = detail?.avatar?.trim().orEmpty().ifBlank { background?.trim().orEmpty() }
+                // avatarUrl carries the avatar, falling back to background when the avatar is blank.
+                val avatarUrl = detail?.avatar?.trim().orEmpty().ifBlank { background?.trim().orEmpty() }
                 Navigator.toCharacterConfigScenerios(
                     this,
                     cid,
                     cName,
-                    cid64
+                    avatarUrl
                 )
             }
         }
