@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding
 import com.brilavio.echome.ui.state.UiState
 import com.brilavio.echome.util.ToastUtils
 import com.brilavio.echome.util.collectFlow
-import compat.ActivityPositionCallback
+import compat.EdgeToEdgeWindow
 
 /**
  * Subclasses supply bindingInflater and viewModel. onCreate fixes the order: binding, content
@@ -84,8 +84,8 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompatAct
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            ActivityPositionCallback.applyCutoutMode(window)
-            ActivityPositionCallback.applyLayoutFlags(window)
+            EdgeToEdgeWindow.applyCutoutMode(window)
+            EdgeToEdgeWindow.applyLayoutFlags(window)
         }
     }
 

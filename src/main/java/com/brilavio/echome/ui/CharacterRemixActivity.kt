@@ -107,14 +107,14 @@ class CharacterRemixActivity : BaseActivity<ActivityCharacterRemixBinding, Chara
 
         timelineAdapter = object : SimpleListAdapter<CharacterRemixTimelineItem, TimelineVH>(
             CharacterRemixCallbacks(this, 4) as (ViewGroup) -> TimelineVH,
-            ActivityPositionCallback(this, 0) as (TimelineVH, CharacterRemixTimelineItem, Int) -> Unit
+            CharacterRemixHolderBinder(this, 0) as (TimelineVH, CharacterRemixTimelineItem, Int) -> Unit
         ) {}
         binding.rvTimeline.layoutManager = LinearLayoutManager(this)
         binding.rvTimeline.adapter = timelineAdapter
 
         pagesAdapter = object : SimpleListAdapter<CharacterRemixPagerPage, PageVH>(
             ItemFactory(1) as (ViewGroup) -> PageVH,
-            ActivityPositionCallback(this, 1) as (PageVH, CharacterRemixPagerPage, Int) -> Unit
+            CharacterRemixHolderBinder(this, 1) as (PageVH, CharacterRemixPagerPage, Int) -> Unit
         ) {}
         binding.rvPages.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.rvPages.adapter = pagesAdapter

@@ -7,7 +7,7 @@ import android.view.WindowManager
 import androidx.annotation.RequiresApi
 
 /** Window setup for edge-to-edge screens: content under the cutout and behind the system bars. */
-object ActivityPositionCallback {
+object EdgeToEdgeWindow {
     @RequiresApi(Build.VERSION_CODES.P)
     fun applyCutoutMode(window: Window) {
         window.attributes = window.attributes.apply {

@@ -5,11 +5,11 @@ import com.brilavio.echome.ui.viewmodel.CharacterRemixTimelineItem;
 
 import kotlin.jvm.functions.Function3;
 
-public final class ActivityPositionCallback implements Function3 {
+public final class CharacterRemixHolderBinder implements Function3 {
   public final int kind;
   public final CharacterRemixActivity activity;
 
-  public ActivityPositionCallback(CharacterRemixActivity activity, int n) {
+  public CharacterRemixHolderBinder(CharacterRemixActivity activity, int n) {
     this.kind = n;
     this.activity = activity;
   }
@@ -20,10 +20,10 @@ public final class ActivityPositionCallback implements Function3 {
     // kind binds a pager page.
     switch (this.kind) {
       default: {
-        return CharacterRemixActivity.bindPagerPage((CharacterRemixActivity) this.activity, (PageVH) holder, (CharacterRemixPagerPage) item, (Integer) position);
+        return CharacterRemixActivity.bindPagerPage(this.activity, (PageVH) holder, (CharacterRemixPagerPage) item, (Integer) position);
       }
       case 0:
     }
-    return CharacterRemixActivity.bindTimelineItem((CharacterRemixActivity) this.activity, (TimelineVH) holder, (CharacterRemixTimelineItem) item, (Integer) position);
+    return CharacterRemixActivity.bindTimelineItem(this.activity, (TimelineVH) holder, (CharacterRemixTimelineItem) item, (Integer) position);
   }
 }
