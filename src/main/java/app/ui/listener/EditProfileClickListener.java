@@ -21,33 +21,33 @@ public final class EditProfileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                EditProfileActivity.onFirstClick(this.host, view);
+                EditProfileActivity.onAvatarClick(this.host, view);
                 return;
             case 1:
-                EditProfileActivity.onSecondClick(this.host, view);
+                EditProfileActivity.onBirthdayRowClick(this.host, view);
                 return;
             case 2:
-                EditProfileActivity.onThirdClick(this.host, view);
+                EditProfileActivity.onEditBirthdayClick(this.host, view);
                 return;
             case 3:
-                EditProfileActivity.onFourthClick(this.host, view);
+                EditProfileActivity.onFemaleClick(this.host, view);
                 return;
             case 4:
-                EditProfileActivity.onFifthClick(this.host, view);
+                EditProfileActivity.onMaleClick(this.host, view);
                 return;
             case 5:
-                EditProfileActivity.onSixthClick(this.host, view);
+                EditProfileActivity.onNeutralClick(this.host, view);
                 return;
             case 6:
-                EditProfileActivity.onSeventhClick(this.host, view);
+                EditProfileActivity.onSecretClick(this.host, view);
                 return;
             case 7:
-                EditProfileActivity.onEighthClick(this.host, view);
+                EditProfileActivity.onPhilosophySchoolClick(this.host, view);
                 return;
-            // Action 8 and every other code outside 0 to 7 reach the ninth handler, so new
+            // Action 8 and every other code outside 0 to 7 reach the save handler, so new
             // handlers need their own case above this one.
             default:
-                EditProfileActivity.onNinthClick(this.host, view);
+                EditProfileActivity.onSaveClick(this.host, view);
                 return;
         }
     }

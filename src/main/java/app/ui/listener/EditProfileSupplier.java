@@ -5,8 +5,8 @@ import com.brilavio.echome.ui.EditProfileActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Each call to invoke asks the host afresh. Action 0 returns the first value; any other code
- * returns the second.
+ * Each call to invoke asks the host afresh. Action 0 launches the album picker; any other code
+ * launches the camera picker.
  */
 public final class EditProfileSupplier implements Function0 {
     public final int action;
@@ -21,9 +21,9 @@ public final class EditProfileSupplier implements Function0 {
     public final Object invoke() {
         switch (this.action) {
             case 0:
-                return EditProfileActivity.getFirstValue(this.host);
+                return EditProfileActivity.launchAlbumPicker(this.host);
             default:
-                return EditProfileActivity.getSecondValue(this.host);
+                return EditProfileActivity.launchCameraPicker(this.host);
         }
     }
 }

@@ -300,7 +300,7 @@ class EditProfileActivity : BaseActivity<ActivityEditProfileBinding, EditProfile
 
     companion object {
         @JvmStatic
-        fun getFirstValue(a: EditProfileActivity): Unit? {
+        fun launchAlbumPicker(a: EditProfileActivity): Unit? {
             // On API 33 and above, reading images needs READ_MEDIA_IMAGES. Older releases use
             // READ_EXTERNAL_STORAGE.
             val perms = if (Build.VERSION.SDK_INT >= 33) arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
@@ -321,7 +321,7 @@ class EditProfileActivity : BaseActivity<ActivityEditProfileBinding, EditProfile
         }
 
         @JvmStatic
-        fun getSecondValue(a: EditProfileActivity): Unit? {
+        fun launchCameraPicker(a: EditProfileActivity): Unit? {
             val perms = arrayOf(Manifest.permission.CAMERA)
             if (a.hasAllPermissions(perms)) {
                 a.cameraLauncher.launch(null)
@@ -399,31 +399,31 @@ class EditProfileActivity : BaseActivity<ActivityEditProfileBinding, EditProfile
         }
 
         @JvmStatic
-        fun onFirstClick(a: EditProfileActivity, v: View) = a.openImagePicker()
+        fun onAvatarClick(a: EditProfileActivity, v: View) = a.openImagePicker()
 
         @JvmStatic
-        fun onSecondClick(a: EditProfileActivity, v: View) = a.openBirthdayPicker()
+        fun onBirthdayRowClick(a: EditProfileActivity, v: View) = a.openBirthdayPicker()
 
         @JvmStatic
-        fun onThirdClick(a: EditProfileActivity, v: View) = a.openBirthdayPicker()
+        fun onEditBirthdayClick(a: EditProfileActivity, v: View) = a.openBirthdayPicker()
 
         @JvmStatic
-        fun onFourthClick(a: EditProfileActivity, v: View) = a.selectGender("female")
+        fun onFemaleClick(a: EditProfileActivity, v: View) = a.selectGender("female")
 
         @JvmStatic
-        fun onFifthClick(a: EditProfileActivity, v: View) = a.selectGender("male")
+        fun onMaleClick(a: EditProfileActivity, v: View) = a.selectGender("male")
 
         @JvmStatic
-        fun onSixthClick(a: EditProfileActivity, v: View) = a.selectGender("neutral")
+        fun onNeutralClick(a: EditProfileActivity, v: View) = a.selectGender("neutral")
 
         @JvmStatic
-        fun onSeventhClick(a: EditProfileActivity, v: View) = a.selectGender("secret")
+        fun onSecretClick(a: EditProfileActivity, v: View) = a.selectGender("secret")
 
         @JvmStatic
-        fun onEighthClick(a: EditProfileActivity, v: View) = a.openPhilosophySchoolPicker()
+        fun onPhilosophySchoolClick(a: EditProfileActivity, v: View) = a.openPhilosophySchoolPicker()
 
         @JvmStatic
-        fun onNinthClick(a: EditProfileActivity, v: View) {
+        fun onSaveClick(a: EditProfileActivity, v: View) {
             // Both "neutral" and "secret" are sent as "other". On reload, any gender other than
             // male or female selects the secret panel, so a saved neutral choice shows as secret.
             val genderBackend = when (a.selectedGender) { "male" -> "male"; "female" -> "female"; else -> "other" }
