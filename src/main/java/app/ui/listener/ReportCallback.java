@@ -25,33 +25,33 @@ public final class ReportCallback implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.action) {
             case 0:
-                return ReportActivity.onFirstList(this.host, (List) obj);
+                return ReportActivity.onReportTypesChanged(this.host, (List) obj);
             case 1:
                 {
                     // Unboxing throws NullPointerException if the value is null, so this branch
                     // needs a non-null Boolean.
                     boolean booleanValue = (Boolean) obj;
-                    return ReportActivity.onFirstFlag(this.host, booleanValue);
+                    return ReportActivity.onAlbumPermissionResult(this.host, booleanValue);
                 }
             case 2:
                 {
                     boolean booleanValue = (Boolean) obj;
-                    return ReportActivity.onSecondFlag(this.host, booleanValue);
+                    return ReportActivity.onCameraPermissionResult(this.host, booleanValue);
                 }
             case 3:
-                return ReportActivity.onSecondList(this.host, (List) obj);
+                return ReportActivity.onAttachmentsChanged(this.host, (List) obj);
             case 4:
-                return ReportActivity.onLongValue(this.host, (Long) obj);
+                return ReportActivity.onSubmitResult(this.host, (Long) obj);
             case 5:
-                return ReportActivity.onText(this.host, (String) obj);
+                return ReportActivity.onToastMessage(this.host, (String) obj);
             case 6:
-                return ReportActivity.onContainer(this.host, (ViewGroup) obj);
+                return ReportActivity.createTypeHolder(this.host, (ViewGroup) obj);
             default:
                 {
                     // A null Integer throws NullPointerException while unboxing, before the host
                     // is reached.
                     int intValue = (Integer) obj;
-                    return ReportActivity.onIntValue(this.host, intValue);
+                    return ReportActivity.onAttachmentRemoved(this.host, intValue);
                 }
         }
     }

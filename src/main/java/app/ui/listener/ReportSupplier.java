@@ -5,8 +5,8 @@ import com.brilavio.echome.ui.ReportActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Supplies one of three host values on each invoke. Action 0 and 1 pick the first two, and any
- * other code the third.
+ * Runs one of three host actions on each invoke: action 0 launches the album picker, 1 the camera
+ * picker, and any other code opens the add-attachment sheet.
  */
 public final class ReportSupplier implements Function0 {
     public final int action;
@@ -21,11 +21,11 @@ public final class ReportSupplier implements Function0 {
     public final Object invoke() {
         switch (this.action) {
             case 0:
-                return ReportActivity.getFirstValue(this.host);
+                return ReportActivity.launchAlbumPicker(this.host);
             case 1:
-                return ReportActivity.getSecondValue(this.host);
+                return ReportActivity.launchCameraPicker(this.host);
             default:
-                return ReportActivity.getThirdValue(this.host);
+                return ReportActivity.onAddAttachmentClicked(this.host);
         }
     }
 }

@@ -391,43 +391,43 @@ class ReportActivity : BaseActivity<ActivityReportBinding, ReportViewModel>() {
 
   companion object {
     @JvmStatic
-    fun onFirstList(a: ReportActivity, types: List<ReportTypeUi>?): Unit? = a.updateTypeSelection(types)
+    fun onReportTypesChanged(a: ReportActivity, types: List<ReportTypeUi>?): Unit? = a.updateTypeSelection(types)
 
     @JvmStatic
-    fun onSecondList(a: ReportActivity, uris: List<Uri>?): Unit? = a.updateAttachments(uris)
+    fun onAttachmentsChanged(a: ReportActivity, uris: List<Uri>?): Unit? = a.updateAttachments(uris)
 
     @JvmStatic
-    fun onLongValue(a: ReportActivity, reportId: Long?): Unit? = a.handleSubmitResult(reportId)
+    fun onSubmitResult(a: ReportActivity, reportId: Long?): Unit? = a.handleSubmitResult(reportId)
 
     @JvmStatic
-    fun onText(a: ReportActivity, msg: String?): Unit? = a.showMessage(msg)
+    fun onToastMessage(a: ReportActivity, msg: String?): Unit? = a.showMessage(msg)
 
     @JvmStatic
-    fun onContainer(a: ReportActivity, parent: ViewGroup): ReportTypeVH = a.createTypeViewHolder(parent)
+    fun createTypeHolder(a: ReportActivity, parent: ViewGroup): ReportTypeVH = a.createTypeViewHolder(parent)
 
     @JvmStatic
-    fun onIntValue(a: ReportActivity, index: Int): Unit? = a.getViewModel().removeAt(index)
+    fun onAttachmentRemoved(a: ReportActivity, index: Int): Unit? = a.getViewModel().removeAt(index)
 
     @JvmStatic
-    fun onFirstFlag(a: ReportActivity, granted: Boolean): Unit? {
+    fun onAlbumPermissionResult(a: ReportActivity, granted: Boolean): Unit? {
       if (granted) a.albumLauncher.launch("image/*") else ToastUtils.show(a, "权限未授权")
       return Unit
     }
 
     @JvmStatic
-    fun onSecondFlag(a: ReportActivity, granted: Boolean): Unit? {
+    fun onCameraPermissionResult(a: ReportActivity, granted: Boolean): Unit? {
       if (granted) a.cameraLauncher.launch(null) else ToastUtils.show(a, "权限未授权")
       return Unit
     }
 
     @JvmStatic
-    fun getFirstValue(a: ReportActivity): Unit? = a.pickImageFromAlbum()
+    fun launchAlbumPicker(a: ReportActivity): Unit? = a.pickImageFromAlbum()
 
     @JvmStatic
-    fun getSecondValue(a: ReportActivity): Unit? = a.requestCameraPermission()
+    fun launchCameraPicker(a: ReportActivity): Unit? = a.requestCameraPermission()
 
     @JvmStatic
-    fun getThirdValue(a: ReportActivity): Unit? = a.openPicker()
+    fun onAddAttachmentClicked(a: ReportActivity): Unit? = a.openPicker()
 
     @JvmStatic
     fun onUriResult(a: ReportActivity, uri: Uri?) = a.addAttachmentFromUri(uri)
