@@ -23,23 +23,23 @@ public final class PlotChatCallback implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.type) {
             case 0:
-                return PlotChatActivity.onListChanged(this.activity, (List) obj);
+                return PlotChatActivity.onMessageListChanged(this.activity, (List) obj);
             case 1:
-                return PlotChatActivity.onLongEvent(this.activity, (Long) obj);
+                return PlotChatActivity.onClearInput(this.activity, (Long) obj);
             case 2:
-                return PlotChatActivity.onLongResult(this.activity, (Long) obj);
+                return PlotChatActivity.onNeedRecharge(this.activity, (Long) obj);
             case 3:
-                return PlotChatActivity.onBooleanEvent(this.activity, (Boolean) obj);
+                return PlotChatActivity.onTypingStateChanged(this.activity, (Boolean) obj);
             case 4:
-                return PlotChatActivity.onStringEvent(this.activity, (String) obj);
+                return PlotChatActivity.onStreamingDelta(this.activity, (String) obj);
             case 5:
-                return PlotChatActivity.onLongUpdate(this.activity, (Long) obj);
+                return PlotChatActivity.onDeleteOk(this.activity, (Long) obj);
             case 6:
-                return PlotChatActivity.onStringResult(this.activity, (String) obj);
+                return PlotChatActivity.onDeleteError(this.activity, (String) obj);
             // Every type other than 0 through 6, negatives included, lands here, so obj must then
             // be a String.
             default:
-                return PlotChatActivity.onStringUpdate(this.activity, (String) obj);
+                return PlotChatActivity.onOptionClick(this.activity, (String) obj);
         }
     }
 }

@@ -21,26 +21,26 @@ public final class PlotChatClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                PlotChatActivity.onFirstClick(this.host, view);
+                PlotChatActivity.onBackClick(this.host, view);
                 return;
             case 1:
-                PlotChatActivity.onSecondClick(this.host, view);
+                PlotChatActivity.onFunPanelToggleClick(this.host, view);
                 return;
             case 2:
-                PlotChatActivity.onThirdClick(this.host, view);
+                PlotChatActivity.onFadeToggleClick(this.host, view);
                 return;
             case 3:
-                PlotChatActivity.onFourthClick(this.host, view);
+                PlotChatActivity.onRegenerateClick(this.host, view);
                 return;
             case 4:
-                PlotChatActivity.onFifthClick(this.host, view);
+                PlotChatActivity.onOptionsToggleClick(this.host, view);
                 return;
             case 5:
-                PlotChatActivity.onSixthClick(this.host, view);
+                PlotChatActivity.onWorldBookClick(this.host, view);
                 return;
-            // Action 6 and any code outside 0 to 5 run the seventh handler.
+            // Action 6 and any code outside 0 to 5 run the plot role handler.
             default:
-                PlotChatActivity.onSeventhClick(this.host, view);
+                PlotChatActivity.onPlotRoleClick(this.host, view);
                 return;
         }
     }

@@ -878,23 +878,23 @@ class PlotChatActivity : BaseActivity<ActivityPlotChatBinding, PlotChatViewModel
 
     companion object {
         @JvmStatic
-        fun onFirstClick(a: PlotChatActivity, v: View) {
+        fun onBackClick(a: PlotChatActivity, v: View) {
             if (a.isProfileConfirmDialogShowing()) return
             a.finish()
         }
 
         @JvmStatic
-        fun onSecondClick(a: PlotChatActivity, v: View) {
+        fun onFunPanelToggleClick(a: PlotChatActivity, v: View) {
             a.toggleFunPanel()
         }
 
         @JvmStatic
-        fun onThirdClick(a: PlotChatActivity, v: View) {
+        fun onFadeToggleClick(a: PlotChatActivity, v: View) {
             a.applyFadeState(!a.fadeEnabled)
         }
 
         @JvmStatic
-        fun onFourthClick(a: PlotChatActivity, v: View) {
+        fun onRegenerateClick(a: PlotChatActivity, v: View) {
             val sid = a.sid?.trim().orEmpty()
             if (sid.isBlank()) {
                 ToastUtils.show(a, "缺少会话信息")
@@ -908,7 +908,7 @@ class PlotChatActivity : BaseActivity<ActivityPlotChatBinding, PlotChatViewModel
         }
 
         @JvmStatic
-        fun onFifthClick(a: PlotChatActivity, v: View) {
+        fun onOptionsToggleClick(a: PlotChatActivity, v: View) {
             a.optionsExpanded = !a.optionsExpanded
             a.adapter.setOptionsExpanded(a.optionsExpanded)
             a.updateOptionsButtonState()
@@ -917,49 +917,49 @@ class PlotChatActivity : BaseActivity<ActivityPlotChatBinding, PlotChatViewModel
         }
 
         @JvmStatic
-        fun onSixthClick(a: PlotChatActivity, v: View) {
+        fun onWorldBookClick(a: PlotChatActivity, v: View) {
             a.toggleWorldBookPanel()
         }
 
         @JvmStatic
-        fun onSeventhClick(a: PlotChatActivity, v: View) {
+        fun onPlotRoleClick(a: PlotChatActivity, v: View) {
             a.toggleRoleInfoPanel()
         }
 
         @JvmStatic
-        fun onListChanged(a: PlotChatActivity, list: List<ChatMessageItem>?): Unit? {
+        fun onMessageListChanged(a: PlotChatActivity, list: List<ChatMessageItem>?): Unit? {
             a.onMessagesChanged(list)
             return Unit
         }
 
         @JvmStatic
-        fun onLongEvent(a: PlotChatActivity, value: Long?): Unit? {
+        fun onClearInput(a: PlotChatActivity, value: Long?): Unit? {
             // Only positive values act; null or 0 leaves the input untouched.
             if (value != null && value > 0L) a.binding.etInput.setText("")
             return Unit
         }
 
         @JvmStatic
-        fun onLongResult(a: PlotChatActivity, value: Long?): Unit? {
+        fun onNeedRecharge(a: PlotChatActivity, value: Long?): Unit? {
             if (value != null && value > 0L) Navigator.to("/wallet/coin", a)
             return Unit
         }
 
         @JvmStatic
-        fun onBooleanEvent(a: PlotChatActivity, typing: Boolean?): Unit? {
+        fun onTypingStateChanged(a: PlotChatActivity, typing: Boolean?): Unit? {
             a.onTypingChanged(typing)
             return Unit
         }
 
         @JvmStatic
-        fun onStringEvent(a: PlotChatActivity, delta: String?): Unit? {
+        fun onStreamingDelta(a: PlotChatActivity, delta: String?): Unit? {
             // null means no stream is active, so there is no row to update.
             if (delta != null) a.onStreamingContent(delta)
             return Unit
         }
 
         @JvmStatic
-        fun onLongUpdate(a: PlotChatActivity, ok: Long?): Unit? {
+        fun onDeleteOk(a: PlotChatActivity, ok: Long?): Unit? {
             if (ok != null && ok > 0L) {
                 ToastUtils.show(a, "已删除")
             }
@@ -967,7 +967,7 @@ class PlotChatActivity : BaseActivity<ActivityPlotChatBinding, PlotChatViewModel
         }
 
         @JvmStatic
-        fun onStringResult(a: PlotChatActivity, msg: String?): Unit? {
+        fun onDeleteError(a: PlotChatActivity, msg: String?): Unit? {
             val m = msg?.trim().orEmpty()
             if (m.isNotEmpty()) ToastUtils.show(a, m)
             return Unit
@@ -977,7 +977,7 @@ class PlotChatActivity : BaseActivity<ActivityPlotChatBinding, PlotChatViewModel
          * Choosing an option sends its text as a user message and collapses the option rows first.
          */
         @JvmStatic
-        fun onStringUpdate(a: PlotChatActivity, option: String): Unit? {
+        fun onOptionClick(a: PlotChatActivity, option: String): Unit? {
             val sid = a.sid
             if (!sid.isNullOrBlank()) {
                 a.optionsExpanded = false
