@@ -21,27 +21,27 @@ public final class ChatFontSettingsClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                ChatFontSettingsActivity.onFirstClick(this.host, view);
+                ChatFontSettingsActivity.onFontSizeClick(this.host, view);
                 return;
             case 1:
-                ChatFontSettingsActivity.onSecondClick(this.host, view);
+                ChatFontSettingsActivity.onLineHeightClick(this.host, view);
                 return;
             case 2:
-                ChatFontSettingsActivity.onThirdClick(this.host, view);
+                ChatFontSettingsActivity.onAiInnerColorClick(this.host, view);
                 return;
             case 3:
-                ChatFontSettingsActivity.onFourthClick(this.host, view);
+                ChatFontSettingsActivity.onUserInnerColorClick(this.host, view);
                 return;
             case 4:
-                ChatFontSettingsActivity.onFifthClick(this.host, view);
+                ChatFontSettingsActivity.onAiOuterColorClick(this.host, view);
                 return;
             case 5:
-                ChatFontSettingsActivity.onSixthClick(this.host, view);
+                ChatFontSettingsActivity.onUserOuterColorClick(this.host, view);
                 return;
-            // Action 6 and any other code outside 0 to 5 run the seventh handler, so adding a
+            // Action 6 and any other code outside 0 to 5 run the save handler, so adding a
             // handler needs a new case before this one.
             default:
-                ChatFontSettingsActivity.onSeventhClick(this.host, view);
+                ChatFontSettingsActivity.onSaveClick(this.host, view);
                 return;
         }
     }

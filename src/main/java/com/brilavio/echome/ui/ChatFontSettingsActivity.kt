@@ -659,25 +659,25 @@ class ChatFontSettingsActivity :
 
     companion object {
         @JvmStatic
-        fun onFirstClick(a: ChatFontSettingsActivity, v: View) = a.showFontSizeDialog()
+        fun onFontSizeClick(a: ChatFontSettingsActivity, v: View) = a.showFontSizeDialog()
 
         @JvmStatic
-        fun onSecondClick(a: ChatFontSettingsActivity, v: View) = a.showFontRatioDialog()
+        fun onLineHeightClick(a: ChatFontSettingsActivity, v: View) = a.showFontRatioDialog()
 
         @JvmStatic
-        fun onThirdClick(a: ChatFontSettingsActivity, v: View) = a.showColorPickerDialog(ColorPickerTarget.AI_INNER)
+        fun onAiInnerColorClick(a: ChatFontSettingsActivity, v: View) = a.showColorPickerDialog(ColorPickerTarget.AI_INNER)
 
         @JvmStatic
-        fun onFourthClick(a: ChatFontSettingsActivity, v: View) = a.showColorPickerDialog(ColorPickerTarget.USER_INNER)
+        fun onUserInnerColorClick(a: ChatFontSettingsActivity, v: View) = a.showColorPickerDialog(ColorPickerTarget.USER_INNER)
 
         @JvmStatic
-        fun onFifthClick(a: ChatFontSettingsActivity, v: View) = a.showColorPickerDialog(ColorPickerTarget.AI_OUTER)
+        fun onAiOuterColorClick(a: ChatFontSettingsActivity, v: View) = a.showColorPickerDialog(ColorPickerTarget.AI_OUTER)
 
         @JvmStatic
-        fun onSixthClick(a: ChatFontSettingsActivity, v: View) = a.showColorPickerDialog(ColorPickerTarget.USER_OUTER)
+        fun onUserOuterColorClick(a: ChatFontSettingsActivity, v: View) = a.showColorPickerDialog(ColorPickerTarget.USER_OUTER)
 
         @JvmStatic
-        fun onSeventhClick(a: ChatFontSettingsActivity, v: View) = a.getViewModel().save()
+        fun onSaveClick(a: ChatFontSettingsActivity, v: View) = a.getViewModel().save()
 
         @JvmStatic
         fun onActionSymbolRowClick(v: View) {
