@@ -20,17 +20,17 @@ public final class GiftRecordsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                GiftRecordsActivity.onFirstClick(this.host, view);
+                GiftRecordsActivity.onBackClick(this.host, view);
                 return;
             case 1:
-                GiftRecordsActivity.onSecondClick(this.host, view);
+                GiftRecordsActivity.onAllTabClick(this.host, view);
                 return;
             case 2:
-                GiftRecordsActivity.onThirdClick(this.host, view);
+                GiftRecordsActivity.onReceivedTabClick(this.host, view);
                 return;
-            // Action 3 and any code outside 0 to 2 run the fourth handler.
+            // Action 3 and any code outside 0 to 2 run the sent-tab handler.
             default:
-                GiftRecordsActivity.onFourthClick(this.host, view);
+                GiftRecordsActivity.onSentTabClick(this.host, view);
                 return;
         }
     }

@@ -140,16 +140,16 @@ class GiftRecordsActivity : BaseActivity<ActivityGiftRecordsBinding, GiftRecords
 
     companion object {
         @JvmStatic
-        fun onFirstClick(a: GiftRecordsActivity, v: View) = a.finish()
+        fun onBackClick(a: GiftRecordsActivity, v: View) = a.finish()
 
         @JvmStatic
-        fun onSecondClick(a: GiftRecordsActivity, v: View) = a.switchTab(GiftRecordFilter.ALL)
+        fun onAllTabClick(a: GiftRecordsActivity, v: View) = a.switchTab(GiftRecordFilter.ALL)
 
         @JvmStatic
-        fun onThirdClick(a: GiftRecordsActivity, v: View) = a.switchTab(GiftRecordFilter.RECEIVED)
+        fun onReceivedTabClick(a: GiftRecordsActivity, v: View) = a.switchTab(GiftRecordFilter.RECEIVED)
 
         @JvmStatic
-        fun onFourthClick(a: GiftRecordsActivity, v: View) = a.switchTab(GiftRecordFilter.SENT)
+        fun onSentTabClick(a: GiftRecordsActivity, v: View) = a.switchTab(GiftRecordFilter.SENT)
 
         @JvmStatic
         fun onStateChanged(a: GiftRecordsActivity, state: GiftRecordsState): Unit? = a.renderState(state)
