@@ -21,20 +21,20 @@ public final class SignupGenderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                SignupGenderActivity.onFirstClick(this.host, view);
+                SignupGenderActivity.onFemaleClick(this.host, view);
                 return;
             case 1:
-                SignupGenderActivity.onSecondClick(this.host, view);
+                SignupGenderActivity.onMaleClick(this.host, view);
                 return;
             case 2:
-                SignupGenderActivity.onThirdClick(this.host, view);
+                SignupGenderActivity.onNeutralClick(this.host, view);
                 return;
             case 3:
-                SignupGenderActivity.onFourthClick(this.host, view);
+                SignupGenderActivity.onSecretClick(this.host, view);
                 return;
-            // Action 4 and any code outside 0 to 3, negatives included, run the fifth handler.
+            // Action 4 and any code outside 0 to 3, negatives included, run the next-step handler.
             default:
-                SignupGenderActivity.onFifthClick(this.host, view);
+                SignupGenderActivity.onNextClick(this.host, view);
                 return;
         }
     }

@@ -69,19 +69,19 @@ class SignupGenderActivity : BaseActivity<ActivitySignupGenderBinding, SignupGen
 
     companion object {
         @JvmStatic
-        fun onFirstClick(a: SignupGenderActivity, v: View) { a.selectedGender = "female"; a.moveArrowsTo(v, animated = true) }
+        fun onFemaleClick(a: SignupGenderActivity, v: View) { a.selectedGender = "female"; a.moveArrowsTo(v, animated = true) }
 
         @JvmStatic
-        fun onSecondClick(a: SignupGenderActivity, v: View) { a.selectedGender = "male"; a.moveArrowsTo(v, animated = true) }
+        fun onMaleClick(a: SignupGenderActivity, v: View) { a.selectedGender = "male"; a.moveArrowsTo(v, animated = true) }
 
         @JvmStatic
-        fun onThirdClick(a: SignupGenderActivity, v: View) { a.selectedGender = "neutral"; a.moveArrowsTo(v, animated = true) }
+        fun onNeutralClick(a: SignupGenderActivity, v: View) { a.selectedGender = "neutral"; a.moveArrowsTo(v, animated = true) }
 
         @JvmStatic
-        fun onFourthClick(a: SignupGenderActivity, v: View) { a.selectedGender = "secret"; a.moveArrowsTo(v, animated = true) }
+        fun onSecretClick(a: SignupGenderActivity, v: View) { a.selectedGender = "secret"; a.moveArrowsTo(v, animated = true) }
 
         @JvmStatic
-        fun onFifthClick(a: SignupGenderActivity, v: View) {
+        fun onNextClick(a: SignupGenderActivity, v: View) {
             // 携带 birthday、constellation、gender 到下一步 MBTI 页面
             Navigator.toMbti(a, a.birthday, a.constellation, a.selectedGender)
         }
