@@ -23,10 +23,10 @@ public final class PhilosophySchoolDetailClickListener implements View.OnClickLi
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                PhilosophySchoolDetailActivity.onFirstClick(this.host, this.text, view);
+                PhilosophySchoolDetailActivity.onSelectClick(this.host, this.text, view);
                 return;
             default:
-                PhilosophySchoolDetailActivity.onSecondClick(this.host, this.text, view);
+                PhilosophySchoolDetailActivity.onSeeOtherClick(this.host, this.text, view);
                 return;
         }
     }

@@ -5,8 +5,8 @@ import com.brilavio.echome.ui.PhilosophySchoolActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Each invoke fetches from the host again. Action 0 gives the first value; every other code gives
- * the second.
+ * Each invoke builds afresh from the host. Action 0 gives the school list; every other code gives
+ * the map from key to school.
  */
 public final class PhilosophySchoolSupplier implements Function0 {
     public final int action;
@@ -21,9 +21,9 @@ public final class PhilosophySchoolSupplier implements Function0 {
     public final Object invoke() {
         switch (this.action) {
             case 0:
-                return PhilosophySchoolActivity.getFirstValue(this.host);
+                return PhilosophySchoolActivity.buildSchoolList(this.host);
             default:
-                return PhilosophySchoolActivity.getSecondValue(this.host);
+                return PhilosophySchoolActivity.buildSchoolMap(this.host);
         }
     }
 }

@@ -198,10 +198,10 @@ class PhilosophySchoolActivity : BaseActivity<ActivityPhilosophySchoolBinding, P
 
     companion object {
         @JvmStatic
-        fun getFirstValue(a: PhilosophySchoolActivity): List<PhilosophySchool> = a.buildSchools()
+        fun buildSchoolList(a: PhilosophySchoolActivity): List<PhilosophySchool> = a.buildSchools()
 
         @JvmStatic
-        fun getSecondValue(a: PhilosophySchoolActivity): Map<String, PhilosophySchool> = a.schools.associateBy { it.key }
+        fun buildSchoolMap(a: PhilosophySchoolActivity): Map<String, PhilosophySchool> = a.schools.associateBy { it.key }
 
         @JvmStatic
         fun handleWindowInsets(a: PhilosophySchoolActivity, view: View, insets: WindowInsetsCompat): WindowInsetsCompat {

@@ -91,7 +91,7 @@ class PhilosophySchoolDetailActivity : BaseActivity<ActivityPhilosophySchoolDeta
         }
 
         @JvmStatic
-        fun onSecondClick(a: PhilosophySchoolDetailActivity, schoolKey: String, view: View) {
+        fun onSeeOtherClick(a: PhilosophySchoolDetailActivity, schoolKey: String, view: View) {
             // 通知调用方"不消费选择"，然后关闭自身
             val data = Intent().apply {
                 putExtra("RESULT_ACTION", "cancel")
@@ -104,7 +104,7 @@ class PhilosophySchoolDetailActivity : BaseActivity<ActivityPhilosophySchoolDeta
         }
 
         @JvmStatic
-        fun onFirstClick(a: PhilosophySchoolDetailActivity, schoolKey: String, view: View) {
+        fun onSelectClick(a: PhilosophySchoolDetailActivity, schoolKey: String, view: View) {
             val data = Intent().apply {
                 putExtra("RESULT_ACTION", "select")
                 putExtra("RESULT_KEY", schoolKey)
