@@ -33,7 +33,7 @@ public final class CharacterConfigSceneriosCallback implements Function1 {
                 // This casts without unboxing, so a null Boolean reaches the host unchanged.
                 return CharacterConfigSceneriosActivity.onFlagChanged(this.host, (Boolean) obj);
             default:
-                return CharacterConfigSceneriosActivity.onContainer(this.host, (ViewGroup) obj);
+                return CharacterConfigSceneriosActivity.createPlotHolder(this.host, (ViewGroup) obj);
         }
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.brilavio.echome.ui.CharacterConfigSceneriosActivity;
 
 /**
- * Two click handlers on the host share this class. Action 0 runs the first, and any other code the
- * second.
+ * Two click handlers on the host share this class. Action 0 runs the create-plot handler, and any
+ * other code the confirm handler.
  */
 public final class CharacterConfigSceneriosClickListener implements View.OnClickListener {
     public final int action;
@@ -21,10 +21,10 @@ public final class CharacterConfigSceneriosClickListener implements View.OnClick
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                CharacterConfigSceneriosActivity.onFirstClick(this.host, view);
+                CharacterConfigSceneriosActivity.onCreatePlotClick(this.host, view);
                 return;
             default:
-                CharacterConfigSceneriosActivity.onSecondClick(this.host, view);
+                CharacterConfigSceneriosActivity.onConfirmClick(this.host, view);
                 return;
         }
     }

@@ -138,7 +138,7 @@ class CharacterConfigSceneriosActivity : BaseActivity<ActivityCharacterConfigSce
 
     companion object {
         @JvmStatic
-        fun onContainer(a: CharacterConfigSceneriosActivity, parent: ViewGroup): ConfigPlotVH =
+        fun createPlotHolder(a: CharacterConfigSceneriosActivity, parent: ViewGroup): ConfigPlotVH =
             ConfigPlotVH(ItemPlotCard3Binding.inflate(a.layoutInflater, parent, false))
 
         @JvmStatic
@@ -157,10 +157,10 @@ class CharacterConfigSceneriosActivity : BaseActivity<ActivityCharacterConfigSce
         }
 
         @JvmStatic
-        fun onFirstClick(a: CharacterConfigSceneriosActivity, v: View) = Navigator.toPlotCreate(a)
+        fun onCreatePlotClick(a: CharacterConfigSceneriosActivity, v: View) = Navigator.toPlotCreate(a)
 
         @JvmStatic
-        fun onSecondClick(a: CharacterConfigSceneriosActivity, v: View) {
+        fun onConfirmClick(a: CharacterConfigSceneriosActivity, v: View) {
             // Login is checked before the cid and selection checks, so a logged-out user sees no
             // validation toast.
             if (!Navigator.requireLogin(a)) return
