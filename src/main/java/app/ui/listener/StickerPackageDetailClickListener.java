@@ -5,7 +5,7 @@ import android.view.View;
 import com.brilavio.echome.ui.StickerPackageDetailActivity;
 
 /**
- * Action 0 runs the first handler and every other code the second. The host is fixed when the
+ * Action 0 runs the back handler and every other code the add/remove handler. The host is fixed when the
  * listener is built.
  */
 public final class StickerPackageDetailClickListener implements View.OnClickListener {
@@ -21,10 +21,10 @@ public final class StickerPackageDetailClickListener implements View.OnClickList
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                StickerPackageDetailActivity.onFirstClick(this.host, view);
+                StickerPackageDetailActivity.onBackClick(this.host, view);
                 return;
             default:
-                StickerPackageDetailActivity.onSecondClick(this.host, view);
+                StickerPackageDetailActivity.onAddRemoveClick(this.host, view);
                 return;
         }
     }

@@ -26,13 +26,13 @@ public final class StickerShopCallback implements Function1 {
             case 0:
                 return StickerShopActivity.onListLoaded(this.activity, (List) obj);
             case 1:
-                return StickerShopActivity.onIntegerEvent(this.activity, (Integer) obj);
+                return StickerShopActivity.onAddedCountUpdated(this.activity, (Integer) obj);
             case 2:
-                return StickerShopActivity.onIntegerResult(this.activity, (Integer) obj);
+                return StickerShopActivity.onPackageLimitUpdated(this.activity, (Integer) obj);
             // Any type besides 0, 1 and 2 reaches this branch. It needs a StickerPackageListItem,
             // or the cast throws ClassCastException.
             default:
-                return StickerShopActivity.onStickerPackageItem(this.activity, (StickerPackageListItem) obj);
+                return StickerShopActivity.onPackageItemClick(this.activity, (StickerPackageListItem) obj);
         }
     }
 }

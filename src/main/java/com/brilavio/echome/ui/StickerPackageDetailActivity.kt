@@ -106,10 +106,10 @@ class StickerPackageDetailActivity : BaseActivity<ActivityStickerPackageDetailBi
         fun onFlagChanged(a: StickerPackageDetailActivity, added: Boolean?): Unit? = a.updateActionButton(added!!)
 
         @JvmStatic
-        fun onFirstClick(a: StickerPackageDetailActivity, v: View) = a.finish()
+        fun onBackClick(a: StickerPackageDetailActivity, v: View) = a.finish()
 
         @JvmStatic
-        fun onSecondClick(a: StickerPackageDetailActivity, v: View) {
+        fun onAddRemoveClick(a: StickerPackageDetailActivity, v: View) {
             // A null isAdded, before any state arrives, counts as not added, so a click adds the
             // package.
             if (a.getViewModel().isAdded.value == true) {

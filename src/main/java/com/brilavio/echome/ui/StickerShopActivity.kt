@@ -111,13 +111,13 @@ class StickerShopActivity : BaseActivity<ActivityStickerShopBinding, StickerShop
         fun onListLoaded(a: StickerShopActivity, list: List<StickerPackageListItem>): Unit? = a.onPackageListChanged(list)
 
         @JvmStatic
-        fun onIntegerEvent(a: StickerShopActivity, count: Int?): Unit? = a.onAddedCountChanged(count)
+        fun onAddedCountUpdated(a: StickerShopActivity, count: Int?): Unit? = a.onAddedCountChanged(count)
 
         @JvmStatic
-        fun onIntegerResult(a: StickerShopActivity, count: Int?): Unit? = a.onPackageLimitChanged(count)
+        fun onPackageLimitUpdated(a: StickerShopActivity, count: Int?): Unit? = a.onPackageLimitChanged(count)
 
         @JvmStatic
-        fun onStickerPackageItem(a: StickerShopActivity, item: StickerPackageListItem): Unit? = a.showPackageDetail(item)
+        fun onPackageItemClick(a: StickerShopActivity, item: StickerPackageListItem): Unit? = a.showPackageDetail(item)
 
         @JvmStatic
         fun onPackageClick(a: StickerShopActivity, item: StickerPackageListItem, isAdded: Boolean): Unit? = a.togglePackage(item, isAdded)
