@@ -24,17 +24,17 @@ public final class TeenModeCallback implements Function1 {
             case 0:
                 return TeenModeActivity.onTeenStatus(this.activity, (TeenStatusData) obj);
             case 1:
-                return TeenModeActivity.onLongEvent(this.activity, (Long) obj);
+                return TeenModeActivity.onEnableOk(this.activity, (Long) obj);
             case 2:
-                return TeenModeActivity.onLongResult(this.activity, (Long) obj);
+                return TeenModeActivity.onDisableOk(this.activity, (Long) obj);
             case 3:
-                return TeenModeActivity.onStringEvent(this.activity, (String) obj);
+                return TeenModeActivity.onSetPasswordComplete(this.activity, (String) obj);
             case 4:
-                return TeenModeActivity.onStringResult(this.activity, (String) obj);
+                return TeenModeActivity.onConfirmPasswordComplete(this.activity, (String) obj);
             // Types 5 and up, and negatives, end here. Like cases 3 and 4, this one needs a
             // String.
             default:
-                return TeenModeActivity.onStringUpdate(this.activity, (String) obj);
+                return TeenModeActivity.onDisablePasswordComplete(this.activity, (String) obj);
         }
     }
 }

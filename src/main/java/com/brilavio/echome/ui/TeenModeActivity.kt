@@ -260,25 +260,25 @@ class TeenModeActivity : BaseActivity<ActivityTeenModeBinding, TeenModeViewModel
         fun onTeenStatus(a: TeenModeActivity, data: TeenStatusData?): Unit? = a.render(data)
 
         @JvmStatic
-        fun onLongEvent(a: TeenModeActivity, t: Long?): Unit? {
+        fun onEnableOk(a: TeenModeActivity, t: Long?): Unit? {
             if (t != null && t > 0L) ToastUtils.show(a, "已开启青少年模式")
             return a.showPage(Page.Intro)
         }
 
         @JvmStatic
-        fun onLongResult(a: TeenModeActivity, t: Long?): Unit? {
+        fun onDisableOk(a: TeenModeActivity, t: Long?): Unit? {
             if (t != null && t > 0L) ToastUtils.show(a, "已关闭青少年模式")
             return a.showPage(Page.Intro)
         }
 
         @JvmStatic
-        fun onStringEvent(a: TeenModeActivity, code: String): Unit? {
+        fun onSetPasswordComplete(a: TeenModeActivity, code: String): Unit? {
             a.pendingPassword = code
             return a.showPage(Page.ConfirmPwd)
         }
 
         @JvmStatic
-        fun onStringResult(a: TeenModeActivity, code: String): Unit? {
+        fun onConfirmPasswordComplete(a: TeenModeActivity, code: String): Unit? {
             if (a.pendingPassword.isNullOrBlank()) {
                 a.showPage(Page.SetPwd)
             } else if (a.pendingPassword == code) {
@@ -293,7 +293,7 @@ class TeenModeActivity : BaseActivity<ActivityTeenModeBinding, TeenModeViewModel
         }
 
         @JvmStatic
-        fun onStringUpdate(a: TeenModeActivity, code: String): Unit? {
+        fun onDisablePasswordComplete(a: TeenModeActivity, code: String): Unit? {
             a.showPage(Page.Intro)
             return a.viewModel.disable(code)
         }
