@@ -2,9 +2,9 @@ package app.callback;
 
 import com.brilavio.echome.network.model.PlotBrief;
 import com.brilavio.echome.network.model.TagItem;
-import com.brilavio.echome.ui.main.CardVH2;
+import com.brilavio.echome.ui.main.SquarePlotCardVH;
 import com.brilavio.echome.ui.main.PlotFragment;
-import com.brilavio.echome.ui.main.TagVH2;
+import com.brilavio.echome.ui.main.TagVH;
 
 import kotlin.jvm.functions.Function3;
 
@@ -29,12 +29,12 @@ public final class PlotFragmentTripleFunction implements Function3 {
         switch (this.which) {
             case 0:
                 // obj3 is unboxed, so a null position throws NullPointerException.
-                return PlotFragment.bindCard(this.fragment, (CardVH2) obj, (PlotBrief) obj2, ((Integer) obj3).intValue());
+                return PlotFragment.bindCard(this.fragment, (SquarePlotCardVH) obj, (PlotBrief) obj2, ((Integer) obj3).intValue());
             case 1:
                 return PlotFragment.onFilterConfirmed(this.fragment, (TagItem) obj, (TagItem) obj2, (TagItem) obj3);
             // Any value other than 0 or 1 binds a tag holder.
             default:
-                return PlotFragment.bindTagHolder(this.fragment, (TagVH2) obj, (TagItem) obj2, ((Integer) obj3).intValue());
+                return PlotFragment.bindTagHolder(this.fragment, (TagVH) obj, (TagItem) obj2, ((Integer) obj3).intValue());
         }
     }
 }

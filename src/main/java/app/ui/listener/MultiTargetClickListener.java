@@ -18,7 +18,6 @@ import com.brilavio.echome.ui.main.CharacterFragment;
 import com.brilavio.echome.ui.main.PlotFragment;
 import com.brilavio.echome.ui.main.ProfilePlotTabFragment;
 import com.brilavio.echome.ui.main.TagVH;
-import com.brilavio.echome.ui.main.TagVH2;
 
 import kotlin.jvm.functions.Function1;
 
@@ -66,7 +65,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                 CharacterFragment.onTagClick((CharacterFragment) this.first, (TagVH) this.second, (TagItem) this.third, view);
                 return;
             case 6:
-                PlotFragment.onTagClicked((PlotFragment) this.first, (TagVH2) this.second, (TagItem) this.third, view);
+                PlotFragment.onTagClicked((PlotFragment) this.first, (TagVH) this.second, (TagItem) this.third, view);
                 return;
             // Every type outside 0 to 6 goes to the profile tab's plot deletion confirmation.
             default:

@@ -13,7 +13,7 @@ import com.brilavio.echome.ui.RoleVH;
 import com.brilavio.echome.ui.SearchActivity;
 import com.brilavio.echome.ui.TrendingVH;
 import com.brilavio.echome.ui.main.CardVH;
-import com.brilavio.echome.ui.main.CardVH3;
+import com.brilavio.echome.ui.main.ProfileRoleCardVH;
 import com.brilavio.echome.ui.main.CharacterFragment;
 import com.brilavio.echome.ui.main.ProfileRoleTabFragment;
 import com.brilavio.echome.ui.viewmodel.SearchResultItem;
@@ -46,7 +46,7 @@ public final class ViewHolderBinder implements Function3 {
             case 5: return SearchActivity.bindTrendingItem((TrendingVH) holder, (SearchResultItem) item, (Integer) position);
             case 2: return MyCreationActivity.bindPlotHolder((PlotVH) holder, (PlotBrief) item, (Integer) position);
             case 0: return InviteActivity.bindItem((InviteActivity.ItemVH) holder, (InviteUserSummary) item, (Integer) position);
-            default: return ProfileRoleTabFragment.bindCard((CardVH3) holder, (MyCharacterItem) item, (Integer) position);
+            default: return ProfileRoleTabFragment.bindCard((ProfileRoleCardVH) holder, (MyCharacterItem) item, (Integer) position);
         }
     }
 }

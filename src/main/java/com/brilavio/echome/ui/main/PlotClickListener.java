@@ -12,10 +12,10 @@ public final class PlotClickListener implements View.OnClickListener {
     // 0: card click, otherwise more button click
     public final int kind;
 
-    public final PlotVH2 vh;
+    public final ProfilePlotVH vh;
     public final PlotBrief brief;
 
-    public PlotClickListener(PlotVH2 vh, PlotBrief brief, int kind) {
+    public PlotClickListener(ProfilePlotVH vh, PlotBrief brief, int kind) {
         this.kind       = kind;
         this.vh         = vh;
         this.brief      = brief;
@@ -25,10 +25,10 @@ public final class PlotClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0:
-                PlotVH2.onCardItemClick(vh, brief, v);
+                ProfilePlotVH.onCardItemClick(vh, brief, v);
                 break;
             default:
-                PlotVH2.onMoreButtonClick(vh, brief, v);
+                ProfilePlotVH.onMoreButtonClick(vh, brief, v);
                 break;
         }
     }

@@ -42,9 +42,9 @@ class PlotFragment : BaseFragment<FragmentPlotBinding, PlotViewModel>() {
 
     private lateinit var bannerHeaderAdapter: PlotBannerHeaderAdapter
 
-    private lateinit var cardAdapter: SimpleListAdapter<PlotBrief, CardVH2>
+    private lateinit var cardAdapter: SimpleListAdapter<PlotBrief, SquarePlotCardVH>
     private lateinit var concatAdapter: ConcatAdapter
-    private lateinit var tagAdapter: SimpleListAdapter<TagItem, TagVH2>
+    private lateinit var tagAdapter: SimpleListAdapter<TagItem, TagVH>
     private var selectedTagType: String? = null
     private var selectedSortType: String? = null   // 排序筛选
     private var selectedEraType: String? = null    // 年代筛选
@@ -115,9 +115,9 @@ class PlotFragment : BaseFragment<FragmentPlotBinding, PlotViewModel>() {
     }
 
     private fun setupGrid() {
-        cardAdapter = object : SimpleListAdapter<PlotBrief, CardVH2>(
-            PlotFragmentFunction(this, 10) as (ViewGroup) -> CardVH2,
-            PlotFragmentTripleFunction(this, 0) as (CardVH2, PlotBrief, Int) -> Unit
+        cardAdapter = object : SimpleListAdapter<PlotBrief, SquarePlotCardVH>(
+            PlotFragmentFunction(this, 10) as (ViewGroup) -> SquarePlotCardVH,
+            PlotFragmentTripleFunction(this, 0) as (SquarePlotCardVH, PlotBrief, Int) -> Unit
         ) {
         }
 
@@ -159,9 +159,9 @@ class PlotFragment : BaseFragment<FragmentPlotBinding, PlotViewModel>() {
 
     /** 标签栏初始化 */
     private fun setupTagList() {
-        tagAdapter = object : SimpleListAdapter<TagItem, TagVH2>(
-            PlotFragmentFunction(this, 0) as (ViewGroup) -> TagVH2,
-            PlotFragmentTripleFunction(this, 2) as (TagVH2, TagItem, Int) -> Unit
+        tagAdapter = object : SimpleListAdapter<TagItem, TagVH>(
+            PlotFragmentFunction(this, 0) as (ViewGroup) -> TagVH,
+            PlotFragmentTripleFunction(this, 2) as (TagVH, TagItem, Int) -> Unit
         ) {
 
         }
@@ -227,7 +227,7 @@ class PlotFragment : BaseFragment<FragmentPlotBinding, PlotViewModel>() {
     }
 
     // chip 选择点击
-    private fun selectTag(vh: TagVH2, item: TagItem) {
+    private fun selectTag(vh: TagVH, item: TagItem) {
         selectedTagType = item.type
         tagAdapter.notifyDataSetChanged()
         // 同步给全局 MainVM
@@ -243,8 +243,8 @@ class PlotFragment : BaseFragment<FragmentPlotBinding, PlotViewModel>() {
         fun createMainViewModel(f: PlotFragment): MainViewModel = ViewModelProvider(f.requireActivity())[MainViewModel::class.java]
 
         @JvmStatic
-        fun createCardHolder(f: PlotFragment, parent: ViewGroup): CardVH2 =
-            CardVH2(
+        fun createCardHolder(f: PlotFragment, parent: ViewGroup): SquarePlotCardVH =
+            SquarePlotCardVH(
                 ItemPlotCardBinding.inflate(f.layoutInflater, parent, false),
                 PlotFragmentFunction(f, 2) as (String) -> String,
                 PlotFragmentFunction(f, 3) as (String) -> String
@@ -262,7 +262,7 @@ class PlotFragment : BaseFragment<FragmentPlotBinding, PlotViewModel>() {
             f.tagAdapter.getDatas().firstOrNull { it.type == type }?.let { f.localizeLabel(it.zh, it.en, type) } ?: type
 
         @JvmStatic
-        fun bindCard(f: PlotFragment, holder: CardVH2, item: PlotBrief, position: Int): Unit? {
+        fun bindCard(f: PlotFragment, holder: SquarePlotCardVH, item: PlotBrief, position: Int): Unit? {
             holder.bind(item)
             return holder.vb.cardRoot.setOnClickListener(MultiTargetClickListener2(25, item, f))
         }
@@ -290,10 +290,10 @@ class PlotFragment : BaseFragment<FragmentPlotBinding, PlotViewModel>() {
         }
 
         @JvmStatic
-        fun createTagHolder(f: PlotFragment, parent: ViewGroup): TagVH2 = TagVH2(ItemTagChipBinding.inflate(f.layoutInflater, parent, false))
+        fun createTagHolder(f: PlotFragment, parent: ViewGroup): TagVH = TagVH(ItemTagChipBinding.inflate(f.layoutInflater, parent, false))
 
         @JvmStatic
-        fun bindTagHolder(f: PlotFragment, holder: TagVH2, item: TagItem, position: Int): Unit? {
+        fun bindTagHolder(f: PlotFragment, holder: TagVH, item: TagItem, position: Int): Unit? {
             holder.bind(item)
             // Selection is worked out at bind time, so every change to selectedTagType must be
             // followed by notifyDataSetChanged.
@@ -302,7 +302,7 @@ class PlotFragment : BaseFragment<FragmentPlotBinding, PlotViewModel>() {
         }
 
         @JvmStatic
-        fun onTagClicked(f: PlotFragment, holder: TagVH2, item: TagItem, v: View) = f.selectTag(holder, item)
+        fun onTagClicked(f: PlotFragment, holder: TagVH, item: TagItem, v: View) = f.selectTag(holder, item)
 
         @JvmStatic
         fun onFilterButtonClick(f: PlotFragment, v: View) = f.showPlotFilterSheet()

@@ -10,6 +10,6 @@ import kotlin.jvm.functions.Function3;
 public final class PlotProfileFunction implements Function3 {
     @Override
     public final Object invoke(Object vh, Object brief, Object position) {
-        return ProfilePlotTabFragment.bindItem((PlotVH2) vh, (PlotBrief) brief, (Integer) position);
+        return ProfilePlotTabFragment.bindItem((ProfilePlotVH) vh, (PlotBrief) brief, (Integer) position);
     }
 }

@@ -40,7 +40,7 @@ class ProfilePlotTabFragment : Fragment() {
     private var storyThemeTypes: List<TagItem> = emptyList()
     private var eraBackgroundTypes: List<TagItem> = emptyList()
 
-    private lateinit var adapter: SimpleListAdapter<PlotBrief, PlotVH2>
+    private lateinit var adapter: SimpleListAdapter<PlotBrief, ProfilePlotVH>
 
 
     override fun onCreateView(
@@ -60,9 +60,9 @@ class ProfilePlotTabFragment : Fragment() {
         }
         lm = GridLayoutManager(requireContext(),2)
         rv.layoutManager = lm
-        adapter = object : SimpleListAdapter<PlotBrief, PlotVH2>(
-            ProfilePlotTabFunction(this, 0) as (ViewGroup) -> PlotVH2,
-            PlotProfileFunction() as (PlotVH2, PlotBrief, Int) -> Unit
+        adapter = object : SimpleListAdapter<PlotBrief, ProfilePlotVH>(
+            ProfilePlotTabFunction(this, 0) as (ViewGroup) -> ProfilePlotVH,
+            PlotProfileFunction() as (ProfilePlotVH, PlotBrief, Int) -> Unit
         ) {}
         rv.adapter = adapter
 
@@ -155,9 +155,9 @@ class ProfilePlotTabFragment : Fragment() {
             ViewModelProvider(f.requireParentFragment()).get(ProfileViewModel::class.java)
 
         @JvmStatic
-        fun createPlotHolder(f: ProfilePlotTabFragment, parent: ViewGroup): PlotVH2 {
+        fun createPlotHolder(f: ProfilePlotTabFragment, parent: ViewGroup): ProfilePlotVH {
             val binding = ItemPlotCard4Binding.inflate(LayoutInflater.from(parent.context), parent, false)
-            return PlotVH2(
+            return ProfilePlotVH(
                 binding,
                 ProfilePlotTabFunction(f, 5) as (PlotBrief) -> Unit,
                 BoundFunction2(f, 4) as (View, PlotBrief) -> Unit,
@@ -167,7 +167,7 @@ class ProfilePlotTabFragment : Fragment() {
         }
 
         @JvmStatic
-        fun bindItem(holder: PlotVH2, item: PlotBrief, position: Int): Unit? = holder.bind(item)
+        fun bindItem(holder: ProfilePlotVH, item: PlotBrief, position: Int): Unit? = holder.bind(item)
 
         @JvmStatic
         fun openPlotDetail(f: ProfilePlotTabFragment, plot: PlotBrief): Unit? =

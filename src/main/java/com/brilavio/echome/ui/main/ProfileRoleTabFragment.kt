@@ -29,7 +29,7 @@ class ProfileRoleTabFragment : Fragment() {
     private lateinit var rv: RecyclerView
     private lateinit var emptyView: TextView
     private lateinit var lm: GridLayoutManager
-    private lateinit var adapter: SimpleListAdapter<MyCharacterItem, CardVH3>
+    private lateinit var adapter: SimpleListAdapter<MyCharacterItem, ProfileRoleCardVH>
     /**
      * Scoped to the parent fragment, so this tab shares the parent's ProfileViewModel and must be
      * hosted as a child fragment, or requireParentFragment throws.
@@ -54,9 +54,9 @@ class ProfileRoleTabFragment : Fragment() {
         }
         lm = GridLayoutManager(requireContext(), 2)
         rv.layoutManager = lm
-        adapter = object : SimpleListAdapter<MyCharacterItem, CardVH3>(
-            ProfileRoleTabFunction(this, 2) as (ViewGroup) -> CardVH3,
-            ViewHolderBinder(7) as (CardVH3, MyCharacterItem, Int) -> Unit
+        adapter = object : SimpleListAdapter<MyCharacterItem, ProfileRoleCardVH>(
+            ProfileRoleTabFunction(this, 2) as (ViewGroup) -> ProfileRoleCardVH,
+            ViewHolderBinder(7) as (ProfileRoleCardVH, MyCharacterItem, Int) -> Unit
         ) {}
         rv.adapter = adapter
         rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -102,11 +102,11 @@ class ProfileRoleTabFragment : Fragment() {
             ViewModelProvider(f.requireParentFragment()).get(ProfileViewModel::class.java)
 
         @JvmStatic
-        fun createCardHolder(f: ProfileRoleTabFragment, parent: ViewGroup): CardVH3 {
+        fun createCardHolder(f: ProfileRoleTabFragment, parent: ViewGroup): ProfileRoleCardVH {
             val binding = ItemCharacterProfileCardBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
-            return CardVH3(binding, ProfileRoleTabFunction(f, 3) as (String) -> String)
+            return ProfileRoleCardVH(binding, ProfileRoleTabFunction(f, 3) as (String) -> String)
         }
 
         // 特征原文无对应翻译时直接显示原文
@@ -114,7 +114,7 @@ class ProfileRoleTabFragment : Fragment() {
         fun translateFeatureLabel(f: ProfileRoleTabFragment, raw: String): String = translateFeature(f.featureTypes, raw) ?: raw
 
         @JvmStatic
-        fun bindCard(holder: CardVH3, item: MyCharacterItem, position: Int): Unit? = holder.bind(item)
+        fun bindCard(holder: ProfileRoleCardVH, item: MyCharacterItem, position: Int): Unit? = holder.bind(item)
 
         @JvmStatic
         fun openCharacterCreate(f: ProfileRoleTabFragment): Unit? = Navigator.toCharacterCreate(f.requireContext())

@@ -7,7 +7,7 @@ import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemPlotCardBinding
 import com.brilavio.echome.util.ImageLoader
 
-class CardVH2(
+class SquarePlotCardVH(
     val vb: ItemPlotCardBinding,
     private val resolveStoryThemeLabel: (String) -> String,
     private val resolveEraLabel: (String) -> String

@@ -7,7 +7,7 @@ import com.brilavio.echome.databinding.ItemPlotCard4Binding
 import com.brilavio.echome.network.model.PlotBrief
 import com.brilavio.echome.util.ImageLoader
 
-class PlotVH2(
+class ProfilePlotVH(
     private val vb: ItemPlotCard4Binding,
     private val onItemClick: (PlotBrief) -> Unit,
     private val onMoreClick: (View, PlotBrief) -> Unit,
@@ -54,9 +54,9 @@ class PlotVH2(
 
     companion object {
         @JvmStatic
-        fun onCardItemClick(vh: PlotVH2, item: PlotBrief, v: View) = vh.onItemClick(item)
+        fun onCardItemClick(vh: ProfilePlotVH, item: PlotBrief, v: View) = vh.onItemClick(item)
 
         @JvmStatic
-        fun onMoreButtonClick(vh: PlotVH2, item: PlotBrief, anchor: View) = vh.onMoreClick(anchor, item)
+        fun onMoreButtonClick(vh: ProfilePlotVH, item: PlotBrief, anchor: View) = vh.onMoreClick(anchor, item)
     }
 }

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.CardActionListener3
+import app.callback.ProfileRoleCardClickListener
 import com.brilavio.echome.R
 import com.brilavio.echome.databinding.ItemCharacterProfileCardBinding
 import com.brilavio.echome.network.model.MyCharacterItem
 import com.brilavio.echome.router.Navigator
 import com.brilavio.echome.util.ImageLoader
 
-class CardVH3(
+class ProfileRoleCardVH(
     private val vb: ItemCharacterProfileCardBinding,
     private val resolveFeatureLabel: (String) -> String
 ) : RecyclerView.ViewHolder(vb.root) {
@@ -70,15 +70,15 @@ class CardVH3(
             return
         }
 
-        vb.cardRoot.setOnClickListener(CardActionListener3(this, cid, item, 0))
+        vb.cardRoot.setOnClickListener(ProfileRoleCardClickListener(this, cid, item, 0))
 
         // The chat button opens the same detail route with the same bundle as the card.
-        vb.btnChat.setOnClickListener(CardActionListener3(this, cid, item, 1))
+        vb.btnChat.setOnClickListener(ProfileRoleCardClickListener(this, cid, item, 1))
     }
 
     companion object {
         @JvmStatic
-        fun onItemClick(vh: CardVH3, cid: String, item: MyCharacterItem, v: View) {
+        fun onItemClick(vh: ProfileRoleCardVH, cid: String, item: MyCharacterItem, v: View) {
             val bundle = Bundle().apply {
                 putString("cid", cid)
                 putString("name", item.name)
@@ -88,7 +88,7 @@ class CardVH3(
         }
 
         @JvmStatic
-        fun onItemMenu(vh: CardVH3, cid: String, item: MyCharacterItem, v: View) {
+        fun onChatClick(vh: ProfileRoleCardVH, cid: String, item: MyCharacterItem, v: View) {
             val bundle = Bundle().apply {
                 putString("cid", cid)
                 putString("name", item.name)
