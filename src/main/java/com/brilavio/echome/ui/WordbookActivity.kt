@@ -15,7 +15,7 @@ import app.base.CallbackDispatcher
 import app.base.ItemFactory
 import app.ui.listener.BoundFunction3
 import app.ui.listener.WordbookClickListener
-import app.ui.listener.WordbookClickListener2
+import app.ui.listener.WordbookItemClickListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.brilavio.echome.R
 import com.brilavio.echome.base.BaseActivity
@@ -198,8 +198,8 @@ class WordbookActivity : BaseActivity<ActivityWordbookBinding, WordbookViewModel
         @JvmStatic
         fun bindItem(a: WordbookActivity, vh: WordbookVH, item: WordbookItem, position: Int): Unit? {
             vh.bind(item,position)
-            vh.itemView.setOnClickListener(WordbookClickListener2(a, item, 0))
-            vh.vb.btnDelete.setOnClickListener(WordbookClickListener2(a, item, 1))
+            vh.itemView.setOnClickListener(WordbookItemClickListener(a, item, 0))
+            vh.vb.btnDelete.setOnClickListener(WordbookItemClickListener(a, item, 1))
             return Unit
         }
 

@@ -6,7 +6,7 @@ import com.brilavio.echome.network.model.WordbookItem;
 import com.brilavio.echome.ui.WordbookActivity;
 
 /** Forwards clicks to a WordbookActivity handler chosen by {@code kind}. */
-public final class WordbookClickListener2 implements View.OnClickListener {
+public final class WordbookItemClickListener implements View.OnClickListener {
     /**
      * kind is fixed at construction, so one instance always calls the same handler. Any value
      * other than 0, negative or large, reaches the action handler.
@@ -15,7 +15,7 @@ public final class WordbookClickListener2 implements View.OnClickListener {
     public final WordbookActivity activity;
     public final WordbookItem item;
 
-    public WordbookClickListener2(WordbookActivity activity, WordbookItem item, int kind) {
+    public WordbookItemClickListener(WordbookActivity activity, WordbookItem item, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.item = item;
