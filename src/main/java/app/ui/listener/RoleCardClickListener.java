@@ -24,10 +24,10 @@ public final class RoleCardClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                RoleCardVH.onFirstClick(this.host, this.brief, view);
+                RoleCardVH.onCardClick(this.host, this.brief, view);
                 return;
             default:
-                RoleCardVH.onSecondClick(this.host, this.brief, view);
+                RoleCardVH.onChatClick(this.host, this.brief, view);
                 return;
         }
     }

@@ -22,13 +22,13 @@ public final class RoleViewClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Kind 0 opens the item; any other value goes to the more handler.
+        // Kind 0 opens the item; any other value goes to the chat handler.
         switch (this.kind) {
             case 0:
                 RoleVH.onItemClick(this.holder, this.item, view);
                 return;
             default:
-                RoleVH.onMoreClick(this.holder, this.item, view);
+                RoleVH.onChatClick(this.holder, this.item, view);
                 return;
         }
     }

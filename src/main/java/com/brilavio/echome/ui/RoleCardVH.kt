@@ -55,9 +55,9 @@ class RoleCardVH(
 
     companion object {
         @JvmStatic
-        fun onFirstClick(vh: RoleCardVH, item: CharacterBrief, v: View) = vh.onCardClick(item)
+        fun onCardClick(vh: RoleCardVH, item: CharacterBrief, v: View) = vh.onCardClick(item)
 
         @JvmStatic
-        fun onSecondClick(vh: RoleCardVH, item: CharacterBrief, v: View) = vh.onChatClick(item)
+        fun onChatClick(vh: RoleCardVH, item: CharacterBrief, v: View) = vh.onChatClick(item)
     }
 }

@@ -98,7 +98,7 @@ class RoleVH(private val vb: ItemCharacterCardBinding) : RecyclerView.ViewHolder
          * The card's second action: its chat button.
          */
         @JvmStatic
-        fun onMoreClick(holder: RoleVH, item: MyCharacterItem, v: View) {
+        fun onChatClick(holder: RoleVH, item: MyCharacterItem, v: View) {
             holder.onChatClick?.invoke(item)
         }
     }
