@@ -44,7 +44,7 @@ class LetterViewModel : BaseViewModel() {
             val page = api.getLetters(sid, 1, 50).data
             _letters.value = page?.content ?: emptyList()
             val ext = page?.extendData?.let { gson.toJsonTree(it) }
-            if (ext is JsonObject) LetterViewModelKt.int_(ext, "cost")?.let { _cost.value = it }
+            if (ext is JsonObject) LetterViewModelKt.intOrNull(ext, "cost")?.let { _cost.value = it }
             peekUnread()
         }
     }

@@ -17,7 +17,7 @@ public abstract class LetterViewModelKt {
     /**
      * A missing key or a non-numeric value yields null. A string such as "12" yields 12.
      */
-    static final Integer int_(JsonObject jsonObject, String key) {
+    static final Integer intOrNull(JsonObject jsonObject, String key) {
         try {
             JsonElement it = jsonObject.get(key);
             return it != null ? Integer.valueOf(it.getAsInt()) : null;
