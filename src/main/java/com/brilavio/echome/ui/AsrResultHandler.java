@@ -17,14 +17,14 @@ public final class AsrResultHandler implements Function1 {
     // a Float level, and a null there throws when unboxed.
     switch (this.kind) {
       case 1: {
-        return RoleChatActivity.postFinalResult((RoleChatActivity) this.activity, (String) object);
+        return RoleChatActivity.postFinalResult(this.activity, (String) object);
       }
       default: {
         float f = ((Float)object).floatValue();
-        return RoleChatActivity.updateVoiceLevel((RoleChatActivity) this.activity, f);
+        return RoleChatActivity.updateVoiceLevel(this.activity, f);
       }
       case 0:
     }
-    return RoleChatActivity.postPartialResult((RoleChatActivity) this.activity, (String) object);
+    return RoleChatActivity.postPartialResult(this.activity, (String) object);
   }
 }

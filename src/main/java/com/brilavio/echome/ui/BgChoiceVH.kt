@@ -13,7 +13,7 @@ class BgChoiceVH(private val vb: ItemBackgroundPickerBinding) : RecyclerView.Vie
     vb.ivBg.visibility = View.VISIBLE
     // A blank string goes to the loader as null rather than as an empty path.
     if (item.image is String && item.image.isBlank()) {
-      ImageLoader.loadRounded(vb.ivBg, null as Any?, 16f, R.drawable.main_bg_shape)
+      ImageLoader.loadRounded(vb.ivBg, null, 16f, R.drawable.main_bg_shape)
     } else {
       ImageLoader.loadRounded(vb.ivBg, item.image, 16f, R.drawable.main_bg_shape)
     }

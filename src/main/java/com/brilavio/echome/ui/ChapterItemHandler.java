@@ -16,6 +16,6 @@ public final class ChapterItemHandler implements Function0 {
 
   @Override
   public final Object invoke() {
-    return PlotDetailActivity.onChapterAction((PlotDetailChapterVH) this.chapterHolder, (PlotDetailActivity) this.activity);
+    return PlotDetailActivity.onChapterAction(this.chapterHolder, this.activity);
   }
 }

@@ -2,7 +2,6 @@ package com.brilavio.echome.ui
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.JsonObject
 import com.brilavio.echome.base.BaseViewModel
 import com.brilavio.echome.network.ApiClient
 import com.brilavio.echome.network.model.ChatSessionDetailData
@@ -27,7 +26,7 @@ class ChatReplyLanguageViewModel : BaseViewModel() {
     fun load(sid: String) {
         lastSid = sid
         launchSafe {
-            val modesData = api.getChatModes().data as JsonObject?
+            val modesData = api.getChatModes().data
             val opts = parseReplyLanguages(modesData)
             
             sessionDetail = api.getChatSessionDetail(sid).data

@@ -17,10 +17,10 @@ public final class RoleChatModeSupplier implements Function0 {
     // onCharacterSettingsTapped.
     switch (this.kind) {
       default: {
-        return RoleChatActivity.CustomModeAdapter.onCharacterSettingsTapped((RoleChatActivity) this.activity);
+        return RoleChatActivity.CustomModeAdapter.onCharacterSettingsTapped(this.activity);
       }
       case 0:
     }
-    return RoleChatActivity.CustomModeAdapter.onCustomModeTapped((RoleChatActivity) this.activity);
+    return RoleChatActivity.CustomModeAdapter.onCustomModeTapped(this.activity);
   }
 }

@@ -1,11 +1,9 @@
 package com.brilavio.echome.ui
 
-import com.google.gson.JsonObject
-
 internal suspend fun RoleChatActivity.uploadChatImage(bytes: ByteArray, fileName: String, mimeType: String): String? {
     val signResp = api.getCos("msg", fileName, mimeType, bytes.size.toLong())
     // No data object means signing failed, so nothing is uploaded.
-    val data = signResp.data as JsonObject? ?: return null
+    val data = signResp.data ?: return null
     // Without an upload URL, the host form-upload paths below are tried.
     val uploadUrl = optString(data, "upload_url") ?: optString(data, "uploadURL")
     if (uploadUrl.isNullOrBlank()) {
@@ -15,8 +13,7 @@ internal suspend fun RoleChatActivity.uploadChatImage(bytes: ByteArray, fileName
         val fields = try { data.getAsJsonObject("fields") } catch (e: Exception) { null }
         // An upload with signed fields takes precedence over the plain key form.
         if (!host.isNullOrBlank() && fields != null) {
-            val effectiveKey = uploadFormByFields(host, fields, bytes, mimeType, key)
-            return effectiveKey
+            return uploadFormByFields(host, fields, bytes, mimeType, key)
         }
         if (!host.isNullOrBlank() && !key.isNullOrBlank()) {
             return uploadForm(host, data, key, bytes, mimeType)

@@ -159,7 +159,7 @@ class OpenWorldSettingsFragment :
     }
 
     fun collect(): OpenWorldSettings {
-        val locs = OpenWorldSettings(
+        return OpenWorldSettings(
             locations = PlaceItemParent(
                 scope = selectedScope,
                 locations = placesAdapter.getDatas().toMutableList(),
@@ -169,7 +169,6 @@ class OpenWorldSettingsFragment :
             worldRule = binding.etWorldRule.text?.toString()?.trim() ?: "",
             isPublic = binding.switchPublic.isChecked
         )
-        return locs
     }
 
     fun applySetting(setting: OpenWorldSettings) {

@@ -232,8 +232,8 @@ class PlotCreateViewModel : BaseViewModel() {
                 bytes.size.toLong()
             )
         )
-        // A non-object data payload makes this cast throw; only a missing payload yields null.
-        val data = resp.data as JsonObject? ?: return@withContext null
+        // A non-object data payload throws here; only a missing payload yields null.
+        val data = resp.data ?: return@withContext null
         val uploadUrl = optString(data, "upload_url") ?: optString(data, "uploadURL")
         if (!uploadUrl.isNullOrBlank()) {
             val okPut = uploadPut(uploadUrl, bytes, file.contentType)
@@ -255,12 +255,10 @@ class PlotCreateViewModel : BaseViewModel() {
             // Server-supplied fields take precedence; the key-only form is used only when fields
             // are absent.
             if (fields != null) {
-                val url = uploadFormByFields(host, fields, file, key)
-                return@withContext url
+                return@withContext uploadFormByFields(host, fields, file, key)
             }
             if (!key.isNullOrBlank()) {
-                val url = uploadForm(host, data, key, file)
-                return@withContext url
+                return@withContext uploadForm(host, data, key, file)
             }
         }
         // No PUT URL and no usable host, or a host with neither fields nor key, ends in null.

@@ -42,7 +42,7 @@ class PlotViewModel : BaseViewModel() {
                 val resp = api.getScenerioBanners()
                 // A missing data field and a failed call both post an empty list, so observers
                 // always receive a value.
-                _banners.postValue((resp.data as List<ScenerioDetailData>?) ?: emptyList())
+                _banners.postValue(resp.data ?: emptyList())
             } catch (e: Exception) {
                 _banners.postValue(emptyList())
             }

@@ -92,7 +92,7 @@ class ReportViewModel : BaseViewModel() {
      */
     private suspend fun uploadToCos(bytes: ByteArray): String? = withContext(Dispatchers.IO) {
         val resp = api.getCos("report")
-        val data = resp.data as JsonObject? ?: return@withContext null
+        val data = resp.data ?: return@withContext null
 
         // Gson's asString throws for objects, arrays and JSON null, so those become null here.
         fun asStringOrNull(v: JsonElement?): String? {
