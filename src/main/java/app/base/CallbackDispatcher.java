@@ -42,9 +42,9 @@ public final class CallbackDispatcher implements ActivityResultCallback, OnApply
      * The id must match both the interface the instance is registered as and the runtime type of
      * target. A mismatch fails with ClassCastException at callback time.
      */
-    public CallbackDispatcher(Object obj, int i) {
-        this.id = i;
-        this.target = obj;
+    public CallbackDispatcher(Object target, int id) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override // androidx.activity.result.ActivityResultCallback

@@ -32,8 +32,8 @@ public final class ItemFactory implements Function1 {
      */
     public final int id;
 
-    public ItemFactory(int i) {
-        this.id = i;
+    public ItemFactory(int id) {
+        this.id = id;
     }
 
     /**

@@ -46,9 +46,9 @@ public final class ObjectInvoker implements Function0 {
      * invoke, so a mismatched pair of target and id throws ClassCastException on the first invoke,
      * not here.
      */
-    public ObjectInvoker(Object obj, int i) {
-        this.id = i;
-        this.target = obj;
+    public ObjectInvoker(Object target, int id) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -22,8 +22,8 @@ public final class ServiceProvider implements Function0 {
     /**
      * The id is fixed for the life of the instance, and each id maps to exactly one factory.
      */
-    public ServiceProvider(int i) {
-        this.id = i;
+    public ServiceProvider(int id) {
+        this.id = id;
     }
 
     @Override

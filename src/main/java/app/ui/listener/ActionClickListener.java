@@ -24,24 +24,24 @@ public final class ActionClickListener implements View.OnClickListener {
     /**
      * This constructor takes the position first and always yields action 2.
      */
-    public ActionClickListener(int i, CharacterCreateActivity characterCreateActivity, CreateTab createTab) {
+    public ActionClickListener(int position, CharacterCreateActivity characterCreateActivity, CreateTab createTab) {
         this.action = 2;
-        this.position = i;
+        this.position = position;
         this.host = characterCreateActivity;
         this.item = createTab;
     }
 
-    public ActionClickListener(CharacterConfigSceneriosActivity characterConfigSceneriosActivity, PlotBrief plotBrief, int i) {
+    public ActionClickListener(CharacterConfigSceneriosActivity characterConfigSceneriosActivity, PlotBrief plotBrief, int position) {
         this.action = 0;
         this.host = characterConfigSceneriosActivity;
         this.item = plotBrief;
-        this.position = i;
+        this.position = position;
     }
 
-    public ActionClickListener(Function2 function2, int i, CharacterRemixLabel characterRemixLabel) {
+    public ActionClickListener(Function2 function2, int position, CharacterRemixLabel characterRemixLabel) {
         this.action = 1;
         this.host = function2;
-        this.position = i;
+        this.position = position;
         this.item = characterRemixLabel;
     }
 

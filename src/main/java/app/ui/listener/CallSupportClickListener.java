@@ -12,8 +12,8 @@ public final class CallSupportClickListener implements View.OnClickListener {
     public final int type;
     public final CallSupportActivity activity;
 
-    public CallSupportClickListener(CallSupportActivity callSupportActivity, int i) {
-        this.type = i;
+    public CallSupportClickListener(CallSupportActivity callSupportActivity, int type) {
+        this.type = type;
         this.activity = callSupportActivity;
     }
 

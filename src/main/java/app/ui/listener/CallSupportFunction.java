@@ -13,8 +13,8 @@ public final class CallSupportFunction implements Function1 {
     public final int type;
     public final CallSupportActivity activity;
 
-    public CallSupportFunction(CallSupportActivity callSupportActivity, int i) {
-        this.type = i;
+    public CallSupportFunction(CallSupportActivity callSupportActivity, int type) {
+        this.type = type;
         this.activity = callSupportActivity;
     }
 

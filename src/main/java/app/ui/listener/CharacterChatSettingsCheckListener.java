@@ -12,8 +12,8 @@ public final class CharacterChatSettingsCheckListener implements CompoundButton.
     public final int action;
     public final CharacterChatSettingsActivity host;
 
-    public CharacterChatSettingsCheckListener(CharacterChatSettingsActivity characterChatSettingsActivity, int i) {
-        this.action = i;
+    public CharacterChatSettingsCheckListener(CharacterChatSettingsActivity characterChatSettingsActivity, int action) {
+        this.action = action;
         this.host = characterChatSettingsActivity;
     }
 

@@ -12,8 +12,8 @@ public final class CharacterChatSettingsClickListener implements View.OnClickLis
     public final int action;
     public final CharacterChatSettingsActivity host;
 
-    public CharacterChatSettingsClickListener(CharacterChatSettingsActivity characterChatSettingsActivity, int i) {
-        this.action = i;
+    public CharacterChatSettingsClickListener(CharacterChatSettingsActivity characterChatSettingsActivity, int action) {
+        this.action = action;
         this.host = characterChatSettingsActivity;
     }
 

@@ -17,8 +17,8 @@ public final class CharacterConfigSceneriosCallback implements Function1 {
     public final int action;
     public final CharacterConfigSceneriosActivity host;
 
-    public CharacterConfigSceneriosCallback(CharacterConfigSceneriosActivity characterConfigSceneriosActivity, int i) {
-        this.action = i;
+    public CharacterConfigSceneriosCallback(CharacterConfigSceneriosActivity characterConfigSceneriosActivity, int action) {
+        this.action = action;
         this.host = characterConfigSceneriosActivity;
     }
 

@@ -12,8 +12,8 @@ public final class CharacterConfigSceneriosClickListener implements View.OnClick
     public final int action;
     public final CharacterConfigSceneriosActivity host;
 
-    public CharacterConfigSceneriosClickListener(CharacterConfigSceneriosActivity characterConfigSceneriosActivity, int i) {
-        this.action = i;
+    public CharacterConfigSceneriosClickListener(CharacterConfigSceneriosActivity characterConfigSceneriosActivity, int action) {
+        this.action = action;
         this.host = characterConfigSceneriosActivity;
     }
 

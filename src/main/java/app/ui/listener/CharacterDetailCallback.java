@@ -16,8 +16,8 @@ public final class CharacterDetailCallback implements Function1 {
     public final int action;
     public final CharacterDetailActivity host;
 
-    public CharacterDetailCallback(CharacterDetailActivity characterDetailActivity, int i) {
-        this.action = i;
+    public CharacterDetailCallback(CharacterDetailActivity characterDetailActivity, int action) {
+        this.action = action;
         this.host = characterDetailActivity;
     }
 

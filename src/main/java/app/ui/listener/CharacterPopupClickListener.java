@@ -14,8 +14,8 @@ public final class CharacterPopupClickListener implements View.OnClickListener {
     public final PopupWindow popupWindow;
     public final CharacterDetailActivity activity;
 
-    public CharacterPopupClickListener(PopupWindow popupWindow, CharacterDetailActivity characterDetailActivity, int i) {
-        this.type = i;
+    public CharacterPopupClickListener(PopupWindow popupWindow, CharacterDetailActivity characterDetailActivity, int type) {
+        this.type = type;
         this.popupWindow = popupWindow;
         this.activity = characterDetailActivity;
     }

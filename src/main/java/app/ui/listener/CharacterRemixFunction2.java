@@ -8,21 +8,21 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument callback for text card and label clicks. The first argument is unboxed with
- * intValue, so a null index throws NullPointerException. Any classId besides 0 is treated as a
+ * intValue, so a null index throws NullPointerException. Any type besides 0 is treated as a
  * label click.
  */
 public final class CharacterRemixFunction2 implements Function2 {
-    public final int classId;
+    public final int type;
     public final CharacterRemixActivity activity;
 
-    public CharacterRemixFunction2(CharacterRemixActivity characterRemixActivity, int i) {
-        this.classId = i;
+    public CharacterRemixFunction2(CharacterRemixActivity characterRemixActivity, int type) {
+        this.type = type;
         this.activity = characterRemixActivity;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        switch (this.classId) {
+        switch (this.type) {
             case 0:
                 return CharacterRemixActivity.onTextCardClick(this.activity, ((Integer) obj).intValue(), (CharacterRemixTextCard) obj2);
             default:

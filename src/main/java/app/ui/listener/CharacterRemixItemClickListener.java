@@ -10,25 +10,25 @@ import com.brilavio.echome.ui.viewmodel.CharacterRemixTimelineItem;
  * is created, not read at click time.
  */
 public final class CharacterRemixItemClickListener implements View.OnClickListener {
-    public final int classId;
+    public final int type;
     public final CharacterRemixActivity activity;
     public final CharacterRemixTimelineItem item;
     public final int position;
 
     /**
-     * The third parameter is the position and the fourth is classId. 0 handles an item click, 1 an
+     * The third parameter is the position and the fourth is type. 0 handles an item click, 1 an
      * edit, and anything else a delete.
      */
-    public CharacterRemixItemClickListener(CharacterRemixActivity characterRemixActivity, CharacterRemixTimelineItem characterRemixTimelineItem, int i, int i2) {
-        this.classId = i2;
+    public CharacterRemixItemClickListener(CharacterRemixActivity characterRemixActivity, CharacterRemixTimelineItem characterRemixTimelineItem, int position, int type) {
+        this.type = type;
         this.activity = characterRemixActivity;
         this.item = characterRemixTimelineItem;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        switch (this.classId) {
+        switch (this.type) {
             case 0:
                 CharacterRemixActivity.onTimelineItemClick(this.activity, this.item, this.position, view);
                 return;

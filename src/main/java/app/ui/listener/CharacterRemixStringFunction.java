@@ -6,26 +6,26 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Text-edit callback that carries the row index of the edited item along with the new string.
- * classId selects which field of a timeline item, text card or label gets updated.
+ * type selects which field of a timeline item, text card or label gets updated.
  */
 public final class CharacterRemixStringFunction implements Function1 {
-    public final int classId;
+    public final int type;
     public final CharacterRemixActivity activity;
     public final int index;
 
     /**
      * The argument order differs from the field order. The second parameter is the index and the
-     * third is classId, so swapping them edits the wrong field or row.
+     * third is type, so swapping them edits the wrong field or row.
      */
-    public CharacterRemixStringFunction(CharacterRemixActivity characterRemixActivity, int i, int i2) {
-        this.classId = i2;
+    public CharacterRemixStringFunction(CharacterRemixActivity characterRemixActivity, int index, int type) {
+        this.type = type;
         this.activity = characterRemixActivity;
-        this.index = i;
+        this.index = index;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        switch (this.classId) {
+        switch (this.type) {
             case 0:
                 return CharacterRemixActivity.onTimelineTimeEdited(this.activity, this.index, (String) obj);
             case 1:

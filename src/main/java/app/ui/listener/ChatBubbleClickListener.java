@@ -12,8 +12,8 @@ public final class ChatBubbleClickListener implements View.OnClickListener {
     public final int type;
     public final ChatBubbleActivity activity;
 
-    public ChatBubbleClickListener(ChatBubbleActivity chatBubbleActivity, int i) {
-        this.type = i;
+    public ChatBubbleClickListener(ChatBubbleActivity chatBubbleActivity, int type) {
+        this.type = type;
         this.activity = chatBubbleActivity;
     }
 

@@ -17,8 +17,8 @@ public final class ChatBubbleFunction implements Function1 {
     public final int type;
     public final ChatBubbleActivity activity;
 
-    public ChatBubbleFunction(ChatBubbleActivity chatBubbleActivity, int i) {
-        this.type = i;
+    public ChatBubbleFunction(ChatBubbleActivity chatBubbleActivity, int type) {
+        this.type = type;
         this.activity = chatBubbleActivity;
     }
 

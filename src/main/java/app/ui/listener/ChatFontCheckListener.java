@@ -12,8 +12,8 @@ public final class ChatFontCheckListener implements CompoundButton.OnCheckedChan
     public final int type;
     public final ChatFontSettingsActivity activity;
 
-    public ChatFontCheckListener(ChatFontSettingsActivity chatFontSettingsActivity, int i) {
-        this.type = i;
+    public ChatFontCheckListener(ChatFontSettingsActivity chatFontSettingsActivity, int type) {
+        this.type = type;
         this.activity = chatFontSettingsActivity;
     }
 

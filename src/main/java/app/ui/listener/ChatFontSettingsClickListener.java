@@ -12,8 +12,8 @@ public final class ChatFontSettingsClickListener implements View.OnClickListener
     public final int action;
     public final ChatFontSettingsActivity host;
 
-    public ChatFontSettingsClickListener(ChatFontSettingsActivity chatFontSettingsActivity, int i) {
-        this.action = i;
+    public ChatFontSettingsClickListener(ChatFontSettingsActivity chatFontSettingsActivity, int action) {
+        this.action = action;
         this.host = chatFontSettingsActivity;
     }
 

@@ -16,8 +16,8 @@ public final class ChatReplyLanguageCallback implements Function1 {
     public final int type;
     public final ChatReplyLanguageActivity activity;
 
-    public ChatReplyLanguageCallback(ChatReplyLanguageActivity chatReplyLanguageActivity, int i) {
-        this.type = i;
+    public ChatReplyLanguageCallback(ChatReplyLanguageActivity chatReplyLanguageActivity, int type) {
+        this.type = type;
         this.activity = chatReplyLanguageActivity;
     }
 

@@ -5,21 +5,21 @@ import android.view.View;
 import com.brilavio.echome.ui.ContactUsActivity;
 
 /**
- * Click listener for the contact screen. classId 0 calls onMethodClicked and any other value
+ * Click listener for the contact screen. type 0 calls onMethodClicked and any other value
  * submits, so an unknown id triggers submission.
  */
 public final class ContactUsClickListener implements View.OnClickListener {
-    public final int classId;
+    public final int type;
     public final ContactUsActivity activity;
 
-    public ContactUsClickListener(ContactUsActivity contactUsActivity, int i) {
-        this.classId = i;
+    public ContactUsClickListener(ContactUsActivity contactUsActivity, int type) {
+        this.type = type;
         this.activity = contactUsActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        switch (this.classId) {
+        switch (this.type) {
             case 0:
                 ContactUsActivity.onMethodClicked(this.activity, view);
                 return;

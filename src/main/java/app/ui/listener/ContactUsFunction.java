@@ -7,21 +7,21 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function1 for eight ContactUsActivity callbacks selected by classId. Each id expects a different
+ * Function1 for eight ContactUsActivity callbacks selected by type. Each id expects a different
  * argument type, and the unchecked cast throws ClassCastException on a mismatch.
  */
 public final class ContactUsFunction implements Function1 {
-    public final int classId;
+    public final int type;
     public final ContactUsActivity activity;
 
-    public ContactUsFunction(ContactUsActivity contactUsActivity, int i) {
-        this.classId = i;
+    public ContactUsFunction(ContactUsActivity contactUsActivity, int type) {
+        this.type = type;
         this.activity = contactUsActivity;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        switch (this.classId) {
+        switch (this.type) {
             case 0:
                 return ContactUsActivity.onMethodPicked(this.activity, (String) obj);
             // Ids 1 to 3 unbox their argument, so a null Boolean or Integer throws

@@ -12,17 +12,17 @@ import com.brilavio.echome.ui.ContactUsActivity;
  * other id a Bitmap. A null result passes the cast unchanged.
  */
 public final class ContactUsResultCallback implements ActivityResultCallback {
-    public final int classId;
+    public final int type;
     public final ContactUsActivity activity;
 
-    public ContactUsResultCallback(ContactUsActivity contactUsActivity, int i) {
-        this.classId = i;
+    public ContactUsResultCallback(ContactUsActivity contactUsActivity, int type) {
+        this.type = type;
         this.activity = contactUsActivity;
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
-        switch (this.classId) {
+        switch (this.type) {
             case 0:
                 ContactUsActivity.onAlbumResult(this.activity, (Uri) obj);
                 return;

@@ -9,17 +9,17 @@ import kotlin.jvm.functions.Function0;
  * and every other value runs onAddAttachmentClicked.
  */
 public final class ContactUsSupplier implements Function0 {
-    public final int classId;
+    public final int type;
     public final ContactUsActivity activity;
 
-    public ContactUsSupplier(ContactUsActivity contactUsActivity, int i) {
-        this.classId = i;
+    public ContactUsSupplier(ContactUsActivity contactUsActivity, int type) {
+        this.type = type;
         this.activity = contactUsActivity;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        switch (this.classId) {
+        switch (this.type) {
             case 0:
                 return ContactUsActivity.launchAlbumPicker(this.activity);
             case 1:

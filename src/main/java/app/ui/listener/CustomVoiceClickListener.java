@@ -5,21 +5,21 @@ import android.view.View;
 import com.brilavio.echome.ui.CustomVoiceActivity;
 
 /**
- * Click listener for six CustomVoiceActivity buttons chosen by classId: the video and audio
+ * Click listener for six CustomVoiceActivity buttons chosen by type: the video and audio
  * uploads, the status refresh, close, and the male and female tabs.
  */
 public final class CustomVoiceClickListener implements View.OnClickListener {
-    public final int classId;
+    public final int type;
     public final CustomVoiceActivity activity;
 
-    public CustomVoiceClickListener(CustomVoiceActivity customVoiceActivity, int i) {
-        this.classId = i;
+    public CustomVoiceClickListener(CustomVoiceActivity customVoiceActivity, int type) {
+        this.type = type;
         this.activity = customVoiceActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        switch (this.classId) {
+        switch (this.type) {
             case 0:
                 CustomVoiceActivity.onUploadVideoClick(this.activity, view);
                 return;

@@ -19,10 +19,10 @@ public final class DialogActionSupplier implements Function0 {
     public final Object target;
     public final Object argument;
 
-    public DialogActionSupplier(int i, Object obj, Object obj2) {
-        this.type = i;
-        this.target = obj;
-        this.argument = obj2;
+    public DialogActionSupplier(int type, Object target, Object argument) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -34,11 +34,11 @@ public final class DispatchClickListener implements View.OnClickListener {
     /**
      * Argument order differs from the field order: flag comes first and type last.
      */
-    public DispatchClickListener(boolean z, Object obj, Object obj2, int i) {
-        this.type = i;
-        this.flag = z;
-        this.target = obj;
-        this.item = obj2;
+    public DispatchClickListener(boolean flag, Object target, Object item, int type) {
+        this.type = type;
+        this.flag = flag;
+        this.target = target;
+        this.item = item;
     }
 
     @Override // android.view.View.OnClickListener

@@ -12,8 +12,8 @@ public final class EditProfileClickListener implements View.OnClickListener {
     public final int action;
     public final EditProfileActivity host;
 
-    public EditProfileClickListener(EditProfileActivity editProfileActivity, int i) {
-        this.action = i;
+    public EditProfileClickListener(EditProfileActivity editProfileActivity, int action) {
+        this.action = action;
         this.host = editProfileActivity;
     }
 

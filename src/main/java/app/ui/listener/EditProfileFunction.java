@@ -14,8 +14,8 @@ public final class EditProfileFunction implements Function1 {
     public final int type;
     public final EditProfileActivity activity;
 
-    public EditProfileFunction(EditProfileActivity editProfileActivity, int i) {
-        this.type = i;
+    public EditProfileFunction(EditProfileActivity editProfileActivity, int type) {
+        this.type = type;
         this.activity = editProfileActivity;
     }
 

@@ -16,8 +16,8 @@ public final class EditProfileResultCallback implements ActivityResultCallback {
     public final int type;
     public final EditProfileActivity activity;
 
-    public EditProfileResultCallback(EditProfileActivity editProfileActivity, int i) {
-        this.type = i;
+    public EditProfileResultCallback(EditProfileActivity editProfileActivity, int type) {
+        this.type = type;
         this.activity = editProfileActivity;
     }
 

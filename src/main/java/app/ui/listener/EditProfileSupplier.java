@@ -12,8 +12,8 @@ public final class EditProfileSupplier implements Function0 {
     public final int action;
     public final EditProfileActivity host;
 
-    public EditProfileSupplier(EditProfileActivity editProfileActivity, int i) {
-        this.action = i;
+    public EditProfileSupplier(EditProfileActivity editProfileActivity, int action) {
+        this.action = action;
         this.host = editProfileActivity;
     }
 

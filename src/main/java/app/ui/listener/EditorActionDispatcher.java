@@ -16,9 +16,9 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
     public final int action;
     public final Object host;
 
-    public EditorActionDispatcher(Object obj, int i) {
-        this.action = i;
-        this.host = obj;
+    public EditorActionDispatcher(Object host, int action) {
+        this.action = action;
+        this.host = host;
     }
 
     @Override

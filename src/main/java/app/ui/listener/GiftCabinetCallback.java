@@ -14,8 +14,8 @@ public final class GiftCabinetCallback implements Function1 {
     public final int action;
     public final GiftCabinetActivity host;
 
-    public GiftCabinetCallback(GiftCabinetActivity giftCabinetActivity, int i) {
-        this.action = i;
+    public GiftCabinetCallback(GiftCabinetActivity giftCabinetActivity, int action) {
+        this.action = action;
         this.host = giftCabinetActivity;
     }
 

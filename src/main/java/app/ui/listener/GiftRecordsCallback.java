@@ -14,8 +14,8 @@ public final class GiftRecordsCallback implements Function1 {
     public final int action;
     public final GiftRecordsActivity host;
 
-    public GiftRecordsCallback(GiftRecordsActivity giftRecordsActivity, int i) {
-        this.action = i;
+    public GiftRecordsCallback(GiftRecordsActivity giftRecordsActivity, int action) {
+        this.action = action;
         this.host = giftRecordsActivity;
     }
 

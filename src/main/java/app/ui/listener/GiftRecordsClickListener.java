@@ -11,8 +11,8 @@ public final class GiftRecordsClickListener implements View.OnClickListener {
     public final int action;
     public final GiftRecordsActivity host;
 
-    public GiftRecordsClickListener(GiftRecordsActivity giftRecordsActivity, int i) {
-        this.action = i;
+    public GiftRecordsClickListener(GiftRecordsActivity giftRecordsActivity, int action) {
+        this.action = action;
         this.host = giftRecordsActivity;
     }
 

@@ -14,8 +14,8 @@ public final class GiftShopCallback implements Function1 {
     public final int type;
     public final GiftShopActivity activity;
 
-    public GiftShopCallback(GiftShopActivity giftShopActivity, int i) {
-        this.type = i;
+    public GiftShopCallback(GiftShopActivity giftShopActivity, int type) {
+        this.type = type;
         this.activity = giftShopActivity;
     }
 

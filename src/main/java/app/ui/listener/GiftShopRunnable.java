@@ -10,8 +10,8 @@ public final class GiftShopRunnable implements Runnable {
     public final int type;
     public final GiftShopActivity activity;
 
-    public GiftShopRunnable(GiftShopActivity giftShopActivity, int i) {
-        this.type = i;
+    public GiftShopRunnable(GiftShopActivity giftShopActivity, int type) {
+        this.type = type;
         this.activity = giftShopActivity;
     }
 

@@ -12,8 +12,8 @@ public final class HelpClickListener implements View.OnClickListener {
     public final int type;
     public final HelpActivity activity;
 
-    public HelpClickListener(HelpActivity helpActivity, int i) {
-        this.type = i;
+    public HelpClickListener(HelpActivity helpActivity, int type) {
+        this.type = type;
         this.activity = helpActivity;
     }
 

@@ -22,12 +22,12 @@ public final class LayoutManagerSupplier implements Function0 {
     /**
      * Argument order: activity, position, layout manager, flag, then type last.
      */
-    public LayoutManagerSupplier(BaseActivity baseActivity, int i, LinearLayoutManager linearLayoutManager, boolean z, int i2) {
-        this.type = i2;
+    public LayoutManagerSupplier(BaseActivity baseActivity, int position, LinearLayoutManager linearLayoutManager, boolean flag, int type) {
+        this.type = type;
         this.activity = baseActivity;
-        this.position = i;
+        this.position = position;
         this.layoutManager = linearLayoutManager;
-        this.flag = z;
+        this.flag = flag;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -10,21 +10,21 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 /**
- * One Function1 serving seven LetterActivity callbacks, chosen by classId. The argument is cast
+ * One Function1 serving seven LetterActivity callbacks, chosen by type. The argument is cast
  * without a check, so passing a type the id does not expect throws ClassCastException.
  */
 public final class LetterActivityFunction implements Function1 {
-    public final int classId;
+    public final int type;
     public final LetterActivity activity;
 
-    public LetterActivityFunction(LetterActivity letterActivity, int i) {
-        this.classId = i;
+    public LetterActivityFunction(LetterActivity letterActivity, int type) {
+        this.type = type;
         this.activity = letterActivity;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        switch (this.classId) {
+        switch (this.type) {
             case 0:
                 return LetterActivity.onLettersChanged(this.activity, (List) obj);
             case 1:

@@ -5,21 +5,21 @@ import android.view.View;
 import com.brilavio.echome.ui.LetterActivity;
 
 /**
- * Click listener for five LetterActivity buttons keyed by classId. Ids 0 to 3 are explicit. Any
+ * Click listener for five LetterActivity buttons keyed by type. Ids 0 to 3 are explicit. Any
  * other value, not only 4, runs onCollectClick, so a wrong id becomes a collect action.
  */
 public final class LetterClickListener implements View.OnClickListener {
-    public final int classId;
+    public final int type;
     public final LetterActivity activity;
 
-    public LetterClickListener(LetterActivity letterActivity, int i) {
-        this.classId = i;
+    public LetterClickListener(LetterActivity letterActivity, int type) {
+        this.type = type;
         this.activity = letterActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        switch (this.classId) {
+        switch (this.type) {
             case 0:
                 LetterActivity.onCollectEmptyClick(this.activity, view);
                 return;

@@ -9,17 +9,17 @@ import kotlin.jvm.functions.Function0;
  * other id opens the privacy policy.
  */
 public final class LoginSupplier implements Function0 {
-    public final int classId;
+    public final int type;
     public final LoginActivity activity;
 
-    public LoginSupplier(LoginActivity loginActivity, int i) {
-        this.classId = i;
+    public LoginSupplier(LoginActivity loginActivity, int type) {
+        this.type = type;
         this.activity = loginActivity;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        switch (this.classId) {
+        switch (this.type) {
             case 0:
                 return LoginActivity.onAgreeConfirmed(this.activity);
             case 1:

@@ -9,17 +9,17 @@ import com.brilavio.echome.ui.MainActivity;
  * selects the chat tab, so an unknown id switches to chat.
  */
 public final class MainClickListener implements View.OnClickListener {
-    public final int classId;
+    public final int type;
     public final MainActivity activity;
 
-    public MainClickListener(MainActivity mainActivity, int i) {
-        this.classId = i;
+    public MainClickListener(MainActivity mainActivity, int type) {
+        this.type = type;
         this.activity = mainActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        switch (this.classId) {
+        switch (this.type) {
             case 0:
                 MainActivity.selectCreateTab(this.activity, view);
                 return;

@@ -9,17 +9,17 @@ import kotlin.jvm.functions.Function0;
  * other id calls exitApp.
  */
 public final class MainSupplier implements Function0 {
-    public final int classId;
+    public final int type;
     public final MainActivity activity;
 
-    public MainSupplier(MainActivity mainActivity, int i) {
-        this.classId = i;
+    public MainSupplier(MainActivity mainActivity, int type) {
+        this.type = type;
         this.activity = mainActivity;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        switch (this.classId) {
+        switch (this.type) {
             case 0:
                 return MainActivity.openUserTerms(this.activity);
             case 1:

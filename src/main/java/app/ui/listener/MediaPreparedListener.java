@@ -12,21 +12,21 @@ import com.brilavio.echome.ui.VoiceSettingsActivity;
  * ClassCastException.
  */
 public final class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
-    public final int classId;
+    public final int type;
     public final BaseActivity activity;
     public final MediaPlayer player;
     public final String filePath;
 
-    public MediaPreparedListener(BaseActivity baseActivity, String str, MediaPlayer mediaPlayer, int i) {
-        this.classId = i;
+    public MediaPreparedListener(BaseActivity baseActivity, String filePath, MediaPlayer mediaPlayer, int type) {
+        this.type = type;
         this.activity = baseActivity;
-        this.filePath = str;
+        this.filePath = filePath;
         this.player = mediaPlayer;
     }
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        switch (this.classId) {
+        switch (this.type) {
             case 0:
                 // Both the player captured at construction and the one passed in by the callback
                 // are forwarded.

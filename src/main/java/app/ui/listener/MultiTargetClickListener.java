@@ -34,11 +34,11 @@ public final class MultiTargetClickListener implements View.OnClickListener {
     /**
      * Type comes last. The three objects reach the target method in the same order as given here.
      */
-    public MultiTargetClickListener(Object obj, Object obj2, Object obj3, int i) {
-        this.type = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public MultiTargetClickListener(Object first, Object second, Object third, int type) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override // android.view.View.OnClickListener

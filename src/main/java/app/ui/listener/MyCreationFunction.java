@@ -18,8 +18,8 @@ public final class MyCreationFunction implements Function1 {
     public final int type;
     public final MyCreationActivity activity;
 
-    public MyCreationFunction(MyCreationActivity myCreationActivity, int i) {
-        this.type = i;
+    public MyCreationFunction(MyCreationActivity myCreationActivity, int type) {
+        this.type = type;
         this.activity = myCreationActivity;
     }
 

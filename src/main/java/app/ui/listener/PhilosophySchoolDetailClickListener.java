@@ -13,10 +13,10 @@ public final class PhilosophySchoolDetailClickListener implements View.OnClickLi
     public final PhilosophySchoolDetailActivity host;
     public final String text;
 
-    public PhilosophySchoolDetailClickListener(PhilosophySchoolDetailActivity philosophySchoolDetailActivity, String str, int i) {
-        this.action = i;
+    public PhilosophySchoolDetailClickListener(PhilosophySchoolDetailActivity philosophySchoolDetailActivity, String text, int action) {
+        this.action = action;
         this.host = philosophySchoolDetailActivity;
-        this.text = str;
+        this.text = text;
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class PhilosophySchoolSupplier implements Function0 {
     public final int action;
     public final PhilosophySchoolActivity host;
 
-    public PhilosophySchoolSupplier(PhilosophySchoolActivity philosophySchoolActivity, int i) {
-        this.action = i;
+    public PhilosophySchoolSupplier(PhilosophySchoolActivity philosophySchoolActivity, int action) {
+        this.action = action;
         this.host = philosophySchoolActivity;
     }
 

@@ -14,8 +14,8 @@ public final class PlotChatCallback implements Function1 {
     public final int type;
     public final PlotChatActivity activity;
 
-    public PlotChatCallback(PlotChatActivity plotChatActivity, int i) {
-        this.type = i;
+    public PlotChatCallback(PlotChatActivity plotChatActivity, int type) {
+        this.type = type;
         this.activity = plotChatActivity;
     }
 

@@ -12,8 +12,8 @@ public final class PlotChatClickListener implements View.OnClickListener {
     public final int action;
     public final PlotChatActivity host;
 
-    public PlotChatClickListener(PlotChatActivity plotChatActivity, int i) {
-        this.action = i;
+    public PlotChatClickListener(PlotChatActivity plotChatActivity, int action) {
+        this.action = action;
         this.host = plotChatActivity;
     }
 

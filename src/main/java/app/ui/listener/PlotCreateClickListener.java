@@ -5,21 +5,21 @@ import android.view.View;
 import com.brilavio.echome.ui.PlotCreateActivity;
 
 /**
- * One click listener for nine PlotCreateActivity buttons, chosen by a classId fixed at
+ * One click listener for nine PlotCreateActivity buttons, chosen by a type fixed at
  * construction. Ids 0 to 7 map to explicit handlers.
  */
 public final class PlotCreateClickListener implements View.OnClickListener {
-    public final int classId;
+    public final int type;
     public final PlotCreateActivity activity;
 
-    public PlotCreateClickListener(PlotCreateActivity plotCreateActivity, int i) {
-        this.classId = i;
+    public PlotCreateClickListener(PlotCreateActivity plotCreateActivity, int type) {
+        this.type = type;
         this.activity = plotCreateActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        switch (this.classId) {
+        switch (this.type) {
             case 0:
                 PlotCreateActivity.onBgClick(this.activity, view);
                 return;

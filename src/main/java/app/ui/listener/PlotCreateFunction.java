@@ -7,21 +7,21 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function1 for seven PlotCreateActivity callbacks chosen by classId. Ids 1 and 3 unbox a Boolean,
+ * Function1 for seven PlotCreateActivity callbacks chosen by type. Ids 1 and 3 unbox a Boolean,
  * so a null throws NullPointerException. Id 5 passes its Boolean boxed.
  */
 public final class PlotCreateFunction implements Function1 {
-    public final int classId;
+    public final int type;
     public final PlotCreateActivity activity;
 
-    public PlotCreateFunction(PlotCreateActivity plotCreateActivity, int i) {
-        this.classId = i;
+    public PlotCreateFunction(PlotCreateActivity plotCreateActivity, int type) {
+        this.type = type;
         this.activity = plotCreateActivity;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        switch (this.classId) {
+        switch (this.type) {
             case 0:
                 return PlotCreateActivity.onBgUrlPicked(this.activity, (String) obj);
             case 1:

@@ -11,19 +11,19 @@ import kotlin.jvm.functions.Function1;
  * other id a theme choice, each with the picked string.
  */
 public final class PlotCreateListFunction implements Function1 {
-    public final int classId;
+    public final int type;
     public final List list;
     public final PlotCreateActivity activity;
 
-    public PlotCreateListFunction(PlotCreateActivity plotCreateActivity, List list, int i) {
-        this.classId = i;
+    public PlotCreateListFunction(PlotCreateActivity plotCreateActivity, List list, int type) {
+        this.type = type;
         this.activity = plotCreateActivity;
         this.list = list;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        switch (this.classId) {
+        switch (this.type) {
             case 0:
                 return PlotCreateActivity.onEraPicked(this.activity, this.list, (String) obj);
             default:

@@ -12,17 +12,17 @@ import com.brilavio.echome.ui.PlotCreateActivity;
  * any other id a Bitmap. A null result passes the cast and reaches the handler as null.
  */
 public final class PlotCreateResultCallback implements ActivityResultCallback {
-    public final int classId;
+    public final int type;
     public final PlotCreateActivity activity;
 
-    public PlotCreateResultCallback(PlotCreateActivity plotCreateActivity, int i) {
-        this.classId = i;
+    public PlotCreateResultCallback(PlotCreateActivity plotCreateActivity, int type) {
+        this.type = type;
         this.activity = plotCreateActivity;
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
-        switch (this.classId) {
+        switch (this.type) {
             case 0:
                 PlotCreateActivity.onAlbumResult(this.activity, (Uri) obj);
                 return;

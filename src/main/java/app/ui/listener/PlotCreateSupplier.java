@@ -9,17 +9,17 @@ import kotlin.jvm.functions.Function0;
  * the exitWithoutSaving path, so a mistyped id does not reach saveDraftAndExit.
  */
 public final class PlotCreateSupplier implements Function0 {
-    public final int classId;
+    public final int type;
     public final PlotCreateActivity activity;
 
-    public PlotCreateSupplier(PlotCreateActivity plotCreateActivity, int i) {
-        this.classId = i;
+    public PlotCreateSupplier(PlotCreateActivity plotCreateActivity, int type) {
+        this.type = type;
         this.activity = plotCreateActivity;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        switch (this.classId) {
+        switch (this.type) {
             case 0:
                 return PlotCreateActivity.onBgImagePick(this.activity);
             case 1:

@@ -12,8 +12,8 @@ public final class PlotDetailClickListener implements View.OnClickListener {
     public final int type;
     public final PlotDetailActivity activity;
 
-    public PlotDetailClickListener(PlotDetailActivity plotDetailActivity, int i) {
-        this.type = i;
+    public PlotDetailClickListener(PlotDetailActivity plotDetailActivity, int type) {
+        this.type = type;
         this.activity = plotDetailActivity;
     }
 

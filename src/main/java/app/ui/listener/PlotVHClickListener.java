@@ -14,8 +14,8 @@ public final class PlotVHClickListener implements View.OnClickListener {
     public final PlotVH holder;
     public final PlotBrief plot;
 
-    public PlotVHClickListener(PlotVH plotVH, PlotBrief plotBrief, int i) {
-        this.type = i;
+    public PlotVHClickListener(PlotVH plotVH, PlotBrief plotBrief, int type) {
+        this.type = type;
         this.holder = plotVH;
         this.plot = plotBrief;
     }

@@ -16,8 +16,8 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
     public final int type;
     public final BaseActivity activity;
 
-    public PopupDismissListener(BaseActivity baseActivity, int i) {
-        this.type = i;
+    public PopupDismissListener(BaseActivity baseActivity, int type) {
+        this.type = type;
         this.activity = baseActivity;
     }
 

@@ -16,8 +16,8 @@ public final class ReportCallback implements Function1 {
     public final int action;
     public final ReportActivity host;
 
-    public ReportCallback(ReportActivity reportActivity, int i) {
-        this.action = i;
+    public ReportCallback(ReportActivity reportActivity, int action) {
+        this.action = action;
         this.host = reportActivity;
     }
 

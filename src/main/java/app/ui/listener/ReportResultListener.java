@@ -15,8 +15,8 @@ public final class ReportResultListener implements ActivityResultCallback {
     public final int action;
     public final ReportActivity host;
 
-    public ReportResultListener(ReportActivity reportActivity, int i) {
-        this.action = i;
+    public ReportResultListener(ReportActivity reportActivity, int action) {
+        this.action = action;
         this.host = reportActivity;
     }
 

@@ -12,8 +12,8 @@ public final class ReportSupplier implements Function0 {
     public final int action;
     public final ReportActivity host;
 
-    public ReportSupplier(ReportActivity reportActivity, int i) {
-        this.action = i;
+    public ReportSupplier(ReportActivity reportActivity, int action) {
+        this.action = action;
         this.host = reportActivity;
     }
 

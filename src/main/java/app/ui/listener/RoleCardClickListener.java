@@ -14,8 +14,8 @@ public final class RoleCardClickListener implements View.OnClickListener {
     public final RoleCardVH host;
     public final CharacterBrief brief;
 
-    public RoleCardClickListener(RoleCardVH roleCardVH, CharacterBrief characterBrief, int i) {
-        this.action = i;
+    public RoleCardClickListener(RoleCardVH roleCardVH, CharacterBrief characterBrief, int action) {
+        this.action = action;
         this.host = roleCardVH;
         this.brief = characterBrief;
     }

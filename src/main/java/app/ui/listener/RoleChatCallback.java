@@ -21,8 +21,8 @@ public final class RoleChatCallback implements Function3 {
     public final int action;
     public final RoleChatActivity host;
 
-    public RoleChatCallback(RoleChatActivity roleChatActivity, int i) {
-        this.action = i;
+    public RoleChatCallback(RoleChatActivity roleChatActivity, int action) {
+        this.action = action;
         this.host = roleChatActivity;
     }
 

@@ -18,8 +18,8 @@ public final class RoleChatCallback2 implements Function1 {
     public final int type;
     public final RoleChatActivity activity;
 
-    public RoleChatCallback2(RoleChatActivity roleChatActivity, int i) {
-        this.type = i;
+    public RoleChatCallback2(RoleChatActivity roleChatActivity, int type) {
+        this.type = type;
         this.activity = roleChatActivity;
     }
 

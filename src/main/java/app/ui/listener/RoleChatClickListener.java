@@ -12,8 +12,8 @@ public final class RoleChatClickListener implements View.OnClickListener {
     public final int type;
     public final RoleChatActivity activity;
 
-    public RoleChatClickListener(RoleChatActivity roleChatActivity, int i) {
-        this.type = i;
+    public RoleChatClickListener(RoleChatActivity roleChatActivity, int type) {
+        this.type = type;
         this.activity = roleChatActivity;
     }
 

@@ -11,13 +11,13 @@ import com.brilavio.echome.ui.RoleChatActivity;
  * onTransferRejectClick, and any other value calls onTransferAcceptClick.
  */
 public final class RoleChatDialogClickListener implements View.OnClickListener {
-    public final int classId;
+    public final int type;
     public final RoleChatActivity activity;
     public final ChatMessageItem item;
     public final Dialog dialog;
 
-    public RoleChatDialogClickListener(Dialog dialog, RoleChatActivity roleChatActivity, ChatMessageItem chatMessageItem, int i) {
-        this.classId = i;
+    public RoleChatDialogClickListener(Dialog dialog, RoleChatActivity roleChatActivity, ChatMessageItem chatMessageItem, int type) {
+        this.type = type;
         this.dialog = dialog;
         this.activity = roleChatActivity;
         this.item = chatMessageItem;
@@ -25,7 +25,7 @@ public final class RoleChatDialogClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        switch (this.classId) {
+        switch (this.type) {
             case 0:
                 RoleChatActivity.onTransferRejectClick(this.dialog, this.activity, this.item, view);
                 return;

@@ -12,17 +12,17 @@ import kotlin.jvm.functions.Function1;
  * other id sends a tapped custom sticker, so the argument type must match the id.
  */
 public final class RoleChatFunction implements Function1 {
-    public final int classId;
+    public final int type;
     public final RoleChatActivity activity;
 
-    public RoleChatFunction(RoleChatActivity roleChatActivity, int i) {
-        this.classId = i;
+    public RoleChatFunction(RoleChatActivity roleChatActivity, int type) {
+        this.type = type;
         this.activity = roleChatActivity;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        switch (this.classId) {
+        switch (this.type) {
             case 0:
                 return RoleChatActivity.forwardCreateModeHolder(this.activity, (ViewGroup) obj);
             default:

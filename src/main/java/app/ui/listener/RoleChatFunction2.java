@@ -9,22 +9,22 @@ import com.brilavio.echome.ui.adapter.StickerTab;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Two-argument callback for three RoleChatActivity events. The argument types depend on classId: 0
+ * Two-argument callback for three RoleChatActivity events. The argument types depend on type: 0
  * takes an index and a tab, 1 takes two strings, and any other id takes a sticker and a view. A
  * mismatch throws ClassCastException.
  */
 public final class RoleChatFunction2 implements Function2 {
-    public final int classId;
+    public final int type;
     public final RoleChatActivity activity;
 
-    public RoleChatFunction2(RoleChatActivity roleChatActivity, int i) {
-        this.classId = i;
+    public RoleChatFunction2(RoleChatActivity roleChatActivity, int type) {
+        this.type = type;
         this.activity = roleChatActivity;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        switch (this.classId) {
+        switch (this.type) {
             case 0:
                 return RoleChatActivity.onStickerTabSelected(this.activity, ((Integer) obj).intValue(), (StickerTab) obj2);
             case 1:

@@ -7,17 +7,17 @@ import com.brilavio.echome.ui.RoleChatActivity;
  * hideModeDrawerRoot.
  */
 public final class RoleChatRunnable implements Runnable {
-    public final int classId;
+    public final int type;
     public final RoleChatActivity activity;
 
-    public RoleChatRunnable(RoleChatActivity roleChatActivity, int i) {
-        this.classId = i;
+    public RoleChatRunnable(RoleChatActivity roleChatActivity, int type) {
+        this.type = type;
         this.activity = roleChatActivity;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        switch (this.classId) {
+        switch (this.type) {
             case 0:
                 RoleChatActivity.onModeDrawerLaidOut(this.activity);
                 return;

@@ -22,12 +22,12 @@ public final class SessionCreateCallback implements Function1 {
     public final String secondText;
     public final Object payload;
 
-    public SessionCreateCallback(BaseActivity baseActivity, String str, String str2, Object obj, int i) {
-        this.type = i;
+    public SessionCreateCallback(BaseActivity baseActivity, String firstText, String secondText, Object payload, int type) {
+        this.type = type;
         this.activity = baseActivity;
-        this.firstText = str;
-        this.secondText = str2;
-        this.payload = obj;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.payload = payload;
     }
 
     @Override // kotlin.jvm.functions.Function1

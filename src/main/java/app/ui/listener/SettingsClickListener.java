@@ -11,8 +11,8 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final int type;
     public final SettingsActivity activity;
 
-    public SettingsClickListener(SettingsActivity settingsActivity, int i) {
-        this.type = i;
+    public SettingsClickListener(SettingsActivity settingsActivity, int type) {
+        this.type = type;
         this.activity = settingsActivity;
     }
 

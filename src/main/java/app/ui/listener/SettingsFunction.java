@@ -13,8 +13,8 @@ public final class SettingsFunction implements Function1 {
     public final int type;
     public final SettingsActivity activity;
 
-    public SettingsFunction(SettingsActivity settingsActivity, int i) {
-        this.type = i;
+    public SettingsFunction(SettingsActivity settingsActivity, int type) {
+        this.type = type;
         this.activity = settingsActivity;
     }
 

@@ -12,8 +12,8 @@ public final class SignupGenderClickListener implements View.OnClickListener {
     public final int action;
     public final SignupGenderActivity host;
 
-    public SignupGenderClickListener(SignupGenderActivity signupGenderActivity, int i) {
-        this.action = i;
+    public SignupGenderClickListener(SignupGenderActivity signupGenderActivity, int action) {
+        this.action = action;
         this.host = signupGenderActivity;
     }
 

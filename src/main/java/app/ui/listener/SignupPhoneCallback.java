@@ -13,8 +13,8 @@ public final class SignupPhoneCallback implements Function1 {
     public final int action;
     public final SignupPhoneActivity host;
 
-    public SignupPhoneCallback(SignupPhoneActivity signupPhoneActivity, int i) {
-        this.action = i;
+    public SignupPhoneCallback(SignupPhoneActivity signupPhoneActivity, int action) {
+        this.action = action;
         this.host = signupPhoneActivity;
     }
 

@@ -13,8 +13,8 @@ public final class SignupPhoneClickListener implements View.OnClickListener {
     public final int action;
     public final ObjectInvoker host;
 
-    public SignupPhoneClickListener(ObjectInvoker invoker, int i) {
-        this.action = i;
+    public SignupPhoneClickListener(ObjectInvoker invoker, int action) {
+        this.action = action;
         this.host = invoker;
     }
 

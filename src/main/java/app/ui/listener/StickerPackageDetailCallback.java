@@ -15,8 +15,8 @@ public final class StickerPackageDetailCallback implements Function1 {
     public final int action;
     public final StickerPackageDetailActivity host;
 
-    public StickerPackageDetailCallback(StickerPackageDetailActivity stickerPackageDetailActivity, int i) {
-        this.action = i;
+    public StickerPackageDetailCallback(StickerPackageDetailActivity stickerPackageDetailActivity, int action) {
+        this.action = action;
         this.host = stickerPackageDetailActivity;
     }
 

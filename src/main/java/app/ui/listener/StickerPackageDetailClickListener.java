@@ -12,8 +12,8 @@ public final class StickerPackageDetailClickListener implements View.OnClickList
     public final int action;
     public final StickerPackageDetailActivity host;
 
-    public StickerPackageDetailClickListener(StickerPackageDetailActivity stickerPackageDetailActivity, int i) {
-        this.action = i;
+    public StickerPackageDetailClickListener(StickerPackageDetailActivity stickerPackageDetailActivity, int action) {
+        this.action = action;
         this.host = stickerPackageDetailActivity;
     }
 

@@ -16,8 +16,8 @@ public final class StickerPopupClickListener implements View.OnClickListener {
     public final RoleChatActivity activity;
     public final StickerItem stickerItem;
 
-    public StickerPopupClickListener(PopupWindow popupWindow, RoleChatActivity roleChatActivity, StickerItem stickerItem, int i) {
-        this.type = i;
+    public StickerPopupClickListener(PopupWindow popupWindow, RoleChatActivity roleChatActivity, StickerItem stickerItem, int type) {
+        this.type = type;
         this.popupWindow = popupWindow;
         this.activity = roleChatActivity;
         this.stickerItem = stickerItem;

@@ -15,8 +15,8 @@ public final class StickerShopCallback implements Function1 {
     public final int type;
     public final StickerShopActivity activity;
 
-    public StickerShopCallback(StickerShopActivity stickerShopActivity, int i) {
-        this.type = i;
+    public StickerShopCallback(StickerShopActivity stickerShopActivity, int type) {
+        this.type = type;
         this.activity = stickerShopActivity;
     }
 

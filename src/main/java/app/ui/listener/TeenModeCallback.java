@@ -13,8 +13,8 @@ public final class TeenModeCallback implements Function1 {
     public final int type;
     public final TeenModeActivity activity;
 
-    public TeenModeCallback(TeenModeActivity teenModeActivity, int i) {
-        this.type = i;
+    public TeenModeCallback(TeenModeActivity teenModeActivity, int type) {
+        this.type = type;
         this.activity = teenModeActivity;
     }
 

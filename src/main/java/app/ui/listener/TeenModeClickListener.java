@@ -12,8 +12,8 @@ public final class TeenModeClickListener implements View.OnClickListener {
     public final int type;
     public final TeenModeActivity activity;
 
-    public TeenModeClickListener(TeenModeActivity teenModeActivity, int i) {
-        this.type = i;
+    public TeenModeClickListener(TeenModeActivity teenModeActivity, int type) {
+        this.type = type;
         this.activity = teenModeActivity;
     }
 

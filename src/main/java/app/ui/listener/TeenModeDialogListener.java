@@ -14,8 +14,8 @@ public final class TeenModeDialogListener implements DialogInterface.OnClickList
     public final int type;
     public final BaseActivity activity;
 
-    public TeenModeDialogListener(BaseActivity baseActivity, int i) {
-        this.type = i;
+    public TeenModeDialogListener(BaseActivity baseActivity, int type) {
+        this.type = type;
         this.activity = baseActivity;
     }
 

@@ -16,8 +16,8 @@ import com.brilavio.echome.ui.main.ProfileFragment;
 public final class ViewClickRouter implements View.OnClickListener {
     public final int type;
 
-    public ViewClickRouter(int i) {
-        this.type = i;
+    public ViewClickRouter(int type) {
+        this.type = type;
     }
 
     @Override // android.view.View.OnClickListener

@@ -5,21 +5,21 @@ import android.view.View;
 import com.brilavio.echome.ui.VoiceSettingsActivity;
 
 /**
- * Click listener for VoiceSettingsActivity keyed by classId. Ids 0 to 2 pick a gender option and 3
+ * Click listener for VoiceSettingsActivity keyed by type. Ids 0 to 2 pick a gender option and 3
  * opens the custom voice handler.
  */
 public final class VoiceSettingsClickListener implements View.OnClickListener {
-    public final int classId;
+    public final int type;
     public final VoiceSettingsActivity activity;
 
-    public VoiceSettingsClickListener(VoiceSettingsActivity voiceSettingsActivity, int i) {
-        this.classId = i;
+    public VoiceSettingsClickListener(VoiceSettingsActivity voiceSettingsActivity, int type) {
+        this.type = type;
         this.activity = voiceSettingsActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        switch (this.classId) {
+        switch (this.type) {
             case 0:
                 VoiceSettingsActivity.onMaleGenderClicked(this.activity, view);
                 return;

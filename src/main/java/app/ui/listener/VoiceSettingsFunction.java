@@ -7,22 +7,22 @@ import com.brilavio.echome.ui.viewmodel.VoiceSettingsState;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function1 covering three VoiceSettingsActivity callbacks selected by classId. The argument is
+ * Function1 covering three VoiceSettingsActivity callbacks selected by type. The argument is
  * cast unchecked, so a VoiceProfile sent to the default id, or a state sent to 0 or 1, throws
  * ClassCastException.
  */
 public final class VoiceSettingsFunction implements Function1 {
-    public final int classId;
+    public final int type;
     public final VoiceSettingsActivity activity;
 
-    public VoiceSettingsFunction(VoiceSettingsActivity voiceSettingsActivity, int i) {
-        this.classId = i;
+    public VoiceSettingsFunction(VoiceSettingsActivity voiceSettingsActivity, int type) {
+        this.type = type;
         this.activity = voiceSettingsActivity;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        switch (this.classId) {
+        switch (this.type) {
             case 0:
                 return VoiceSettingsActivity.onVoicePreviewClicked(this.activity, (VoiceProfile) obj);
             case 1:

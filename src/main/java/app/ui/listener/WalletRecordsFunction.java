@@ -11,17 +11,17 @@ import kotlin.jvm.functions.Function1;
  * balance, list or flag reaches the handler. Ids above 2 all go to onLoadingMoreChanged.
  */
 public final class WalletRecordsFunction implements Function1 {
-    public final int classId;
+    public final int type;
     public final WalletRecordsActivity activity;
 
-    public WalletRecordsFunction(WalletRecordsActivity walletRecordsActivity, int i) {
-        this.classId = i;
+    public WalletRecordsFunction(WalletRecordsActivity walletRecordsActivity, int type) {
+        this.type = type;
         this.activity = walletRecordsActivity;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        switch (this.classId) {
+        switch (this.type) {
             case 0:
                 return WalletRecordsActivity.onBalanceChanged(this.activity, (Integer) obj);
             case 1:

@@ -5,21 +5,21 @@ import android.view.View;
 import com.brilavio.echome.ui.WordbookActivity;
 
 /**
- * Click listener for six WordbookActivity actions keyed by classId: save, expand, collapse,
+ * Click listener for six WordbookActivity actions keyed by type: save, expand, collapse,
  * picker, and the two English buttons.
  */
 public final class WordbookClickListener implements View.OnClickListener {
-    public final int classId;
+    public final int type;
     public final WordbookActivity activity;
 
-    public WordbookClickListener(WordbookActivity wordbookActivity, int i) {
-        this.classId = i;
+    public WordbookClickListener(WordbookActivity wordbookActivity, int type) {
+        this.type = type;
         this.activity = wordbookActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        switch (this.classId) {
+        switch (this.type) {
             case 0:
                 WordbookActivity.onSaveClick(this.activity, view);
                 return;

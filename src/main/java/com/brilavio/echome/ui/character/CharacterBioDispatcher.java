@@ -12,8 +12,8 @@ public final class CharacterBioDispatcher implements Function3 {
     // Selects which binding invoke() dispatches to.
     public final int caseIndex;
 
-    public CharacterBioDispatcher(int i) {
-        this.caseIndex = i;
+    public CharacterBioDispatcher(int caseIndex) {
+        this.caseIndex = caseIndex;
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class CharacterExperienceDispatcher implements Function1 {
     public final int caseIndex;
     public final CharacterExperienceFragment fragment;
 
-    public CharacterExperienceDispatcher(CharacterExperienceFragment characterExperienceFragment, int i) {
-        this.caseIndex = i;
+    public CharacterExperienceDispatcher(CharacterExperienceFragment characterExperienceFragment, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.fragment = characterExperienceFragment;
     }
 

@@ -12,8 +12,8 @@ public final class PlotCardClickListener implements View.OnClickListener {
     public final PlotVH holder;
     public final PlotCardItem item;
 
-    public PlotCardClickListener(PlotVH plotVH, PlotCardItem plotCardItem, int i) {
-        this.caseIndex = i;
+    public PlotCardClickListener(PlotVH plotVH, PlotCardItem plotCardItem, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.holder = plotVH;
         this.item = plotCardItem;
     }

@@ -13,8 +13,8 @@ public final class CreateFeatureHandler implements Function3 {
     public final int caseIndex;
     public final BaseFragment fragment;
 
-    public CreateFeatureHandler(BaseFragment baseFragment, int i) {
-        this.caseIndex = i;
+    public CreateFeatureHandler(BaseFragment baseFragment, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.fragment = baseFragment;
     }
 

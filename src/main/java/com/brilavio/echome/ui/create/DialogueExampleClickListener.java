@@ -15,8 +15,8 @@ public final class DialogueExampleClickListener implements View.OnClickListener 
     public final DialogueFragment fragment;
     public final DialogueExampleDraft draft;
 
-    public DialogueExampleClickListener(DialogueFragment dialogueFragment, DialogueFragment.ExampleVH exampleVH, DialogueExampleDraft dialogueExampleDraft, int i) {
-        this.caseIndex = i;
+    public DialogueExampleClickListener(DialogueFragment dialogueFragment, DialogueFragment.ExampleVH exampleVH, DialogueExampleDraft dialogueExampleDraft, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.holder = exampleVH;
         this.fragment = dialogueFragment;
         this.draft = dialogueExampleDraft;

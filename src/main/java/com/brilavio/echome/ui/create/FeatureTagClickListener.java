@@ -12,8 +12,8 @@ public final class FeatureTagClickListener implements View.OnClickListener {
     public final FeatureTagVH holder;
     public final BasicInfoFragment fragment;
 
-    public FeatureTagClickListener(FeatureTagVH featureTagVH, BasicInfoFragment basicInfoFragment, int i) {
-        this.caseIndex = i;
+    public FeatureTagClickListener(FeatureTagVH featureTagVH, BasicInfoFragment basicInfoFragment, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.holder = featureTagVH;
         this.fragment = basicInfoFragment;
     }

@@ -17,8 +17,8 @@ public final class PickerSelectionHandler implements Function3 {
     public final int caseIndex;
     public final DialogFragment fragment;
 
-    public PickerSelectionHandler(DialogFragment dialogFragment, int i) {
-        this.caseIndex = i;
+    public PickerSelectionHandler(DialogFragment dialogFragment, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.fragment = dialogFragment;
     }
 

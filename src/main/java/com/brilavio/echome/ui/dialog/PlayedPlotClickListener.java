@@ -11,8 +11,8 @@ public final class PlayedPlotClickListener implements View.OnClickListener {
     public final int caseIndex;
     public final PlayedPlotItem item;
 
-    public PlayedPlotClickListener(PlayedPlotItem playedPlotItem, int i) {
-        this.caseIndex = i;
+    public PlayedPlotClickListener(PlayedPlotItem playedPlotItem, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.item = playedPlotItem;
     }
 

@@ -16,10 +16,10 @@ public final class PlotTabLoader implements Function0 {
     public final Fragment fragment;
     public final Object item;
 
-    public PlotTabLoader(Fragment fragment, Object obj, int i) {
-        this.caseIndex = i;
+    public PlotTabLoader(Fragment fragment, Object item, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.fragment = fragment;
-        this.item = obj;
+        this.item = item;
     }
 
     @Override

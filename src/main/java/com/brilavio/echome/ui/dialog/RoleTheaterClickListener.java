@@ -7,8 +7,8 @@ public final class RoleTheaterClickListener implements View.OnClickListener {
     public final int caseIndex;
     public final RoleTheaterItem item;
 
-    public RoleTheaterClickListener(RoleTheaterItem roleTheaterItem, int i) {
-        this.caseIndex = i;
+    public RoleTheaterClickListener(RoleTheaterItem roleTheaterItem, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.item = roleTheaterItem;
     }
 

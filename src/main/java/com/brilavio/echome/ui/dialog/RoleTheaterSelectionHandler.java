@@ -6,8 +6,8 @@ public final class RoleTheaterSelectionHandler implements Function3 {
     // Selects which binding invoke() dispatches to.
     public final int caseIndex;
 
-    public RoleTheaterSelectionHandler(int i) {
-        this.caseIndex = i;
+    public RoleTheaterSelectionHandler(int caseIndex) {
+        this.caseIndex = caseIndex;
     }
 
     @Override

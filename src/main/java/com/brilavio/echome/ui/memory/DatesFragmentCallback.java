@@ -16,9 +16,9 @@ public final class DatesFragmentCallback implements Function1 {
 
     public final MemoryDatesFragment fragment;
 
-    public DatesFragmentCallback(MemoryDatesFragment f, int kind) {
+    public DatesFragmentCallback(MemoryDatesFragment fragment, int kind) {
         this.kind       = kind;
-        this.fragment   = f;
+        this.fragment   = fragment;
     }
 
     @Override

@@ -14,9 +14,9 @@ public final class MemoryFragmentAction implements Function0 {
 
     public final BaseFragment fragment;
 
-    public MemoryFragmentAction(BaseFragment f, int kind) {
+    public MemoryFragmentAction(BaseFragment fragment, int kind) {
         this.kind       = kind;
-        this.fragment   = f;
+        this.fragment   = fragment;
     }
 
     @Override

@@ -18,16 +18,16 @@ public final class MemoryPopupClickListener implements View.OnClickListener {
     public final MemoryDailyFragment fragment;
     public final MemoryItem item;
 
-    public MemoryPopupClickListener(MemoryItem item, MemoryDailyFragment f, PopupWindow popup) {
+    public MemoryPopupClickListener(MemoryItem item, MemoryDailyFragment fragment, PopupWindow popup) {
         this.kind   = 0;
         this.item   = item;
-        this.fragment = f;
+        this.fragment = fragment;
         this.popup  = popup;
     }
 
-    public MemoryPopupClickListener(MemoryDailyFragment f, MemoryItem item, PopupWindow popup) {
+    public MemoryPopupClickListener(MemoryDailyFragment fragment, MemoryItem item, PopupWindow popup) {
         this.kind   = 1;
-        this.fragment = f;
+        this.fragment = fragment;
         this.item   = item;
         this.popup  = popup;
     }
