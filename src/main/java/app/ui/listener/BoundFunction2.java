@@ -39,7 +39,7 @@ public final class BoundFunction2 implements Function2 {
             case 1:
                 return MyCreationActivity.onPlotMoreClick((MyCreationActivity) this.target, (View) first, (PlotBrief) second);
             case 2:
-                return StickerShopActivity.onPackageClick((StickerShopActivity) this.target, (StickerPackageListItem) first, (Boolean) second);
+                return StickerShopActivity.onAddRemoveClick((StickerShopActivity) this.target, (StickerPackageListItem) first, (Boolean) second);
             case 3:
                 return CharacterFragment.onTagSelected((CharacterFragment) this.target, (TagItem) first, (TagItem) second);
             default:

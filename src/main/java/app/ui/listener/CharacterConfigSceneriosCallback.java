@@ -26,12 +26,12 @@ public final class CharacterConfigSceneriosCallback implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.action) {
             case 0:
-                return CharacterConfigSceneriosActivity.onListChanged(this.host, (List) obj);
+                return CharacterConfigSceneriosActivity.onPlotListChanged(this.host, (List) obj);
             case 1:
-                return CharacterConfigSceneriosActivity.onSetChanged(this.host, (Set) obj);
+                return CharacterConfigSceneriosActivity.onInitialSelectionLoaded(this.host, (Set) obj);
             case 2:
                 // This casts without unboxing, so a null Boolean reaches the host unchanged.
-                return CharacterConfigSceneriosActivity.onFlagChanged(this.host, (Boolean) obj);
+                return CharacterConfigSceneriosActivity.onUpdateResult(this.host, (Boolean) obj);
             default:
                 return CharacterConfigSceneriosActivity.createPlotHolder(this.host, (ViewGroup) obj);
         }

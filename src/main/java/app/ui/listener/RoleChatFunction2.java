@@ -30,7 +30,7 @@ public final class RoleChatFunction2 implements Function2 {
             case 1:
                 return RoleChatActivity.bridgeShowSetCustomStickerDialog(this.activity, (String) obj, (String) obj2);
             default:
-                return RoleChatActivity.onCustomStickerClick(this.activity, (StickerItem) obj, (View) obj2);
+                return RoleChatActivity.onCustomStickerLongPress(this.activity, (StickerItem) obj, (View) obj2);
         }
     }
 }

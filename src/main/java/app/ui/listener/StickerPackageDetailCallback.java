@@ -26,10 +26,10 @@ public final class StickerPackageDetailCallback implements Function1 {
             case 0:
                 return StickerPackageDetailActivity.onDetailLoaded(this.host, (StickerPackageDetailData) obj);
             case 1:
-                return StickerPackageDetailActivity.onListChanged(this.host, (List) obj);
+                return StickerPackageDetailActivity.onStickersChanged(this.host, (List) obj);
             default:
                 // This casts without unboxing, so null reaches the host as is.
-                return StickerPackageDetailActivity.onFlagChanged(this.host, (Boolean) obj);
+                return StickerPackageDetailActivity.onAddedChanged(this.host, (Boolean) obj);
         }
     }
 }

@@ -179,7 +179,7 @@ class CharacterConfigSceneriosActivity : BaseActivity<ActivityCharacterConfigSce
         }
 
         @JvmStatic
-        fun onListChanged(a: CharacterConfigSceneriosActivity, list: List<PlotBrief>?): Unit? {
+        fun onPlotListChanged(a: CharacterConfigSceneriosActivity, list: List<PlotBrief>?): Unit? {
             a.adapter.submit(list ?: emptyList())
             // A null list is shown as empty.
             if (list.isNullOrEmpty()) {
@@ -193,7 +193,7 @@ class CharacterConfigSceneriosActivity : BaseActivity<ActivityCharacterConfigSce
         }
 
         @JvmStatic
-        fun onSetChanged(a: CharacterConfigSceneriosActivity, set: Set<String>?): Unit? {
+        fun onInitialSelectionLoaded(a: CharacterConfigSceneriosActivity, set: Set<String>?): Unit? {
             a.selectedIds.clear()
             a.selectedIds.addAll(set ?: emptySet())
             a.adapter.notifyDataSetChanged()
@@ -202,7 +202,7 @@ class CharacterConfigSceneriosActivity : BaseActivity<ActivityCharacterConfigSce
         }
 
         @JvmStatic
-        fun onFlagChanged(a: CharacterConfigSceneriosActivity, ok: Boolean?): Unit? {
+        fun onUpdateResult(a: CharacterConfigSceneriosActivity, ok: Boolean?): Unit? {
             if (ok == true) {
                 ToastUtils.show(a, "配置成功")
                 a.finish()

@@ -1151,7 +1151,7 @@ class RoleChatActivity : BaseActivity<ActivityRoleChatBinding, ChatDetailViewMod
         }
 
         @JvmStatic
-        fun onCustomStickerClick(a: RoleChatActivity, item: StickerItem, anchor: View): Unit? {
+        fun onCustomStickerLongPress(a: RoleChatActivity, item: StickerItem, anchor: View): Unit? {
             // Long press on a custom sticker: move it to the front, or delete it.
             val content = LayoutInflater.from(a).inflate(R.layout.popup_sticker_action, null)
             val popup = PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)

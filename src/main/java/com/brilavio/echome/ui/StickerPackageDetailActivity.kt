@@ -100,10 +100,10 @@ class StickerPackageDetailActivity : BaseActivity<ActivityStickerPackageDetailBi
         }
 
         @JvmStatic
-        fun onListChanged(a: StickerPackageDetailActivity, list: List<StickerItem>?): Unit? = a.stickerAdapter.submit(list!!)
+        fun onStickersChanged(a: StickerPackageDetailActivity, list: List<StickerItem>?): Unit? = a.stickerAdapter.submit(list!!)
 
         @JvmStatic
-        fun onFlagChanged(a: StickerPackageDetailActivity, added: Boolean?): Unit? = a.updateActionButton(added!!)
+        fun onAddedChanged(a: StickerPackageDetailActivity, added: Boolean?): Unit? = a.updateActionButton(added!!)
 
         @JvmStatic
         fun onBackClick(a: StickerPackageDetailActivity, v: View) = a.finish()

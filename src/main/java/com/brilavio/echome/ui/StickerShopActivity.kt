@@ -120,7 +120,7 @@ class StickerShopActivity : BaseActivity<ActivityStickerShopBinding, StickerShop
         fun onPackageItemClick(a: StickerShopActivity, item: StickerPackageListItem): Unit? = a.showPackageDetail(item)
 
         @JvmStatic
-        fun onPackageClick(a: StickerShopActivity, item: StickerPackageListItem, isAdded: Boolean): Unit? = a.togglePackage(item, isAdded)
+        fun onAddRemoveClick(a: StickerShopActivity, item: StickerPackageListItem, isAdded: Boolean): Unit? = a.togglePackage(item, isAdded)
 
         @JvmStatic
         fun reloadPackages(a: StickerShopActivity): Unit? = a.reloadPackages()
