@@ -132,7 +132,6 @@ class PlotChatViewModel : BaseViewModel() {
                 val merged = loaded + previous
                 cursor = normalizeCursor(resp.data?.cursor)
                 hasMoreMessages = cursor != null
-                loadingMoreMessages = false
                 postMessages(dedupeMessages(merged))
             } finally {
                 loadingMoreMessages = false
