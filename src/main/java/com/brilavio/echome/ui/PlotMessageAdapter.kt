@@ -160,10 +160,10 @@ internal class PlotMessageAdapter(
     }
 
     /**
-     * Leaves three low bits for the row kind. For example, id 7 gives 56, plus salt 1 to 4 gives
-     * 57 to 60.
+     * Leaves sixteen low bits for the row kind and the block index. For example, id 7 gives
+     * 458752, plus salt 1 to 4 gives 458753 to 458756, and block rows add 20 plus their index.
      */
-    private fun stableRowId(item: ChatMessageItem, salt: Long): Long = (stableId(item) shl 3) + salt
+    private fun stableRowId(item: ChatMessageItem, salt: Long): Long = (stableId(item) shl 16) + salt
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
@@ -279,6 +279,16 @@ internal class PlotMessageAdapter(
         rows.add(PlotChatRow.Tip(""))
         messages.forEach { rows.addAll(mapRows(it)) }
         if (showTyping) rows.add(PlotChatRow.Wait)
-        differ.submitList(rows) { onCommitted?.invoke() }
+        val before = differ.currentList
+        differ.submitList(rows) {
+            // Unchanged rows are not rebound, so an options row that stops or starts being the
+            // last row is rebound here to update whether its options can be tapped.
+            val now = differ.currentList
+            if (before.lastOrNull() != now.lastOrNull()) {
+                listOf(before.lastOrNull(), now.lastOrNull()).filterIsInstance<PlotChatRow.Options>()
+                    .forEach { r -> now.indexOf(r).takeIf { it >= 0 }?.let { notifyItemChanged(it) } }
+            }
+            onCommitted?.invoke()
+        }
     }
 }
