@@ -86,7 +86,20 @@ class ProfileSupportScreensTest {
         a.click(R.id.rowBirthday)
         val picker = a.sheet("BirthdayPickerDialog")
         picker.findViewById<WheelPickerView>(R.id.wpYear).setSelectedIndex(1995 - 1900, false)
-        picker.findViewById<WheelPickerView>(R.id.wpMonth).setSelectedIndex(2, false)
+        val month = picker.findViewById<WheelPickerView>(R.id.wpMonth)
+        month.setSelectedIndex(11, false)
+        val slot = month.height / 5f
+        val mid = month.height / 2f
+        fun touch(vararg ys: Float) = ys.forEachIndexed { i, y ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; ys.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            month.dispatchTouchEvent(MotionEvent.obtain(0, i * 500L, action, 10f, y, 0))
+        }.also { settle(10) }
+        // Dragged one slot on from December, the cyclic month wheel comes round to January; each tap
+        // one row below the centre then moves it on by one month.
+        touch(mid, mid - slot * 1.25f, mid - slot * 1.25f)
+        assertEquals("01", month.getSelectedItem())
+        repeat(2) { touch(mid + slot, mid + slot) }
+        assertEquals("03", month.getSelectedItem())
         picker.findViewById<WheelPickerView>(R.id.wpDay).setSelectedIndex(7, false)
         picker.findViewById<View>(R.id.btnConfirm).performClick()
         settle(5)
