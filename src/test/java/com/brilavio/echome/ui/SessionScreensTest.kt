@@ -4,7 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -25,6 +27,7 @@ import com.brilavio.echome.ui.dialog.LetterReadBottomSheetFragment
 import com.brilavio.echome.ui.memory.MemoryDailyFragment
 import com.brilavio.echome.ui.memory.MemoryDatesFragment
 import com.brilavio.echome.ui.memory.MemoryEventsFragment
+import com.brilavio.echome.ui.widget.StickerItemView
 import com.brilavio.echome.useStub
 import com.brilavio.echome.util.NineSliceDrawable
 import com.brilavio.echome.util.Prefs
@@ -32,6 +35,8 @@ import com.brilavio.echome.visibleTexts
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import java.io.ByteArrayInputStream
+import kotlin.math.cos
+import kotlin.math.sin
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
@@ -226,6 +231,45 @@ class SessionScreensTest {
         settle()
         assertEquals("blue", memories().single().color)
         assertEquals(m.content, memories().single().content)
+    }
+
+    @Test
+    fun memoryDetailStickerTurnsWithItsRotateHandleAndTwoFingers() {
+        val a = open(MemoryDetailActivity::class.java, "mid" to "m1", "title" to "生日", "content" to "12月25日")
+        MemoryDetailActivity.onStickerPicked(a, R.mipmap.ic_sticker_001)
+        settle(5)
+        val layer = a.findViewById<ViewGroup>(R.id.sticker_layer)
+        val sticker = layer.getChildAt(layer.childCount - 1) as StickerItemView
+        val handle = sticker.findViewById<View>(R.id.btnRotate)
+        val cx = sticker.x + sticker.width / 2f
+        val cy = sticker.y + sticker.height / 2f
+        val hx = sticker.x + handle.left + handle.width / 2f - cx
+        val hy = sticker.y + handle.top + handle.height / 2f - cy
+        // The handle is dragged a quarter turn around the centre in three moves, and the sticker turns with it.
+        listOf(0, 30, 60, 90, 90).forEachIndexed { i, deg ->
+            val r = Math.toRadians(deg.toDouble())
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 4 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            layer.dispatchTouchEvent(MotionEvent.obtain(0, i * 50L, action, cx + (hx * cos(r) - hy * sin(r)).toFloat(), cy + (hx * sin(r) + hy * cos(r)).toFloat(), 0))
+        }
+        assertEquals(90f, sticker.rotation, 0.5f)
+        // Then two fingers either side of the centre turn it on by 30 degrees in three moves.
+        val px = sticker.x + sticker.width / 2f
+        val py = sticker.y + sticker.height / 2f
+        fun fingers(action: Int, deg: Int, count: Int = 2) {
+            val r = Math.toRadians(deg.toDouble())
+            val props = Array(count) { MotionEvent.PointerProperties().apply { id = it } }
+            val coords = Array(count) { i ->
+                MotionEvent.PointerCoords().apply { x = px + (60 * i - 30) * cos(r).toFloat(); y = py + (60 * i - 30) * sin(r).toFloat() }
+            }
+            layer.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, count, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0))
+        }
+        val second = 1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT
+        fingers(MotionEvent.ACTION_DOWN, 0, 1)
+        fingers(MotionEvent.ACTION_POINTER_DOWN or second, 0)
+        listOf(10, 20, 30).forEach { fingers(MotionEvent.ACTION_MOVE, it) }
+        fingers(MotionEvent.ACTION_POINTER_UP or second, 30)
+        fingers(MotionEvent.ACTION_UP, 30, 1)
+        assertEquals(120f, sticker.rotation, 0.5f)
     }
 
     @Test

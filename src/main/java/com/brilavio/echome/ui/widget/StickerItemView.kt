@@ -157,8 +157,7 @@ class StickerItemView @JvmOverloads constructor(
                 if (mode == Mode.HANDLE_ROTATE) {
                     val cx = x + width / 2f
                     val cy = y + height / 2f
-                    val tx = x + event.x
-                    val ty = y + event.y
+                    val (tx, ty) = pointInParent(event, 0)
                     handleStartAngle = angleDeg(cx, cy, tx, ty)
                     // This is floored at 1px so the later scale ratio never divides by zero when
                     // the touch starts at the centre.
@@ -217,8 +216,7 @@ class StickerItemView @JvmOverloads constructor(
                     Mode.HANDLE_ROTATE -> {
                         val cx = x + width / 2f
                         val cy = y + height / 2f
-                        val tx = x + event.x
-                        val ty = y + event.y
+                        val (tx, ty) = pointInParent(event, 0)
                         val angle = angleDeg(cx, cy, tx, ty)
 
                         rotation = startRotation + (angle - handleStartAngle)
@@ -275,12 +273,22 @@ class StickerItemView @JvmOverloads constructor(
     }
 
     private fun angleInParent(event: MotionEvent): Float {
-        val x0 = x + event.getX(0)
-        val y0 = y + event.getY(0)
-        val x1 = x + event.getX(1)
-        val y1 = y + event.getY(1)
+        val (x0, y0) = pointInParent(event, 0)
+        val (x1, y1) = pointInParent(event, 1)
         return atan2((y1 - y0), (x1 - x0)) * 180f / PI.toFloat()
     }
+
+    /**
+     * event.getX and getY are in this view's own frame, which turns with the sticker. Mapped
+     * through the view's matrix, the point is in the parent's frame, so an angle measured from it
+     * does not feed the sticker's own rotation back in.
+     */
+    private fun pointInParent(event: MotionEvent, index: Int): FloatArray =
+        floatArrayOf(event.getX(index), event.getY(index)).also {
+            matrix.mapPoints(it)
+            it[0] += left
+            it[1] += top
+        }
 
     private fun distanceInParent(event: MotionEvent): Float {
         val x0 = x + event.getX(0)
