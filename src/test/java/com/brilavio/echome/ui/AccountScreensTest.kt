@@ -1,6 +1,7 @@
 package com.brilavio.echome.ui
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.brilavio.echome.AppTestRunner
@@ -54,6 +55,10 @@ class AccountScreensTest {
         a.findViewById<View>(R.id.btnPrimary).performClick()
         settle(5)
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.pageSetPwd).visibility)
+        // The hidden editor that takes the typed digits covers the code boxes.
+        val code = a.findViewById<ViewGroup>(R.id.vSetPwd)
+        assertTrue(code.width > 0)
+        assertEquals(code.width, code.getChildAt(0).width)
         TeenModeActivity.onSetPasswordComplete(a, "1234")
         TeenModeActivity.onConfirmPasswordComplete(a, "1234")
         settle()

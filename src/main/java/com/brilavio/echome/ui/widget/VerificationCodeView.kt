@@ -307,6 +307,8 @@ class VerificationCodeView @JvmOverloads constructor(
         }
         setMeasuredDimension(width, height)
         editor.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+        // The editor is measured too, so layout gives it the whole view inside the padding.
+        measureChildren(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY))
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
