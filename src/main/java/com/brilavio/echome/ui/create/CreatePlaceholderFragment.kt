@@ -1,5 +1,6 @@
 package com.brilavio.echome.ui.create
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
@@ -19,10 +20,12 @@ class CreatePlaceholderFragment : BaseFragment<FragmentCreatePlaceholderBinding,
 
     /**
      * Takes effect only if called before setupViews reads label, because later calls never update
-     * the shown text.
+     * the shown text. The label is also kept in the arguments, which a recreated fragment gets
+     * back.
      */
     fun setLabel(label: String?) {
         this.label = label
+        arguments = Bundle().apply { putString("label", label) }
     }
 
     override fun createBinding(
@@ -34,7 +37,7 @@ class CreatePlaceholderFragment : BaseFragment<FragmentCreatePlaceholderBinding,
     override fun setupViews() {
         // A null label renders as just the suffix, because orEmpty turns null into an empty
         // string.
-        binding.tvPlaceholder.text = "${label.orEmpty()}（待实现）"
+        binding.tvPlaceholder.text = "${(label ?: arguments?.getString("label")).orEmpty()}（待实现）"
     }
 
     companion object {
