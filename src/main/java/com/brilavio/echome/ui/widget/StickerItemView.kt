@@ -291,10 +291,8 @@ class StickerItemView @JvmOverloads constructor(
         }
 
     private fun distanceInParent(event: MotionEvent): Float {
-        val x0 = x + event.getX(0)
-        val y0 = y + event.getY(0)
-        val x1 = x + event.getX(1)
-        val y1 = y + event.getY(1)
+        val (x0, y0) = pointInParent(event, 0)
+        val (x1, y1) = pointInParent(event, 1)
         return hypot((x0 - x1).toDouble(), (y0 - y1).toDouble()).toFloat()
     }
 
